@@ -1,0 +1,707 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.hardware.camera2.CameraCharacteristics;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.fenrebex.pipeline.cooperation.R;
+import com.loopj.android.http.AsyncHttpClient;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.json.JSONObject;
+import org.mozilla.javascript.JavaScriptException;
+import org.mozilla.javascript.ScriptableObject;
+
+public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider, MapFactory {
+
+    public static Context appContext = null;
+
+    public static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDENksAVqDoz5SMCZq0bsZwE+I3NjrANyTTwUVSf1+ec1PfPB4tiocEpYJFCYju9MIbawR8ivECbUWjpffZq5QllJg+19CB7V5rYGcEnb/M7CS3lFF2sNcRFJUtXUUAqyR3/l7PmpxTwObZ4DLG258dhE2vFlVGXjnuLs+FI2hg4QIDAQAB";
+
+    public static Toast toast = null;
+    public static volatile MainScheduledExecutor mainScheduler = null;
+    public static boolean enabled;
+
+    public static final int[] aspectRatioTextViewAttrs = {R.attr.ucrop_artv_ratio_title, R.attr.ucrop_artv_ratio_x,
+            R.attr.ucrop_artv_ratio_y};
+    public static final int[] ucropViewAttrs = {R.attr.ucrop_aspect_ratio_x, R.attr.ucrop_aspect_ratio_y,
+            R.attr.ucrop_circle_dimmed_layer, R.attr.ucrop_dimmed_color, R.attr.ucrop_frame_color,
+            R.attr.ucrop_frame_stroke_size, R.attr.ucrop_grid_color, R.attr.ucrop_grid_column_count,
+            R.attr.ucrop_grid_row_count, R.attr.ucrop_grid_stroke_size, R.attr.ucrop_show_frame, R.attr.ucrop_show_grid,
+            R.attr.ucrop_show_oval_crop_frame};
+    public static final int[] swipeRefreshLayoutAttrs = {R.attr.swipeRefreshLayoutProgressSpinnerBackgroundColor};
+
+    public AppUtils(boolean flag, Configuration configuration) {
+        this();
+    }
+
+    public static final <T> Iterator<T> arrayIterator(T[] array) {
+        checkParameterNotNull(array, "array");
+        return new ArrayIterator(array);
+    }
+
+    /**
+     * Formats a nanosecond count as a right-aligned, at least 6-character string in µs, ms or s,
+     * rounded half away from zero. For example, 1234567 becomes "  1 ms" and 999400 becomes "999
+     * µs".
+     */
+    public static final String formatDuration(long time) {
+        String str;
+        // Integer division truncates toward zero, so negative values subtract half a unit before
+        // dividing to round away from zero. For example, -1500000000 becomes (-2000000000 / 1e9) =
+        // "-2 s ".
+        if (time <= -999500000) {
+            str = String.format("%6s", Arrays.copyOf(new Object[]{((time - 500000000) / 1000000000) + " s "}, 1));
+        } else if (time <= -999500) {
+            str = String.format("%6s", Arrays.copyOf(new Object[]{((time - 500000) / 1000000) + " ms"}, 1));
+        } else {
+            if (time > 0) {
+                // The cut-off is 999500 rather than 1000000 because 999500 itself would round to
+                // "1000 µs". Switching to ms there keeps every unit's number at three digits or
+                // fewer.
+                if (time < 999500) {
+                    str = String.format("%6s", Arrays.copyOf(new Object[]{((time + 500) / 1000) + " \u00b5s"}, 1));
+                } else if (time < 999500000) {
+                    str = String.format("%6s", Arrays.copyOf(new Object[]{((time + 500000) / 1000000) + " ms"}, 1));
+                } else {
+                    // "s" carries a trailing space so every unit suffix is two characters and the
+                    // columns line up.
+                    str = String.format("%6s", Arrays.copyOf(new Object[]{((time + 500000000) / 1000000000) + " s "}, 1));
+                }
+            } else {
+                // Covers zero and small negatives. Zero gives -500 / 1000 = 0, so it prints "  0
+                // µs".
+                str = String.format("%6s", Arrays.copyOf(new Object[]{((time - 500) / 1000) + " \u00b5s"}, 1));
+            }
+        }
+        checkNotNullState(str, "java.lang.String.format(format, *args)");
+        return str;
+    }
+
+    /**
+     * Tries two system properties, then the reflective lookup, and only then the random fallback.
+     * The first non-empty value wins.
+     */
+    public static String getDeviceId() {
+        String host = null;
+        if (StringChecks.isEmpty(host)) {
+            host = CommonUtils.getProperty("ro.aliyun.clouduuid");
+            if (TextUtils.isEmpty(host)) {
+                host = CommonUtils.getProperty("ro.sys.aliyun.clouduuid");
+            }
+            if (TextUtils.isEmpty(host)) {
+                host = "";
+                try {
+                    // Any failure here, including the class being absent, is swallowed and leaves
+                    // the empty string, which sends control to the random fallback.
+                    host = (String) Class.forName("com.yunos.baseservice.clouduuid.CloudUUID").getMethod("getCloudUUID", new Class[0]).invoke(null, new Object[0]);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        if (StringChecks.isEmpty(host)) {
+            // Falls back to an id built from time, nano time and two random ints
+            int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
+            int nanoTime = (int) System.nanoTime();
+            int nextInt = new Random().nextInt();
+            int nextInt2 = new Random().nextInt();
+            byte[] bytes = CommonUtils.toBytes(currentTimeMillis);
+            byte[] bytes2 = CommonUtils.toBytes(nanoTime);
+            byte[] bytes3 = CommonUtils.toBytes(nextInt);
+            byte[] bytes4 = CommonUtils.toBytes(nextInt2);
+            // Layout is 4 bytes of seconds, 4 bytes of nano time, then two 4-byte random ints, 16
+            // bytes in total.
+            byte[] bArr = new byte[16];
+            System.arraycopy(bytes, 0, bArr, 0, 4);
+            System.arraycopy(bytes2, 0, bArr, 4, 4);
+            System.arraycopy(bytes3, 0, bArr, 8, 4);
+            System.arraycopy(bytes4, 0, bArr, 12, 4);
+            // Nothing stores this value, so every call that reaches the fallback returns a
+            // different id.
+            return Base64Encoder.encode(bArr);
+        }
+        return host;
+    }
+
+    /**
+     * A null value prints as an empty pair, "[key][]". Both branches produce the same text.
+     */
+    public static String formatLogPair(String key, String value) {
+        String stringPlus;
+        if (value == null) {
+            value = "";
+        }
+        if (LogConfig.get().isEnabled()) {
+            stringPlus = String.format("[%s][%s]", Arrays.copyOf(new Object[]{key, value}, 2));
+        } else {
+            stringPlus = "[" + key + "][" + value + "]";
+        }
+        return stringPlus;
+    }
+
+    /**
+     * Returns null when the license check fails, the decrypted payload is empty, its JSON cannot
+     * be parsed, or it has no "script" entry. Script errors are rethrown with the script's own
+     * message when one exists.
+     */
+    public static JSONObject calculateOffline(String methodCode, int formType, JSONObject inputJson, JSONObject lossReductionSwitch, JSONObject materialJson) throws Exception {
+        OfflineCalculatePackage offlineCalculatePackage = OfflinePackageUtils.loadPackage();
+        boolean licenseValid = OfflinePackageUtils.isLicenseValid(offlineCalculatePackage);
+        String str;
+        if (licenseValid) {
+            String decryptPayload = OfflinePackageUtils.decryptPayload(offlineCalculatePackage.getEncryptedPayload());
+            if (!TextUtils.isEmpty(decryptPayload)) {
+                try {
+                    str = JSON.parseObject(decryptPayload).getString("script");
+                } catch (Exception ignored) {
+                    str = null;
+                }
+            } else {
+                str = null;
+            }
+        } else {
+            str = null;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        org.mozilla.javascript.Context contextEnter;
+        try {
+            // The Rhino context is bound to this thread. Every path after a successful enter must
+            // reach exactly one Context.exit on the same thread.
+            contextEnter = org.mozilla.javascript.Context.enter();
+        } catch (Throwable th) {
+            throw new Exception(getErrorMessage(th, "离线计算引擎初始化失败"), th);
+        }
+        JSONObject result;
+        try {
+            // Level -1 selects Rhino's interpreter. Android cannot load the JVM bytecode that
+            // compiled mode generates.
+            contextEnter.setOptimizationLevel(-1);
+            ScriptableObject scriptableInitStandardObjects = contextEnter.initStandardObjects();
+            // The first evaluation only defines the package's functions, including
+            // calculateMember, in this scope. The second evaluation calls it.
+            contextEnter.evaluateString(scriptableInitStandardObjects, str, "offline-calculate-package", 1, null);
+            JSONObject jSONObject = new JSONObject();
+            // The parameter names differ from the keys: lossReductionSwitch is sent under
+            // "spinners" and materialJson under "radios".
+            jSONObject.put("methodName", methodCode);
+            jSONObject.put("type", formType);
+            jSONObject.put("inputs", inputJson);
+            jSONObject.put("spinners", lossReductionSwitch);
+            jSONObject.put("radios", materialJson);
+            // JSONObject.quote turns the JSON text into a JS string literal, so calculateMember
+            // receives a string, not an object. Its return value is stringified in JS and parsed
+            // back here.
+            String string = org.mozilla.javascript.Context.toString(contextEnter.evaluateString(scriptableInitStandardObjects, "JSON.stringify(calculateMember(" + JSONObject.quote(jSONObject.toString()) + "))", "offline-calculate-call", 1, null));
+            // An empty result gives null. Any text that is not a JSON object makes the constructor
+            // throw, which is then rewrapped below.
+            result = !TextUtils.isEmpty(string) ? new JSONObject(string) : null;
+        } catch (Throwable th) {
+            try {
+                throw new Exception(getErrorMessage(th, "离线计算失败"), th);
+            } finally {
+                // Exits in finally so the context is released even though the catch always throws.
+                org.mozilla.javascript.Context.exit();
+            }
+        }
+        // Exit for the success path. The failure path has already exited above, so exit runs only
+        // once either way.
+        org.mozilla.javascript.Context.exit();
+        return result;
+    }
+
+    public static AsyncHttpClient buildNubiaUrlClient() {
+        AsyncHttpClient defaultHttpClient = new DefaultHttpClient();
+        defaultHttpClient.setTimeout(3000);
+        // Zero retries, so each request is a single attempt bounded by the 3000 ms timeout.
+        defaultHttpClient.setMaxRetriesAndTimeout(0, 3000);
+        return defaultHttpClient;
+    }
+
+    @Override
+    public boolean writeBuffer(Object resource, File file, DecodeOptions options) {
+        Bitmap bitmap = (Bitmap) ((Resource) resource).get();
+        try {
+            // The read-only view has its own position and limit, so writing it out neither moves
+            // nor alters the source buffer.
+            BufferWriter.write(bitmap.source.data.buffer.getBuffer().asReadOnlyBuffer(), file);
+            return true;
+        } catch (IOException ignored) {
+            return false;
+        }
+    }
+
+    public AppUtils() {
+    }
+
+    /**
+     * Created lazily once under the class lock. After creation the unlocked read skips locking.
+     */
+    public static Executor getBackgroundExecutor() {
+        if (SerialExecutor.instance != null) {
+            return SerialExecutor.instance;
+        }
+        synchronized (SerialExecutor.class) {
+            if (SerialExecutor.instance == null) {
+                SerialExecutor.instance = new SerialExecutor();
+            }
+        }
+        return SerialExecutor.instance;
+    }
+
+    public static final List<Object> singletonListOf(Object element) {
+        List<Object> list = Collections.singletonList(element);
+        checkExpressionNotNull(list, "singletonList(...)");
+        return list;
+    }
+
+    /**
+     * mainScheduler is volatile, so the unlocked first read sees a fully built instance. Tasks run
+     * on the main looper's thread.
+     */
+    public static ScheduledExecutorService getMainScheduler() {
+        if (AppUtils.mainScheduler != null) {
+            return AppUtils.mainScheduler;
+        }
+        synchronized (AppUtils.class) {
+            if (AppUtils.mainScheduler == null) {
+                MainScheduledExecutor scheduler = new MainScheduledExecutor(new Handler(Looper.getMainLooper()));
+                AppUtils.mainScheduler = scheduler;
+            }
+        }
+        return AppUtils.mainScheduler;
+    }
+
+    public static void throwReifiedOnly() {
+        throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
+    }
+
+    public static void throwReifiedOnlyFn() {
+        throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
+    }
+
+    /**
+     * Walks the cause chain and returns the first non-empty text. It returns defaultMessage only
+     * when no throwable in the chain has one.
+     */
+    public static String getErrorMessage(Throwable throwable, String defaultMessage) {
+        for (Throwable th = throwable; th != null; th = th.getCause()) {
+            // For a JS throw, the thrown JS value is preferred. If it is empty, the same
+            // throwable's getMessage is tried next.
+            if (th instanceof JavaScriptException) {
+                Object value = ((JavaScriptException) th).getValue();
+                if (value != null) {
+                    String context = org.mozilla.javascript.Context.toString(value);
+                    if (!TextUtils.isEmpty(context)) {
+                        return context;
+                    }
+                }
+            }
+            String message = th.getMessage();
+            if (!TextUtils.isEmpty(message)) {
+                return message;
+            }
+        }
+        return defaultMessage;
+    }
+
+    /**
+     * Reuses one Toast so a new message replaces the visible text instead of queueing. Requires
+     * appContext to be set and a thread with a Looper.
+     */
+    public static void showToastResource(int resourceId) {
+        String string = AppUtils.appContext.getResources().getText(resourceId).toString();
+        Toast current = AppUtils.toast;
+        if (current == null) {
+            // 0 is Toast.LENGTH_SHORT.
+            AppUtils.toast = Toast.makeText(AppUtils.appContext, string, 0);
+        } else {
+            current.setText(string);
+        }
+        AppUtils.toast.show();
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value != null) {
+            return;
+        }
+        // The trace is trimmed so it starts at the caller rather than inside this class. The same
+        // applies to the other throw helpers.
+        throw ((NullPointerException) trimStackTrace(new NullPointerException(), AppUtils.class.getName()));
+    }
+
+    public static final void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static void showToast(String msg) {
+        Toast current = AppUtils.toast;
+        if (current == null) {
+            AppUtils.toast = Toast.makeText(AppUtils.appContext, msg, 0);
+        } else {
+            current.setText(msg);
+        }
+        AppUtils.toast.show();
+    }
+
+    public static boolean inlineEqualsNullable(Object obj, Object obj2) {
+        return obj == null ? obj2 == null : obj.equals(obj2);
+    }
+
+    /**
+     * Returns the shared empty list for 0 elements and an immutable singleton for 1. Otherwise it
+     * returns the argument itself, so later changes to it stay visible.
+     */
+    public static final List normalizeList(List list) {
+        int size = list.size();
+        if (size == 0) {
+            return EmptyList.INSTANCE;
+        }
+        if (size == 1) {
+            return singletonListOf(list.get(0));
+        }
+        return list;
+    }
+
+    public static void stackTraceToString(Throwable throwable) {
+        try {
+            StringWriter stringWriter = new StringWriter();
+            throwable.printStackTrace(new PrintWriter(stringWriter));
+            stringWriter.toString();
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public static void checkNotNullState(Object value, String lazyMessage) {
+        if (value != null) {
+            return;
+        }
+        throw ((IllegalStateException) trimStackTrace(new IllegalStateException(lazyMessage + " must not be null"), AppUtils.class.getName()));
+    }
+
+    public static void checkArgumentNotNull(Object obj, String message) {
+        if (obj != null) {
+            return;
+        }
+        throw ((IllegalArgumentException) trimStackTrace(new IllegalArgumentException(buildNullParameterMessage(message)), AppUtils.class.getName()));
+    }
+
+    // Drops every stack frame up to and including the last one of stopAfterClass
+    public static Throwable trimStackTrace(Throwable e, String stopAfterClass) {
+        // Example: frames [AppUtils.checkNotNull, Caller.run, Thread.run] leave [Caller.run,
+        // Thread.run]. With no AppUtils frame, i stays -1 and the whole trace is kept.
+        StackTraceElement[] stackTrace = e.getStackTrace();
+        int length = stackTrace.length;
+        int i = -1;
+        int i2 = 0;
+        while (i2 < length) {
+            int i3 = i2 + 1;
+            // The last match wins, so an AppUtils frame deeper in the stack also drops every frame
+            // above it.
+            if (stopAfterClass.equals(stackTrace[i2].getClassName())) {
+                i = i2;
+            }
+            i2 = i3;
+        }
+        e.setStackTrace(Arrays.copyOfRange(stackTrace, i + 1, length));
+        return e;
+    }
+
+    /**
+     * The argument must be a ListBuilder, and one that already has a result is rejected. An empty
+     * builder returns the shared EMPTY instead of itself.
+     */
+    public static final List toReadOnlyList(List builder) {
+        checkParameterNotNull(builder, "builder");
+        ListBuilder listBuilder = (ListBuilder) builder;
+        if (listBuilder.result != null) {
+            throw new IllegalStateException();
+        }
+        listBuilder.build();
+        listBuilder.isReadOnly = true;
+        return listBuilder.size > 0 ? listBuilder : ListBuilder.EMPTY;
+    }
+
+    /**
+     * Unlike showToastResource, this makes a new Toast each time, so messages queue rather than
+     * replace each other.
+     */
+    public static void showResourceToastDirect(int resourceId) {
+        String string = AppUtils.appContext.getResources().getText(resourceId).toString();
+        Toast.makeText(AppUtils.appContext, string, 0).show();
+    }
+
+    public static void throwInternalError() {
+        throw ((InternalError) trimStackTrace(new InternalError(), AppUtils.class.getName()));
+    }
+
+    public static int compareInts(int left, int right) {
+        return left < right ? -1 : left == right ? 0 : 1;
+    }
+
+    public static void throwUninitializedProperty(String propertyName) {
+        throw ((UninitializedPropertyException) trimStackTrace(new UninitializedPropertyException("lateinit property " + propertyName + " has not been initialized"), AppUtils.class.getName()));
+    }
+
+    /**
+     * Gives -1 for an empty list.
+     */
+    public static final <T> int lastIndex(List<? extends T> variants) {
+        checkParameterNotNull(variants, "<this>");
+        return variants.size() - 1;
+    }
+
+    public static void checkParameterNotNull(Object obj, String message) {
+        if (obj != null) {
+            return;
+        }
+        throw ((NullPointerException) trimStackTrace(new NullPointerException(buildNullParameterMessage(message)), AppUtils.class.getName()));
+    }
+
+    // Names the first caller outside this class in the message
+    public static String buildNullParameterMessage(String argName) {
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        int i = 0;
+        String name = AppUtils.class.getName();
+        // Skips the frames of Thread.getStackTrace itself until this class appears, then skips all
+        // of this class's frames. The result names the first outside method.
+        while (!stackTrace[i].getClassName().equals(name)) {
+            i++;
+        }
+        while (stackTrace[i].getClassName().equals(name)) {
+            i++;
+        }
+        StackTraceElement stackTraceElement = stackTrace[i];
+        return "Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName() + ", parameter " + argName;
+    }
+
+    public static final void logMessage(LogRecord logRecord, LogTag level, String message) {
+        LogHolder.Level level2 = LogHolder.level;
+        // %-22s left-aligns the message and pads it to 22 characters. Longer messages are not
+        // truncated.
+        String string = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
+        checkNotNullState(string, "java.lang.String.format(format, *args)");
+        LogHolder.logger.fine(level.tag + " " + string + ": " + logRecord.message);
+    }
+
+    /**
+     * Extracts every entry under destDir, creating it if needed and overwriting existing files.
+     * The streams close even when an entry is rejected partway through.
+     */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        File destination = new File(destDir);
+        if (!destination.exists() && !destination.mkdirs()) {
+            throw new IOException("Failed to create destination directory: " + destDir);
+        }
+        try (FileInputStream fileStream = new FileInputStream(zipPath); ZipInputStream zipStream = new ZipInputStream(fileStream)) {
+            while (true) {
+                ZipEntry entry = zipStream.getNextEntry();
+                if (entry == null) {
+                    break;
+                }
+                File target = new File(destination, entry.getName());
+                // Rejects entries that would resolve outside the destination directory
+                if (!target.getCanonicalPath().startsWith(destination.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Zip entry is trying to escape the target directory: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    if (!target.isDirectory() && !target.mkdirs()) {
+                        throw new IOException("Failed to create directory: " + target.getAbsolutePath());
+                    }
+                } else {
+                    // Parents are created here because a file entry may appear without a preceding
+                    // directory entry.
+                    File parentFile = target.getParentFile();
+                    if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
+                        throw new IOException("Failed to create parent directory: " + parentFile.getAbsolutePath());
+                    }
+                    try (FileOutputStream outputStream = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[1024];
+                        while (true) {
+                            int read = zipStream.read(buffer);
+                            if (read <= 0) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, read);
+                        }
+                    }
+                }
+                zipStream.closeEntry();
+            }
+        }
+    }
+
+    public static void checkNotNullWithMessage(Object value, String message) {
+        if (value != null) {
+            return;
+        }
+        throw ((NullPointerException) trimStackTrace(new NullPointerException(message), AppUtils.class.getName()));
+    }
+
+    public static void checkExpressionNotNull(Object value, String expression) {
+        if (value != null) {
+            return;
+        }
+        throw ((NullPointerException) trimStackTrace(new NullPointerException(expression + " must not be null"), AppUtils.class.getName()));
+    }
+
+    /**
+     * Builds the quirk list in a fixed order, and that order is the order inside the returned
+     * collection.
+     */
+    public static QuirkCollection getCameraQuirks(CameraCharacteristicsHolder characteristics) {
+        // Hardware level 2 is LEGACY; lens facing 0 is front, 1 is back
+        ArrayList quirks = new ArrayList<>();
+        Integer level = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level != null && level.intValue() == 2) {
+            quirks.add(new LegacyCameraQuirk(characteristics));
+        }
+        Integer level1 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level1 != null) {
+            level1.intValue();
+        }
+        String device = Build.DEVICE;
+        Locale locale = Locale.US;
+        // Case is folded with Locale.US so the device's locale cannot change the letters compared
+        // against the fixed lists.
+        if (DeviceListQuirk.DEVICES.contains(device.toLowerCase(locale))) {
+            quirks.add(new DeviceListQuirk());
+        }
+        Integer level2 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level2 != null && level2.intValue() == 2) {
+            quirks.add(new LegacyCharacteristicsQuirk(characteristics));
+        }
+        String model = Build.MODEL;
+        if (BackCameraModelQuirk.MODELS.contains(model.toUpperCase(locale))
+                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
+            quirks.add(new BackCameraModelQuirk());
+        }
+        if (RearCameraModelQuirk.MODELS.contains(model.toUpperCase(locale))
+                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
+            quirks.add(new RearCameraModelQuirk());
+        }
+        String brand = Build.BRAND;
+        if (("motorola".equalsIgnoreCase(brand) && "MotoG3".equalsIgnoreCase(model))
+                || ("samsung".equalsIgnoreCase(brand) && "SM-G532F".equalsIgnoreCase(model))
+                || ("samsung".equalsIgnoreCase(brand) && "SM-J700F".equalsIgnoreCase(model))) {
+            quirks.add(new SpecificModelQuirk());
+        }
+        Iterator<String> iterator = ModelPrefixQuirk.MODEL_PREFIXES.iterator();
+        boolean prefixMatch = false;
+        while (iterator.hasNext()) {
+            String prefix = iterator.next();
+            if (Build.MODEL.toUpperCase(Locale.US).startsWith(prefix)) {
+                prefixMatch = true;
+                break;
+            }
+        }
+        if (prefixMatch && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
+            quirks.add(new ModelPrefixQuirk());
+        }
+        // Applies only to front lenses below API level 33.
+        if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < 33
+                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
+            quirks.add(new SamsungFrontCameraQuirk());
+        }
+        Integer level3 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level3 != null && level3.intValue() == 2) {
+            quirks.add(new LegacyHardwareQuirk());
+        }
+        Integer level4 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level4 != null && level4.intValue() == 2) {
+            quirks.add(new LegacyDeviceQuirk());
+        }
+        Integer level5 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        if (level5 != null && level5.intValue() == 2) {
+            quirks.add(new LegacyModeQuirk());
+        }
+        String currentModel = Build.MODEL;
+        Locale usLocale = Locale.US;
+        // This quirk is added either for listed models on a front lens or for a second list
+        // regardless of lens.
+        boolean frontListed = FrontCameraOrModelQuirk.FRONT_MODELS.contains(currentModel.toLowerCase(usLocale))
+                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 0;
+        boolean contains = FrontCameraOrModelQuirk.MODELS.contains(currentModel.toLowerCase(usLocale));
+        if (frontListed || contains) {
+            quirks.add(new FrontCameraOrModelQuirk());
+        }
+        if (BackLensModelQuirk.MODELS.contains(currentModel.toLowerCase(usLocale))
+                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
+            quirks.add(new BackLensModelQuirk());
+        }
+        if (FrontCameraModelQuirk.MODELS.contains(currentModel.toLowerCase(usLocale))
+                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
+            quirks.add(new FrontCameraModelQuirk());
+        }
+        return new QuirkCollection(quirks);
+    }
+
+    public static Executor getSharedExecutor() {
+        if (SharedExecutor.instance != null) {
+            return SharedExecutor.instance;
+        }
+        synchronized (SharedExecutor.class) {
+            if (SharedExecutor.instance == null) {
+                SharedExecutor.instance = new SharedExecutor();
+            }
+        }
+        return SharedExecutor.instance;
+    }
+
+    @Override
+    public String getId(Context context) {
+        Uri uri = Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid");
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        String id = null;
+        if (cursor != null) {
+            if (cursor.moveToNext()) {
+                id = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
+            }
+            cursor.close();
+        }
+        return id;
+    }
+
+    @Override
+    public Object createMap() {
+        // A TreeMap keeps keys in natural order, so keys must be mutually comparable and null keys
+        // are rejected.
+        return new TreeMap<>();
+    }
+
+    @Override
+    public CacheStrategy getStrategy(DecodeOptions options) {
+        return CacheStrategy.SOURCE;
+    }
+
+    @Override
+    public void run() {
+    }
+}

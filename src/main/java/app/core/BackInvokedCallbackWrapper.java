@@ -1,0 +1,18 @@
+package app.core;
+
+import android.window.OnBackInvokedCallback;
+
+public final class BackInvokedCallbackWrapper implements OnBackInvokedCallback {
+    public final Callback0 callback;
+
+    public BackInvokedCallbackWrapper(Callback0 callback) {
+        this.callback = callback;
+    }
+
+    @Override // android.window.OnBackInvokedCallback
+    public final void onBackInvoked() {
+        Callback0 callback = this.callback;
+        AppUtils.checkParameterNotNull(callback, "$onBackInvoked");
+        callback.invoke();
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import android.media.MediaDataSource;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public final class ByteBufferMediaDataSource extends MediaDataSource {
+    public final ByteBuffer buffer;
+
+    public ByteBufferMediaDataSource(ByteBuffer buf) {
+        buffer = buf;
+    }
+
+    @Override
+    public long getSize() {
+        // Size is the buffer limit, not its capacity.
+        return (long) buffer.limit();
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public int readAt(long position, byte[] buffer2, int offset, int size) {
+        // Reads move the shared buffer position. Example: with limit 100, position 90 and size 20,
+        // 10 bytes are copied. Position 100 or more returns -1.
+        if (position >= ((long) this.buffer.limit())) {
+            return -1;
+        }
+        ((Buffer) this.buffer).position((int) position);
+        int size2 = Math.min(size, this.buffer.remaining());
+        this.buffer.get(buffer2, offset, size2);
+        return size2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+public final class CacheKey {
+	public final Object target;
+	public final PipeSpec descriptor;
+	public volatile boolean valid;
+
+	public CacheKey(Object target, PipeSpec descriptor) {
+		this.target = target;
+		this.descriptor = descriptor;
+		valid = true;
+	}
+
+	@Override
+	public final boolean equals(Object other) {
+		// A null or foreign-typed argument is never equal.
+		boolean isKey = other instanceof CacheKey;
+		boolean result = false;
+		if (isKey) {
+			CacheKey otherKey = (CacheKey) other;
+			// targets are compared by identity, descriptors by value
+			result = target == otherKey.target && descriptor.equals(otherKey.descriptor);
+		}
+		return result;
+	}
+
+	@Override
+	public final int hashCode() {
+		// A null target or descriptor throws NullPointerException here. The valid flag is left out
+		// of both equality and hash.
+		int hash = target.hashCode();
+		return hash + descriptor.key.hashCode();
+	}
+}

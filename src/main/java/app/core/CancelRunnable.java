@@ -1,0 +1,15 @@
+package app.core;
+
+public final class CancelRunnable implements Runnable {
+    public final AsyncFuture future;
+
+    public CancelRunnable(AsyncFuture future) {
+        this.future = future;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The true flag asks the future to interrupt a task already running.
+        this.future.cancel(true);
+    }
+}

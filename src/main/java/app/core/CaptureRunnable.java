@@ -1,0 +1,31 @@
+package app.core;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.view.Surface;
+
+/**
+ * Captures every argument at construction so the buffer-lost report can run later on another
+ * thread with the same values.
+ */
+public final class CaptureRunnable implements Runnable {
+   public final CaptureCallbacks.Forwarder builder;
+   public final CameraCaptureSession session;
+   public final CaptureRequest request;
+   public final Surface surface;
+   public final long timestamp;
+
+   public CaptureRunnable(CaptureCallbacks.Forwarder builder, CameraCaptureSession session, CaptureRequest request, Surface surface, long timestamp) {
+      this.builder = builder;
+      this.session = session;
+      this.request = request;
+      this.surface = surface;
+      this.timestamp = timestamp;
+   }
+
+   @Override
+   public final void run() {
+      // Forwards unchanged to the wrapped callback held by the forwarder.
+      CaptureCallbackCompat.onBufferLost(this.builder.callback, this.session, this.request, this.surface, this.timestamp);
+   }
+}

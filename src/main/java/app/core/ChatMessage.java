@@ -1,0 +1,88 @@
+package app.core;
+
+public final class ChatMessage {
+    
+    /**
+     * User messages carry only an image URL; their text stays null.
+     */
+    public static ChatMessage createUserImageMessage(String str) {
+        ChatMessage chatMessage = new ChatMessage(1);
+        chatMessage.setImageUrl(str);
+        return chatMessage;
+    }
+
+    /**
+     * Loading placeholder. Its text starts as "" rather than null, so appendText concatenates onto
+     * it instead of replacing it.
+     */
+    public static ChatMessage createAiLoadingMessage() {
+        ChatMessage chatMessage = new ChatMessage(2);
+        chatMessage.setLoading(true);
+        chatMessage.setText("");
+        return chatMessage;
+    }
+
+    public static ChatMessage createAiTextMessage(String str) {
+        ChatMessage chatMessage = new ChatMessage(2);
+        chatMessage.setText(str);
+        return chatMessage;
+    }
+
+    /**
+     * The type is expected to be TYPE_USER_IMAGE (1) or TYPE_AI_TEXT (2), but it is not checked.
+     */
+    public ChatMessage(int i) {
+        this.type = i;
+    }
+    private int type;
+    public static final int TYPE_AI_TEXT = 2;
+
+    public static final int TYPE_USER_IMAGE = 1;
+    private String text;
+    private String imageUrl;
+    private boolean isLoading;
+
+    /**
+     * Null text is replaced outright; otherwise the chunk is appended, e.g. "Hel" then "lo" gives
+     * "Hello".
+     */
+    public final void appendText(String str) {
+        if (this.text == null) {
+            this.text = str;
+        } else {
+            this.text = StringBuilderFactory.concat(new StringBuilder(), this.text, str);
+        }
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final boolean isLoading() {
+        return this.isLoading;
+    }
+
+    public final void setImageUrl(String str) {
+        this.imageUrl = str;
+    }
+
+    public final void setLoading(boolean z) {
+        this.isLoading = z;
+    }
+
+    public final void setText(String str) {
+        this.text = str;
+    }
+
+    public final void setType(int i) {
+        this.type = i;
+    }
+}

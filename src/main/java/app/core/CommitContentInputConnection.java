@@ -1,0 +1,30 @@
+package app.core;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+/**
+ * Offers committed content to the handler first. It falls back to the wrapped connection only when
+ * the handler returns false.
+ */
+public final class CommitContentInputConnection extends InputConnectionWrapper {
+    public final InputHandler inputHandler;
+
+    public CommitContentInputConnection(InputConnection target, InputHandler inputHandler2) {
+        // false marks the wrapper as not mutable, so setTarget cannot replace the target.
+        super(target, false);
+        inputHandler = inputHandler2;
+    }
+
+    @Override
+    public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
+        InputHandler inputHandler2 = inputHandler;
+        // inputHandler must be a CommitHandler, or this cast throws. Below API 25, or with null
+        // info, the handler receives null content.
+        CommitHandler commitHandler = (CommitHandler) inputHandler2;
+        return commitHandler.onCommit(inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new ContentInfo(new ContentInfo.Api25Wrapper(inputContentInfo)) : null, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task synchronously on the calling thread; the mode makes no difference.
+ */
+public final class DirectExecutor implements Executor {
+    public static final DirectExecutor DIRECT_EXECUTOR = new DirectExecutor(0);
+
+    public static final DirectExecutor SERIAL_EXECUTOR = new DirectExecutor(1);
+    public final int mode;
+
+    public DirectExecutor(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        switch (this.mode) {
+            case 0:
+                break;
+            default:
+                break;
+        }
+        // Exceptions thrown by the task propagate directly to the caller.
+        runnable.run();
+    }
+}

@@ -1,0 +1,83 @@
+package app.core;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.activity.DrawActivity;
+import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the two buttons of the draw screen. An actionId of 0 closes the activity and any other
+ * value shows the misalignment summary dialog.
+ */
+public final class DrawActionListener implements android.view.View.OnClickListener {
+    public final int actionId;
+    public final DrawActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = 0;
+        switch (actionId) {
+            case 0:
+                this.activity.finish();
+                return;
+            default:
+                DrawActivity drawActivity = (DrawActivity) this.activity;
+                int i2 = DrawActivity.DEFAULT_INDEX;
+                // Read the inputs first so the diameter and misalignment checks below see the
+                // values currently entered.
+                drawActivity.readInputs();
+                // A diameter at or below 1e-6, including zero and negatives, counts as not
+                // entered.
+                if (drawActivity.diameter <= 1.0E-6d) {
+                    AppUtils.showToastResource(R.string.please_input_diameter);
+                    return;
+                }
+                ArrayList arrayList = drawActivity.misalignments;
+                if (arrayList == null || arrayList.isEmpty()) {
+                    AppUtils.showToastResource(R.string.no_misalignment_data);
+                    return;
+                }
+                StringBuilder sb = new StringBuilder();
+                ArrayList arrayList2 = drawActivity.misalignments;
+                int size = arrayList2.size();
+                while (i < size) {
+                    DrawActivity.Misalignment misalignment = (DrawActivity.Misalignment) arrayList2.get(i);
+                    // Entries are separated by a blank line, with none before the first.
+                    if (sb.length() > 0) {
+                        sb.append("\n\n");
+                    }
+                    String format = drawActivity.numberFormat.format(misalignment.angle);
+                    Double d = misalignment.length;
+                    // A null length means only the angle is known, so the shorter line format is
+                    // used.
+                    if (d != null) {
+                        sb.append(drawActivity.getString(R.string.misalignment_dialog_line, misalignment.label, format, drawActivity.numberFormat.format(d)));
+                    } else {
+                        sb.append(drawActivity.getString(R.string.misalignment_dialog_line_angle_only, misalignment.label, format));
+                    }
+                    i++;
+                }
+                Dialog currentDialog = drawActivity.dialog;
+                // Close any dialog still showing before the field is overwritten, otherwise it
+                // would stay on screen with no reference left to dismiss it.
+                if (currentDialog != null && currentDialog.isShowing()) {
+                    drawActivity.dialog.dismiss();
+                }
+                PipelineDialog pipelineDialog2 = new PipelineDialog(drawActivity, drawActivity.getString(R.string.misalignment), sb.toString());
+                pipelineDialog2.dismissListener = new DialogDismissListener(pipelineDialog2);
+                // Stored before show() so the next click can find and dismiss this dialog.
+                drawActivity.dialog = pipelineDialog2;
+                pipelineDialog2.show();
+                return;
+        }
+    }
+
+    public DrawActionListener(DrawActivity drawActivity, int i) {
+        this.actionId = i;
+        this.activity = drawActivity;
+    }
+}

@@ -1,0 +1,75 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.List;
+
+/**
+ * Shows one row per DrawPoint: a name label plus x, y and z fields.
+ */
+public final class DrawInputAdapter extends RecyclerView.Adapter {
+    public Callback callback;
+    public List<DrawPoint> items;
+
+    public interface Callback {
+    }
+
+    public final class InputHolder extends RecyclerView.ViewHolder {
+        public final TextView nameView;
+        public final TextInputEditText xInput;
+        public final TextInputEditText yInput;
+        public final TextInputEditText zInput;
+
+        public InputHolder(View view) {
+            super(view);
+            nameView = (TextView) view.findViewById(R.id.tv_name);
+            xInput = (TextInputEditText) view.findViewById(R.id.et_x);
+            yInput = (TextInputEditText) view.findViewById(R.id.et_y);
+            zInput = (TextInputEditText) view.findViewById(R.id.et_z);
+        }
+    }
+
+    public DrawInputAdapter(List<DrawPoint> list) {
+        this.items = list;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        InputHolder inputHolder = (InputHolder) holder;
+        DrawPoint drawPoint = this.items.get(i);
+        // Adds a fixed prefix character and upper-cases the name; getName() must not return null.
+        inputHolder.nameView.setText("\u7ba1" + drawPoint.getName().toUpperCase());
+        // A coordinate of exactly 0 shows as an empty field, the same as an unset value.
+        inputHolder.xInput.setText(drawPoint.getX() == 0.0d ? "" : String.valueOf(drawPoint.getX()));
+        inputHolder.yInput.setText(drawPoint.getY() == 0.0d ? "" : String.valueOf(drawPoint.getY()));
+        inputHolder.zInput.setText(drawPoint.getZ() != 0.0d ? String.valueOf(drawPoint.getZ()) : "");
+        // Text is set before these watchers are attached, so they do not see the initial values.
+        inputHolder.xInput.addTextChangedListener(new XInputWatcher(this, inputHolder, drawPoint));
+        inputHolder.yInput.addTextChangedListener(new YInputWatcher(this, inputHolder, drawPoint));
+        inputHolder.zInput.addTextChangedListener(new ZInputWatcher(this, inputHolder, drawPoint));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new InputHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_draw_input, viewGroup, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int i) {
+        // Each position gets its own view type, so a holder is only reused for the same position.
+        return i;
+    }
+}

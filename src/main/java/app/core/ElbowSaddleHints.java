@@ -1,0 +1,522 @@
+package app.core;
+
+import android.view.View;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
+
+import java.util.Arrays;
+
+/**
+ 各计算类型的示意图与输入提示配置
+ */
+public final  class ElbowSaddleHints extends ParamFormBase {
+    /**
+     * Spinner item lists. setSpinner always selects index 1, so the second entry is the default:
+     * "3" here, "8" in equalQuantities, "12" in equalQuantitiesFrom8 and "4" in
+     * elbowSectionNumbers. Keep at least two entries in each.
+     */
+    public static final String[] sectionCounts = new String[]{"2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    /**
+     * Multiples of 4 from 4 to 64, sixteen entries in all.
+     */
+    public static final String[] equalQuantities = new String[]{"4", "8", "12", "16", "20", "24", "28", "32", "36", "40", "44", "48", "52", "56", "60", "64"};
+    /**
+     * The same series as equalQuantities without the leading "4".
+     */
+    public static final String[] equalQuantitiesFrom8 = new String[]{"8", "12", "16", "20", "24", "28", "32", "36", "40", "44", "48", "52", "56", "60", "64"};
+    /**
+     * Every count from 3 to 32.
+     */
+    public static final String[] elbowSectionNumbers = new String[]{"3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32"};
+    
+    /**
+     * Resets the install labels and ticks the ride option, so every call leaves the checkbox
+     * checked whatever the user chose before.
+     */
+    public final void setDefaultTexts() {
+        activity.installLabel.setText(R.string.install_method);
+        activity.rideCheckBox.setText(R.string.ride_style);
+        activity.insertLabel.setText(R.string.insert_style);
+        activity.rideCheckBox.setChecked(true);
+    }
+
+    /**
+     * x and y are string resource ids for the third and fourth inputs. The first two inputs always
+     * get outer diameter and elbow radius.
+     */
+    public final void setHints(int x, int y) {
+        activity.input1.setHint(R.string.pipeline_outer_diameter);
+        activity.input2.setHint(R.string.elbow_radius);
+        activity.input3.setHint(x);
+        activity.input4.setHint(y);
+    }
+
+    /**
+     * Index 1 is selected, not 0, so the second item becomes the default; for example,
+     * equalQuantities starts at "8".
+     */
+    public final void setSpinner(SmartMaterialSpinner spinner, int hintRes, String[] items) {
+        spinner.setHint(hintRes);
+        spinner.setItem(Arrays.asList(items));
+        spinner.setSelection(1);
+    }
+
+    /**
+     * This only makes sections visible and never hides them. Numbers other than 1, 2, 3, 7, 8 and
+     * 9 are ignored. To blank a single cell, set it INVISIBLE after this call, because another
+     * call would show it again.
+     */
+    public final void setVisibleSections(int... sections) {
+        for (int section : sections) {
+            if (section == 1) {
+                activity.section1a.setVisibility(View.VISIBLE);
+                activity.section1b.setVisibility(View.VISIBLE);
+                activity.section1c.setVisibility(View.VISIBLE);
+            } else if (section == 2) {
+                activity.section2a.setVisibility(View.VISIBLE);
+                activity.section2b.setVisibility(View.VISIBLE);
+                activity.section2c.setVisibility(View.VISIBLE);
+            } else if (section == 3) {
+                activity.section3a.setVisibility(View.VISIBLE);
+                activity.section3b.setVisibility(View.VISIBLE);
+                activity.section3c.setVisibility(View.VISIBLE);
+            } else if (section == 7) {
+                activity.section7a.setVisibility(View.VISIBLE);
+                activity.section7b.setVisibility(View.VISIBLE);
+                activity.section7c.setVisibility(View.VISIBLE);
+            } else if (section == 8) {
+                activity.section8a.setVisibility(View.VISIBLE);
+                activity.section8b.setVisibility(View.VISIBLE);
+                activity.section8c.setVisibility(View.VISIBLE);
+            } else if (section == 9) {
+                activity.section9a.setVisibility(View.VISIBLE);
+                activity.section9b.setVisibility(View.VISIBLE);
+                activity.section9c.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+
+    public final void showImage(int resId) {
+        activity.imageView.setVisibility(View.VISIBLE);
+        activity.imageView.setImageResource(resId);
+    }
+
+    /**
+     * Despite its name, secondLabelId is the drawable shown. firstLabelId and thirdLabelId are
+     * hint resources for inputs 5 and 6. The equal-quantity spinner defaults to "8".
+     */
+    public final void setupSaddleLayout(int secondLabelId, int firstLabelId, int thirdLabelId) {
+        showImage(secondLabelId);
+        setVisibleSections(1, 2, 3, 7);
+        activity.extraPanel.setVisibility(View.VISIBLE);
+        activity.input1.setHint(R.string.primary_diameter);
+        activity.input2.setHint(R.string.primary_thickness_optional);
+        activity.input3.setHint(R.string.branch_pipeline_diameter);
+        activity.input4.setHint(R.string.branch_thickness_optional);
+        activity.input5.setHint(firstLabelId);
+        activity.input6.setHint(thirdLabelId);
+        activity.input7.setHint(R.string.elbow_radius);
+        setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
+        setDefaultTexts();
+    }
+
+    /**
+     * 三角计算类型的示意图与输入提示，已处理时返回 true。
+     */
+    public final boolean setupTriangle(String tag1) {
+        // This tag is declined before any view is touched, so the current layout stays as it was.
+        if ("大弯头切割".equals(tag1)) {
+            return false;
+        }
+        if ("任意三角".equals(tag1)) {
+            showImage(R.drawable.assist_2);
+            setVisibleSections(1, 2, 3);
+            activity.input1.setHint("边a");
+            activity.input3.setHint("边b");
+            activity.input5.setHint("边c");
+            activity.input2.setHint("角A");
+            activity.input4.setHint("角B");
+            activity.input6.setHint("角C");
+            return true;
+        }
+        // No image is shown for this tag.
+        if ("三角函数".equals(tag1)) {
+            setVisibleSections(8);
+            activity.input8.setHint(R.string.angle);
+            activity.spinner2.setHint(R.string.function);
+            activity.spinner2.setItem(Arrays.asList("sin", "cos", "tan", "csc", "sec", "cot", "arcsin", "arccos", "arctan"));
+            // Index 0 is used here, so "sin" is the default, unlike setSpinner, which picks the
+            // second item.
+            activity.spinner2.setSelection(0);
+            return true;
+        }
+        if ("求弯曲半径".equals(tag1)) {
+            showImage(R.drawable.assist_bending_radius);
+            setVisibleSections(1, 2);
+            activity.input1.setHint(R.string.inner_chord);
+            activity.input2.setHint(R.string.outer_diameter);
+            activity.input3.setHint(R.string.angle);
+            // INVISIBLE keeps the cell's space in the row, unlike GONE. It must follow
+            // setVisibleSections, which would otherwise show the cell again.
+            activity.section2c.setVisibility(View.INVISIBLE);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 弯管类型的示意图与输入提示。
+     */
+    public final void applyBendType(String tag1) {
+        // Tags are compared exactly, and a null or unmatched tag falls through to the last branch.
+        if ("抵消(临界弯曲)".equals(tag1)) {
+            showImage(R.drawable.bend_1);
+            setVisibleSections(1, 2);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.input1.setHint("抵消");
+            activity.input2.setHint("角度");
+            activity.input3.setHint("总长");
+        } else if ("抵消(近弯关键)".equals(tag1)) {
+            showImage(R.drawable.bend_2);
+            setVisibleSections(1, 2);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.input1.setHint("抵消");
+            activity.input2.setHint("角度");
+            activity.input3.setHint("起弯");
+        } else if ("三拗鞍".equals(tag1)) {
+            showImage(R.drawable.bend_3);
+            setVisibleSections(1, 2);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.input1.setHint("鞍高度");
+            activity.input2.setHint("角度");
+            activity.input3.setHint("总长");
+        } else if ("四弯鞍".equals(tag1)) {
+            showImage(R.drawable.bend_4);
+            setVisibleSections(1, 2);
+            activity.input1.setHint("高度");
+            activity.input2.setHint("间距");
+            activity.input3.setHint("角度");
+            activity.input4.setHint("总长");
+        } else if ("并行弯".equals(tag1)) {
+            showImage(R.drawable.bend_5);
+            setVisibleSections(1);
+            activity.input1.setHint("管道间距");
+            activity.input2.setHint("角度");
+        } else if ("矩形障碍".equals(tag1)) {
+            showImage(R.drawable.bend_6);
+            setVisibleSections(1);
+            activity.input1.setHint("矩形长度");
+            activity.input2.setHint("矩形宽度");
+        } else if ("方形障碍".equals(tag1)) {
+            showImage(R.drawable.bend_7);
+            setVisibleSections(1);
+            activity.section1c.setVisibility(View.INVISIBLE);
+            activity.input1.setHint("方形边长");
+        } else if ("圆形障碍".equals(tag1)) {
+            showImage(R.drawable.bend_8);
+            setVisibleSections(1);
+            activity.section1c.setVisibility(View.INVISIBLE);
+            activity.input1.setHint("圆直径");
+        } else {
+            showImage(R.drawable.bend_9);
+            setVisibleSections(1);
+            activity.input1.setHint("半径");
+            activity.input2.setHint("弯曲数");
+        }
+    }
+
+    /**
+     * 按偏移类型选择示意图（num 为资源名前缀）与输入提示，已处理时返回 true。
+     */
+    public final boolean applyOffsetPreset(String tag1, String num) {
+        // These sections and hints are applied before the tag is checked, so they remain even when
+        // false is returned. tag1 must not be null.
+        setVisibleSections(1, 2);
+        activity.input1.setHint(R.string.pipeline_outer_diameter);
+        activity.input2.setHint(R.string.elbow_radius);
+        // The checks run in order and each needs both substrings; the first pair that matches
+        // wins.
+        if (tag1.contains("无中节") && tag1.contains("已知偏心距")) {
+            String resName = num + "_vertical_offset";
+            showImage(getDrawableId(resName, resName));
+            activity.input3.setHint(R.string.vertical_offset);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            return true;
+        }
+        if (tag1.contains("无中节") && tag1.contains("已知安装距离")) {
+            String resName = num + "_horizontal_offset";
+            showImage(getDrawableId(resName, resName));
+            activity.input3.setHint(R.string.horizontal_offset);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            return true;
+        }
+        if (tag1.contains("无中节") && tag1.contains("已知角度")) {
+            String resName = num + "_angle";
+            showImage(getDrawableId(resName, resName));
+            activity.input3.setHint(R.string.angle);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            return true;
+        }
+        if (tag1.contains("有中节45°") && tag1.contains("已知偏心距")) {
+            // 45° images are looked up as num + "_degree_45_1" first and then num +
+            // "_45_degree_1". For example, num "a" tries "a_degree_45_1" and then "a_45_degree_1".
+            String resName = StringBuilderFactory.concat(num, "_degree_45_1");
+            showImage(getDrawableId(resName, num + "_45_degree_1"));
+            activity.input3.setHint(R.string.vertical_offset);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            return true;
+        }
+        if (tag1.contains("有中节45°") && tag1.contains("已知安装距离")) {
+            String resName = StringBuilderFactory.concat(num, "_degree_45_2");
+            showImage(getDrawableId(resName, num + "_45_degree_2"));
+            activity.input3.setHint(R.string.horizontal_offset);
+            activity.section2c.setVisibility(View.INVISIBLE);
+            return true;
+        }
+        if (tag1.contains("有中节任意角") && tag1.contains("已知偏心距")) {
+            // Angle and offset both need an input here, so section2c stays visible.
+            String resName = num + "_any_degree_1";
+            showImage(getDrawableId(resName, resName));
+            activity.input3.setHint(R.string.angle);
+            activity.input4.setHint(R.string.vertical_offset);
+            return true;
+        }
+        // Returns false unless the tag holds both substrings for this last preset.
+        if (!tag1.contains("有中节任意角") || !tag1.contains("已知安装距离")) {
+            return false;
+        }
+        String resName = num + "_any_degree_2";
+        showImage(getDrawableId(resName, resName));
+        activity.input3.setHint(R.string.angle);
+        activity.input4.setHint(R.string.horizontal_offset);
+        return true;
+    }
+/**
+ * 按序号返回对应的示意图。
+ */
+
+public final int getIndexDrawable(int i, String tag) {
+    // 2 maps to idx_s_offset. 3 maps to idx_t_primary_3 when the tag contains "主支管计算" and to
+    // idx_t_offset otherwise. 4 maps to idx_c_offset, and anything else gives the logo. tag is
+    // read only when i is 3, and it must then be non-null.
+    if (i == 2) {
+        return R.drawable.idx_s_offset;
+    }
+    if (i == 3 && tag.contains("主支管计算")) {
+        return R.drawable.idx_t_primary_3;
+    }
+    if (i == 3) {
+        return R.drawable.idx_t_offset;
+    }
+    if (i != 4) {
+        return R.drawable.logo;
+    }
+    return R.drawable.idx_c_offset;
+}
+    
+    // 按名称查找 drawable，找不到时用备用名，仍找不到则返回 logo
+    public final int getDrawableId(String primaryName, String fallbackName) {
+        // getIdentifier returns 0 when no drawable has that name.
+        int resId = activity.getResources().getIdentifier(primaryName, "drawable", activity.getPackageName());
+        // A null fallback skips the second lookup. When both names are equal, the same lookup
+        // simply runs twice.
+        if (resId == 0 && fallbackName != null) {
+            resId = activity.getResources().getIdentifier(fallbackName, "drawable", activity.getPackageName());
+        }
+        // This never returns 0: an unresolved name yields the logo, so showImage always receives a
+        // real drawable.
+        return resId == 0 ? R.drawable.logo : resId;
+    }
+    
+    
+    /**
+     根据标签内容配置对应的布局或文本控件。
+     */
+    public final boolean applySaddleType(String tag){
+        // A switch on a String throws NullPointerException for a null tag. A return of false means
+        // the view was left unchanged.
+        switch (tag) {
+
+            // These tags return false without touching the view, the same as an unknown tag.
+            case "异径偏心斜三通":case "顺水三通":case "两节任意角":case "多节等径任意角":
+            case "牛腿下料(任意角)": case "交叉内斜撑":
+                return false;
+            // In these cases spinner1 goes with section 7, spinner2 with section 8, and spinner3
+            // and spinner4 with section 9.
+            case "同径垂直下料":// 同径垂直下料
+                showImage(R.drawable.saddle_1);
+                setVisibleSections(1,7);
+                activity.extraPanel.setVisibility(View.VISIBLE);
+                activity.input1.setHint(R.string.outer_diameter);
+                activity.input2.setHint(R.string.branch_height);
+                activity.input7.setHint(R.string.thickness_optional);
+                setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
+                setDefaultTexts();
+                return true;
+
+            case "异径垂直下料":// 异径垂直下料
+                showImage(R.drawable.saddle_2);
+                setVisibleSections(1,2,7);
+                activity.extraPanel.setVisibility(View.VISIBLE);
+                activity.input1.setHint(R.string.primary_outer_diameter);
+                activity.input2.setHint(R.string.branch_outer_diameter);
+                activity.input3.setHint(R.string.primary_thickness_optional);
+                activity.input4.setHint(R.string.branch_thickness_optional);
+                activity.input7.setHint(R.string.branch_height);
+                setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
+                setDefaultTexts();
+                return true;
+
+            case "同径斜交下料":// 同径斜交下料
+                showImage(R.drawable.saddle_3);
+                setVisibleSections(1,2,9);
+                activity.extraPanel.setVisibility(View.VISIBLE);
+                activity.section9c.setVisibility(View.INVISIBLE);
+                activity.input1.setHint(R.string.outer_diameter);
+                activity.input2.setHint(R.string.branch_height);
+                activity.input3.setHint(R.string.thickness_optional);
+                activity.input4.setHint(R.string.angle);
+                setSpinner(activity.spinner3, R.string.equal_quantity, equalQuantities);
+                setDefaultTexts();
+                return true;
+
+            case "异径斜交下料":// 异径斜交下料
+                showImage(R.drawable.saddle_4);
+                setVisibleSections(1,2,3,9);
+                activity.extraPanel.setVisibility(View.VISIBLE);
+                activity.section9c.setVisibility(View.INVISIBLE);
+                activity.input1.setHint(R.string.primary_outer_diameter);
+                activity.input2.setHint(R.string.branch_outer_diameter);
+                activity.input3.setHint(R.string.primary_thickness_optional);
+                activity.input4.setHint(R.string.branch_thickness_optional);
+                activity.input5.setHint(R.string.branch_height);
+                activity.input6.setHint(R.string.angle);
+                setSpinner(activity.spinner3, R.string.equal_quantity, equalQuantities);
+                setDefaultTexts();
+                return true;
+
+            case "异径偏心直三通":// 异径偏心直三通
+                showImage(R.drawable.saddle_5);
+                setVisibleSections(1,2,3,8);
+                activity.extraPanel.setVisibility(View.VISIBLE);
+                activity.section8c.setVisibility(View.INVISIBLE);
+                activity.input1.setHint(R.string.primary_outer_diameter);
+                activity.input2.setHint(R.string.branch_outer_diameter);
+                activity.input3.setHint(R.string.center_length);
+                activity.input4.setHint(R.string.branch_height);
+                activity.input5.setHint(R.string.primary_thickness_optional);
+                activity.input6.setHint(R.string.branch_thickness_optional);
+                setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
+                setDefaultTexts();
+                return true;
+
+            // Unlike the cases above, this case leaves the extra panel and the default texts as
+            // they were.
+            case "两节直角弯":// 两节直角弯
+                showImage(R.drawable.saddle_8_1);
+                setVisibleSections(1,7);
+                activity.input1.setHint(R.string.circular_tube_diameter);
+                activity.input2.setHint(R.string.x);
+                activity.input7.setHint(R.string.y);
+                setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
+                return true;
+
+            case "多节等径直角弯":// 多节等径直角弯
+                showImage(R.drawable.saddle_9);
+                setVisibleSections(1,9);
+                activity.input1.setHint(R.string.circular_tube_diameter);
+                activity.input2.setHint(R.string.elbow_radius);
+                // The section count defaults to "4" and the equal quantity to "8".
+                setSpinner(activity.spinner3, R.string.elbow_section_number, elbowSectionNumbers);
+                setSpinner(activity.spinner4, R.string.equal_quantity, equalQuantities);
+                return true;
+
+            case "同心大小头抽条":// 同心大小头抽条
+                showImage(R.drawable.saddle_11);
+                setVisibleSections(1,8);
+                activity.section8c.setVisibility(View.INVISIBLE);
+                activity.input1.setHint(R.string.big_outer_diameter);
+                activity.input2.setHint(R.string.small_outer_diameter);
+                setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
+                return true;
+
+            case "偏心大小头抽条":// 偏心大小头抽条
+                showImage(R.drawable.saddle_12);
+                setVisibleSections(1,7);
+                activity.input1.setHint(R.string.big_outer_diameter);
+                activity.input2.setHint(R.string.small_outer_diameter);
+                activity.input7.setHint(R.string.height);
+                setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
+                return true;
+
+            case "圆管支撑下料":// 圆管支撑下料
+                showImage(R.drawable.saddle_13);
+                setVisibleSections(1, 2, 3, 8);
+                activity.section8c.setVisibility(View.INVISIBLE);
+                activity.input1.setHint(R.string.circular_tube_diameter);
+                activity.input2.setHint(R.string.elbow_radius);
+                activity.input3.setHint(R.string.branch_outer_diameter);
+                activity.input4.setHint(R.string.branch_thickness_optional);
+                activity.input5.setHint(R.string.height);
+                activity.input6.setHint(R.string.horizontal_distance);
+                setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
+                return true;
+
+            case "牛腿下料":// 牛腿下料
+                showImage(R.drawable.saddle_14);
+                setVisibleSections(1,2);
+                activity.input1.setHint(R.string.x);
+                activity.input2.setHint(R.string.y);
+                activity.input3.setHint(R.string.width);
+                activity.section2c.setVisibility(View.INVISIBLE);
+                return true;
+
+            case "变径展开":// 变径展开
+                showImage(R.drawable.saddle_15);
+                setVisibleSections(1,2,3);
+                activity.input1.setHint(R.string.big_outer_diameter);
+                activity.input2.setHint(R.string.small_outer_diameter);
+                activity.input3.setHint(R.string.height);
+                activity.input4.setHint(R.string.thickness_optional);
+                activity.input5.setHint(R.string.number_of_blocks);
+                // valueField is prefilled with "1".
+                activity.valueField.setText(String.valueOf(1));
+                activity.section3c.setVisibility(View.INVISIBLE);
+                return true;
+
+            case "内斜撑": // 内斜撑
+                showImage(R.drawable.saddle_16);
+                setVisibleSections(1,2);
+                activity.input1.setHint("边长a");
+                activity.input2.setHint("边长b");
+                activity.input3.setHint("宽度c");
+                activity.section2c.setVisibility(View.INVISIBLE);
+                return true;
+
+            case "L型支撑下料": // L型支撑下料
+                showImage(R.drawable.saddle_19);
+                setVisibleSections(1,2,3);
+                activity.input1.setHint(R.string.x);
+                activity.input2.setHint(R.string.y);
+                activity.input3.setHint(R.string.z);
+                activity.input4.setHint(R.string.angle);
+                activity.input5.setHint(R.string.width);
+                activity.section3c.setVisibility(View.INVISIBLE);
+                return true;
+
+            case "圆弧棚半径计算": // 圆弧棚半径计算
+                showImage(R.drawable.saddle_20);
+                setVisibleSections(1);
+                activity.input1.setHint(R.string.half_chord_length);
+                activity.input2.setHint(R.string.arch_height);
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+
+}

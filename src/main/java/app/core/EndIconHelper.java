@@ -1,0 +1,150 @@
+package app.core;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Arrays;
+
+/**
+ * Static helpers for tinting and setting the click state of the end icon button of a
+ * TextInputLayout.
+ */
+public final class EndIconHelper {
+    public static void applyTint(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList, PorterDuff.Mode mode) {
+        Drawable mutate;
+        Drawable drawable = checkableImageButton.getDrawable();
+        if (drawable != null) {
+            // Mutating first keeps this tint off other drawables that share the same constant
+            // state.
+            Drawable mutate2 = drawable.mutate();
+            // A null or stateless list is applied as is. A stateful list is resolved once against
+            // the combined state of layout and button, so the icon follows the layout's state too.
+            // When no state matches, the default color is used.
+            if (colorStateList == null || !colorStateList.isStateful()) {
+                TintCompat.setTint(mutate2, colorStateList);
+            } else {
+                TintCompat.setTint(mutate2, ColorStateList.valueOf(colorStateList.getColorForState(mergeDrawableState(textInputLayout, checkableImageButton), colorStateList.getDefaultColor())));
+            }
+            if (mode != null) {
+                TintCompat.setTintMode(mutate2, mode);
+            }
+            mutate = mutate2;
+        } else {
+            mutate = drawable;
+        }
+        // mutate() may return the same instance, so the drawable is set again only when it
+        // changed.
+        if (checkableImageButton.getDrawable() != mutate) {
+            checkableImageButton.setImageDrawable(mutate);
+        }
+    }
+
+    /**
+     * Maps an integer attribute to a ScaleType. 4 and any value outside 0 to 6 give CENTER.
+     */
+    public static ImageView.ScaleType toScaleType(int i) {
+        ImageView.ScaleType scaleType;
+        switch (i) {
+            case 0:
+                scaleType = ImageView.ScaleType.FIT_XY;
+                break;
+            case 1:
+                scaleType = ImageView.ScaleType.FIT_START;
+                break;
+            case 2:
+                scaleType = ImageView.ScaleType.FIT_CENTER;
+                break;
+            case 3:
+                scaleType = ImageView.ScaleType.FIT_END;
+                break;
+            case 4:
+            default:
+                scaleType = ImageView.ScaleType.CENTER;
+                break;
+            case 5:
+                scaleType = ImageView.ScaleType.CENTER_CROP;
+                break;
+            case 6:
+                scaleType = ImageView.ScaleType.CENTER_INSIDE;
+                break;
+        }
+        return scaleType;
+    }
+
+    /**
+     * Layout states come first, then button states. Example: layout {a, b} and button {c} give {a,
+     * b, c}.
+     */
+    public static int[] mergeDrawableState(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton) {
+        int[] drawableState = textInputLayout.getDrawableState();
+        int[] drawableState2 = checkableImageButton.getDrawableState();
+        int length = drawableState.length;
+        int[] copyOf = Arrays.copyOf(drawableState, drawableState.length + drawableState2.length);
+        System.arraycopy(drawableState2, 0, copyOf, length, drawableState2.length);
+        return copyOf;
+    }
+
+    /**
+     * Only stateful lists are resolved again here, so call this after a state change. Null or
+     * stateless tints are left untouched.
+     */
+    public static void tintIfStateful(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList) {
+        Drawable drawable = checkableImageButton.getDrawable();
+        if (checkableImageButton.getDrawable() != null && colorStateList != null && colorStateList.isStateful()) {
+            int colorForState = colorStateList.getColorForState(mergeDrawableState(textInputLayout, checkableImageButton), colorStateList.getDefaultColor());
+            Drawable mutate = drawable.mutate();
+            TintCompat.setTint(mutate, ColorStateList.valueOf(colorForState));
+            checkableImageButton.setImageDrawable(mutate);
+        }
+    }
+
+    /**
+     * The button is focusable if either listener exists. Clickable and pressable follow only click
+     * listeners. The importance passed is 1 when focusable, otherwise 2.
+     */
+    public static void configureClickState(CheckableImageButton checkableImageButton, View.OnLongClickListener onLongClickListener) {
+        boolean hasLongClickListener;
+        boolean focusable;
+        boolean hasClickListeners = ViewCompat.ClickHelper.hasOnClickListeners(checkableImageButton);
+        if (onLongClickListener != null) {
+            hasLongClickListener = true;
+        } else {
+            hasLongClickListener = false;
+        }
+        if (hasClickListeners || hasLongClickListener) {
+            focusable = true;
+        } else {
+            focusable = false;
+        }
+        checkableImageButton.setFocusable(focusable);
+        checkableImageButton.setClickable(hasClickListeners);
+        checkableImageButton.setPressable(hasClickListeners);
+        checkableImageButton.setLongClickable(hasLongClickListener);
+        ViewCompat.ImportanceHelper.setImportance(checkableImageButton, focusable ? 1 : 2);
+    }
+
+    public static void setMinSize(CheckableImageButton checkableImageButton, int i) {
+        checkableImageButton.setMinimumWidth(i);
+        checkableImageButton.setMinimumHeight(i);
+    }
+
+    /**
+     * The click listener is set before the state is recomputed, because configureClickState reads
+     * it back from the button.
+     */
+    public static void setClickListeners(CheckableImageButton checkableImageButton, View.OnClickListener onClickListener, View.OnLongClickListener onLongClickListener) {
+        checkableImageButton.setOnClickListener(onClickListener);
+        configureClickState(checkableImageButton, onLongClickListener);
+    }
+
+    public static void setLongClick(CheckableImageButton checkableImageButton, View.OnLongClickListener onLongClickListener) {
+        checkableImageButton.setOnLongClickListener(onLongClickListener);
+        configureClickState(checkableImageButton, onLongClickListener);
+    }
+}

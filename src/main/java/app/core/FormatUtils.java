@@ -1,0 +1,254 @@
+package app.core;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.TotalCaptureResult;
+import android.view.Surface;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.parser.JSONLexerBase;
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.calculate.CalculateActivity;
+import com.umeng.commonsdk.debug.UMLogUtils;
+
+import java.text.NumberFormat;
+import java.util.Objects;
+
+public final class FormatUtils implements CapturePipeline.ResultListener.Checker, PreviewUseCase.SurfaceProvider {
+    public static final FormatUtils instance = new FormatUtils();
+    public static final FormatUtils secondInstance = new FormatUtils();
+
+    /**
+     * These append helpers mutate the given builder and return its whole content, not just the
+     * appended part.
+     */
+    public static String appendFormatted(NumberFormat numberFormat, double d, StringBuilder sb, String str) {
+        sb.append(numberFormat.format(d));
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static String appendLogUrl(String str, StringBuilder sb) {
+        sb.append(UMLogUtils.makeUrl(str));
+        return sb.toString();
+    }
+
+    public static String appendIntAndSuffix(StringBuilder sb, int i, String str) {
+        sb.append(i);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static void setParamHelpListener(CalculateActivity calculateActivity, Integer num, int i, int i2, ImageView imageView) {
+        imageView.setOnClickListener(new ParamHelpListener(calculateActivity, num, i, i2));
+    }
+
+    public static StringBuilder builderWithInt(String str, int i, String str2) {
+        return new StringBuilder().append(str).append(i).append(str2);
+    }
+
+    /**
+     * Reads the char at the sum of three offsets; no bounds check is done here.
+     */
+    public static char charAtSum(int i, int i2, int i3, JSONLexerBase jSONLexerBase) {
+        return jSONLexerBase.charAt(i + i2 + i3);
+    }
+
+    public static String appendClassName(Class<?> cls, StringBuilder sb) {
+        sb.append(cls.getName());
+        return sb.toString();
+    }
+
+    /**
+     * Codes follow displayTypeValueOf: 1 ANGLE, 2 INCLINATION, 3 ROOF_PITCH. Any other code throws
+     * NullPointerException via throw null.
+     */
+    public static int displayTypeSummary(int i) {
+        if (i == 1) {
+            return R.string.angle_summary;
+        } else if (i == 2) {
+            return R.string.inclination_summary;
+        } else {
+            if (i == 3) {
+                return R.string.roof_pitch_summary;
+            }
+            throw null;
+        }
+    }
+
+    /**
+     * Largest value per display type. Each one fits its displayTemplate width: 99.9 in "88.8",
+     * 999.9 in "888.8", 99.999 in "88.888".
+     */
+    public static float maxValue(int i) {
+        if (i == 1) {
+            return 99.9f;
+        } else if (i == 2) {
+            return 999.9f;
+        } else {
+            if (i == 3) {
+                return 99.999f;
+            }
+            throw null;
+        }
+    }
+
+    public static String joinWithInt(String str, int i, String str2) {
+        return str + i + str2;
+    }
+
+    public static String concatToString(String str, Object obj) {
+        return (str + obj).toString();
+    }
+
+    public static String concat(String str, Object obj) {
+        return str + obj;
+    }
+
+    /**
+     * Maps names to the codes 1 to 3 that the other helpers take. An unknown name throws
+     * IllegalArgumentException; null throws NullPointerException.
+     */
+    public static int displayTypeValueOf(String str) {
+        Objects.requireNonNull(str, "Name is null");
+        if (str.equals("ANGLE")) {
+            return 1;
+        }
+        if (str.equals("INCLINATION")) {
+            return 2;
+        }
+        if (str.equals("ROOF_PITCH")) {
+            return 3;
+        }
+        throw new IllegalArgumentException("No enum constant com.fenrebex.pipeline.cooperation.view.levelview.DisplayType."
+                + str);
+    }
+
+    /**
+     * Viscosity codes are 1 HIGH, 2 MEDIUM, 3 LOW, the same codes viscositySummary takes.
+     */
+    public static int viscosityValueOf(String str) {
+        Objects.requireNonNull(str, "Name is null");
+        if (str.equals("HIGH")) {
+            return 1;
+        }
+        if (str.equals("MEDIUM")) {
+            return 2;
+        }
+        if (str.equals("LOW")) {
+            return 3;
+        }
+        throw new IllegalArgumentException("No enum constant com.fenrebex.pipeline.cooperation.view.levelview.Viscosity."
+                + str);
+    }
+
+    @Override
+    public boolean check(TotalCaptureResult totalCaptureResult) {
+        int i = ((CapturePipeline.Pipeline) null).checkTimeout;
+        return CapturePipeline.isConverged(totalCaptureResult, false);
+    }
+
+    // Supplies a detached surface texture sized to the request, released once the request is done with it.
+    @Override
+    public void onSurfaceRequested(SurfaceRequest surfaceRequest) {
+        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
+        // The buffer size is set before the Surface wraps the texture, so its buffers match the
+        // view's current size.
+        surfaceTexture.setDefaultBufferSize(surfaceRequest.view.getWidth(), surfaceRequest.view.getHeight());
+        surfaceTexture.detachFromGLContext();
+        Surface surface = new Surface(surfaceTexture);
+        // The release action holds both the surface and the texture and runs on the background
+        // executor.
+        surfaceRequest.provideSurface(surface, AppUtils.getBackgroundExecutor(), new SurfaceReleaseAction(surface, surfaceTexture, 1));
+    }
+
+    public static int viscositySummary(int i) {
+        if (i == 1) {
+            return R.string.viscosity_high_summary;
+        } else if (i == 2) {
+            return R.string.viscosity_medium_summary;
+        } else {
+            if (i == 3) {
+                return R.string.viscosity_low_summary;
+            }
+            throw null;
+        }
+    }
+
+    /**
+     * Codes 1, 2 and 3 give 0.5, 1.0 and 1.5; any other code throws NullPointerException.
+     */
+    public static double displayStep(int i) {
+        if (i == 1) {
+            return 0.5d;
+        }
+        if (i == 2) {
+            return 1.0d;
+        }
+        if (i == 3) {
+            return 1.5d;
+        }
+        throw null;
+    }
+
+    /**
+     * Widths match zeroText for the same code, so "88.8" pairs with "00.0".
+     */
+    public static String displayTemplate(int i) {
+        if (i == 1) {
+            return "88.8";
+        }
+        if (i == 2) {
+            return "888.8";
+        }
+        if (i == 3) {
+            return "88.888";
+        }
+        throw null;
+    }
+
+    /**
+     * Zero placeholder per code, the same shape as displayTemplate. Other codes throw
+     * NullPointerException.
+     */
+    public static String zeroText(int i) {
+        if (i == 1) {
+            return "00.0";
+        }
+        if (i == 2) {
+            return "000.0";
+        }
+        if (i == 3) {
+            return "00.000";
+        }
+        throw null;
+    }
+
+    // Name of the surface size class for the given ordinal, "null" when unknown.
+    public static String sizeName(int i) {
+        if (i == 1) {
+            return "VGA";
+        }
+        if (i == 2) {
+            return "s720p";
+        }
+        if (i == 3) {
+            return "PREVIEW";
+        }
+        if (i == 4) {
+            return "s1440p";
+        }
+        if (i == 5) {
+            return "RECORD";
+        }
+        if (i == 6) {
+            return "MAXIMUM";
+        }
+        if (i == 7) {
+            return "ULTRA_MAXIMUM";
+        }
+        if (i == 8) {
+            return "NOT_SUPPORT";
+        }
+        return "null";
+    }
+}

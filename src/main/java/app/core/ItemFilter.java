@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ItemFilter<T> {
+    public boolean accept(T item);
+
+    public T produce();
+}

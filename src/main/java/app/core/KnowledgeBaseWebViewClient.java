@@ -1,0 +1,53 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.activity.KnowledgeBaseDetailActivity;
+
+public final class KnowledgeBaseWebViewClient extends WebViewClient {
+    public final KnowledgeBaseDetailActivity activity;
+
+    public KnowledgeBaseWebViewClient(KnowledgeBaseDetailActivity knowledgeBaseDetailActivity) {
+        this.activity = knowledgeBaseDetailActivity;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        this.activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        // The progress bar shows at page start and hides on finish or error.
+        this.activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Older callback form; both overloads react the same way.
+     */
+    @Override
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        KnowledgeBaseDetailActivity knowledgeBaseDetailActivity = this.activity;
+        knowledgeBaseDetailActivity.progressBar.setVisibility(View.GONE);
+        knowledgeBaseDetailActivity.webView.setVisibility(View.GONE);
+        AppUtils.showToastResource(R.string.knowledge_base_preview_failed);
+    }
+
+    /**
+     * This form fires for any failing resource, not only the main page, so one failed subresource
+     * hides the whole WebView.
+     */
+    @Override
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        KnowledgeBaseDetailActivity knowledgeBaseDetailActivity = this.activity;
+        knowledgeBaseDetailActivity.progressBar.setVisibility(View.GONE);
+        knowledgeBaseDetailActivity.webView.setVisibility(View.GONE);
+        AppUtils.showToastResource(R.string.knowledge_base_preview_failed);
+    }
+}

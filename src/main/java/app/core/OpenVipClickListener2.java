@@ -1,0 +1,44 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
+import com.fenrebex.pipeline.cooperation.activity.WebActivity;
+
+import java.util.Objects;
+
+public final class OpenVipClickListener2 implements android.view.View.OnClickListener {
+   public final int mode;
+   public final OpenVipActivity activity;
+
+   public OpenVipClickListener2(OpenVipActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Mode 0 opens the agreement page in WebActivity with title and url extras. Any other mode
+      // selects the zfb option.
+      switch(this.mode) {
+         case 0:
+            Context context = this.activity;
+            int defaultCode = OpenVipActivity.DEFAULT_CODE;
+            Objects.requireNonNull(context);
+            context.startActivity((new Intent(context, WebActivity.class)).putExtra("title", ResUtils.getString(R.string.vip_agreement)).putExtra("url", "https://file.vendor.example/selfCalculator/pipelineHyxy.html"));
+            return;
+         default:
+            OpenVipActivity current = this.activity;
+            // This resets vipLevel to 0, shows zfbIv (0 is VISIBLE) and removes wxIv (8 is GONE).
+            // It gives only the zfb row the selected background.
+            current.vipLevel = 0;
+            current.zfbIv.setVisibility(0);
+            current.wxIv.setVisibility(8);
+            current.zfbRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method_selected));
+            current.wxRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method));
+      }
+   }
+}

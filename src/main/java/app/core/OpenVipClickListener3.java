@@ -1,0 +1,59 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
+import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
+import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
+import com.loopj.android.http.AsyncHttpClient;
+
+import cz.msebera.android.httpclient.HttpEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OpenVipClickListener3 implements View.OnClickListener {
+    public final int action;
+    public final OpenVipActivity activity;
+
+  @Override
+        public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                // highlight the yearly plan
+                activity.monthVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+                activity.yearVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item_selected));
+                activity.permanentVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+                activity.priceType = 4;
+                return;
+            default:
+                if (activity.userInfo == null) {
+                    AppUtils.showToast(DrawableUtils.getString(R.string.login_first));
+                    activity.startActivity(new Intent(activity, LoginActivity.class));
+                } else if (CommonUtils.showLoadingDialog(activity, DrawableUtils.getString(R.string.requesting))) {
+                    JSONObject object = new JSONObject();
+                    try {
+                        object.put("id", activity.priceType);
+                        object.put("type", 3);
+                        object.put("paymentMethod", activity.paymentMethod);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    HttpEntity entity = HttpUtils.toJsonEntity(object);
+                    AsyncHttpClient client = AppUtils.newHttpClient();
+                    client.addHeader("token", PipelineApplication.token);
+                    client.setTimeout(3000);
+                    client.post(activity, "http://server.example:7081/selfCalculator/app/goods/openVip", entity, null,
+                            new OpenVipResponseHandler(activity));
+                }
+                return;
+        }
+  }
+
+    public OpenVipClickListener3(OpenVipActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.PixelCopy;
+
+import java.util.concurrent.Semaphore;
+
+public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
+    public final Semaphore doneSignal;
+
+    public PixelCopyListener(Semaphore semaphore) {
+        this.doneSignal = semaphore;
+    }
+
+    @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
+    public final void onPixelCopyFinished(int i) {
+        Semaphore semaphore = this.doneSignal;
+        // Both outcomes log under the same tag.
+        if (i == 0) {
+            Logger2.truncateTag("SurfaceViewImpl");
+        } else {
+            Logger2.truncateTag("SurfaceViewImpl");
+        }
+        // Released on success and failure alike, so a thread waiting on the semaphore is always
+        // woken.
+        semaphore.release();
+    }
+}

@@ -1,0 +1,315 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrebex.pipeline.cooperation.R;
+
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One card per ChartItem: title, results, hint, a drawn profile bitmap and a weighted table. The
+ * drawing state lives in fields and is rewritten on every drawn bind.
+ */
+public final class SaddleResultAdapter extends RecyclerView.Adapter {
+    public final Context context;
+
+    public List<ChartItem> items;
+
+    public double scaledHeight;
+
+    /**
+     * Vertical correction used by drawLine and the labels. It must be set for the current item
+     * before any line is drawn.
+     */
+    public double yScale = 1.0;
+
+    public int zoom = 1;
+
+    public List<Integer> tableWidths;
+
+    public SaddleResultAdapter(Context context, List<ChartItem> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+
+
+
+    @Override
+    public final RecyclerView.ViewHolder
+    onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SaddleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_saddle, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SaddleViewHolder saddleViewHolder = (SaddleViewHolder) holder;
+        final ChartItem chartItem = (ChartItem) this.items.get(position);
+        // Up to two decimals, half-up, no grouping: 12.345 shows as "12.35" and 1234.5 as
+        // "1234.5".
+        NumberFormat instance = NumberFormat.getNumberInstance();
+        instance.setGroupingUsed(false);
+        instance.setMaximumFractionDigits(2);
+        instance.setRoundingMode(RoundingMode.HALF_UP);
+        saddleViewHolder.titleView.setText(chartItem.getTitle());
+        saddleViewHolder.rootLayout.setOnClickListener(new ItemClickListener(this, saddleViewHolder, 1));
+        StringBuilder sb = new StringBuilder();
+        if (chartItem.getResult() == null || chartItem.getResult().isEmpty()) {
+            saddleViewHolder.resultLayout.setVisibility(8);
+        } else {
+            // One "key = value" line per entry, in the map's iteration order, with no trailing
+            // newline. Keys containing 角 get a degree sign.
+            Iterator it = chartItem.getResult().keySet().iterator();
+            while (it.hasNext()) {
+                String str = (String) it.next();
+                sb.append(str);
+                sb.append(" = ");
+                sb.append(instance.format(chartItem.getResult().get(str)));
+                String str2 = "";
+                if (str.contains("角")) {
+                    str2 = "°";
+                }
+                sb.append(str2);
+                if (it.hasNext()) {
+                    sb.append("\n");
+                }
+            }
+            saddleViewHolder.resultLayout.setVisibility(0);
+            saddleViewHolder.resultView.setText(sb.toString());
+        }
+        // An empty hint falls back to the default tip about tapping the image to enlarge it. The
+        // hint is visible in both cases.
+        if (TextUtils.isEmpty(chartItem.getHint())) {
+            saddleViewHolder.hintView.setVisibility(0);
+            saddleViewHolder.hintView.setText("提示：看不清可以点击图片放大查看。");
+        } else {
+            saddleViewHolder.hintView.setVisibility(0);
+            saddleViewHolder.hintView.setText(chartItem.getHint());
+        }
+        if (chartItem.isDraw()) {
+            int width = ScreenMetrics.getWidth();
+            double maxLength = chartItem.getMaxLength();
+            double maxHeight = chartItem.getMaxHeight();
+            // Pixels per model unit, leaving a 50px margin on each side.
+            double scale = (width - 100) / maxLength;
+            double currentHeight = scaledHeight = maxHeight * scale;
+            // Truncated height plus a 100px margin. E.g. width 1080 and maxLength 98 give scale
+            // 10, so maxHeight 24.57 gives 245.7 and a 345px bitmap.
+            int bitmapHeight = (int) currentHeight + 100;
+            ViewSizer.setHeight(saddleViewHolder.canvasView, bitmapHeight);
+            Bitmap createBitmap = Bitmap.createBitmap(width, bitmapHeight, Bitmap.Config.ARGB_8888);
+            double drawHeight = ((double) createBitmap.getHeight()) - 100.0d;
+            // drawHeight is the truncated height, so yScale is just under 1, e.g. 245 / 245.7 ≈
+            // 0.997. A zero height keeps 1.
+            if (scaledHeight > 0.0d && drawHeight > 0.0d) {
+                yScale = drawHeight / scaledHeight;
+            } else {
+                yScale = 1.0d;
+            }
+            Canvas canvas = new Canvas(createBitmap);
+            canvas.drawColor(DrawableUtils.getColor(R.color.white));
+            // The outline is black at 4px and the segments blue at 2px. Labels are red 18px text
+            // centred on their anchor.
+            Paint paint = new Paint();
+            paint.setStrokeWidth(4.0f);
+            paint.setColor(-16777216);
+            Paint paint2 = new Paint();
+            paint2.setStrokeWidth(2.0f);
+            paint2.setColor(-16776961);
+            Paint paint3 = new Paint();
+            paint3.setColor(-65536);
+            paint3.setTextSize(18.0f);
+            paint3.setTextAlign(Paint.Align.CENTER);
+            // Reads exactly 65 points (0–64) per draw list, so each list needs at least 65
+            // entries. Neighbouring start points and neighbouring end points are joined, and the
+            // first and last pairs close the outline.
+            for (int i = 0; i < 65; i++) {
+                double d9 = chartItem.getDrawStartX().get(i);
+                double d10 = chartItem.getDrawStartY().get(i);
+                double d11 = chartItem.getDrawEndX().get(i);
+                double d12 = chartItem.getDrawEndY().get(i);
+                if (i != 64) {
+                    int i2 = i + 1;
+                    drawLine(d9, d10, chartItem.getDrawStartX().get(i2), chartItem.getDrawStartY().get(i2), paint, canvas, scale);
+                    drawLine(d11, d12, chartItem.getDrawEndX().get(i2), chartItem.getDrawEndY().get(i2), paint, canvas, scale);
+                }
+                if (i == 0 || i == 64) {
+                    drawLine(d9, d10, d11, d12, paint, canvas, scale);
+                }
+            }
+            // Type 2 adds a dashed green line at maxHeight/2 from the first to the last start X.
+            if (chartItem.getType() == 2) {
+                Paint paint4 = new Paint();
+                paint4.setStrokeWidth(2.0f);
+                paint4.setColor(-16711936);
+                paint4.setPathEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
+                drawLine(chartItem.getStartXData().get(0), chartItem.getMaxHeight() / 2.0d, chartItem.getStartXData().get(chartItem.getStartXData().size() - 1), chartItem.getMaxHeight() / 2.0d, paint4, canvas, scale);
+            }
+            // The count comes from endYData, so the other three segment lists must be at least as
+            // long.
+            int size = chartItem.getEndYData().size();
+            for (int i3 = 0; i3 < size; i3++) {
+                double d13 = chartItem.getStartXData().get(i3);
+                double d14 = chartItem.getStartYData().get(i3);
+                double d15 = chartItem.getEndXData().get(i3);
+                double d16 = chartItem.getEndYData().get(i3);
+                drawLine(d13, d14, d15, d16, paint2, canvas, scale);
+                canvas.save();
+                String str3 = "X";
+                String str4 = str3 + i3;
+                // Each label "X<i>" is rotated 45 degrees near its segment start, 20px above the
+                // line offset.
+                canvas.translate((float) (d13 * scale + 50.0d), (float) ((d14 * scale * yScale) + 30.0d));
+                canvas.rotate(-45.0f);
+                canvas.drawText(str4, 0.0f, 10.0f, paint3);
+                canvas.restore();
+                // drawVerticalLabel restores the canvas, so every call needs its own save first.
+                canvas.save();
+                // Type 1 labels the end Y. Otherwise the labels show the signed distances of the
+                // start and the end from the centre line.
+                if (chartItem.getType() == 1) {
+                    drawVerticalLabel(d15, d16, instance.format(d16), paint3, canvas, scale);
+                } else {
+                    drawVerticalLabel(d13, (chartItem.getMaxHeight() / 2.0d) + d14, instance.format((chartItem.getMaxHeight() / 2.0d) - d14), paint3, canvas, scale);
+                    canvas.save();
+                    drawVerticalLabel(d13, (chartItem.getMaxHeight() / 2.0d) + d16, instance.format(d16 - (chartItem.getMaxHeight() / 2.0d)), paint3, canvas, scale);
+                }
+            }
+            saddleViewHolder.canvasView.setImageBitmap(createBitmap);
+            saddleViewHolder.canvasView.setOnClickListener(new ImageClickListener(this, createBitmap, 2));
+        } else {
+            // Items without a drawing hide the saddle block and the hint.
+            saddleViewHolder.rootLayout.setVisibility(8);
+            saddleViewHolder.hintView.setVisibility(8);
+        }
+        tableWidths = chartItem.getTableWidth();
+        List<String> tableHead = chartItem.getTableHead();
+        List<List<String>> tableData = chartItem.getTableData();
+        // The table shows only when both the header and the data are non-empty. Rows are added to
+        // the layout on each bind.
+        if (!tableHead.isEmpty() && !tableData.isEmpty()) {
+            TableRow tableRow;
+            TextView textView;
+            TableRow.LayoutParams layoutParams;
+            TableLayout tableLayout = saddleViewHolder.tableLayout;
+            TableRow tableRow2 = new TableRow(this.context);
+            tableRow2.setBackground(this.context.getResources().getDrawable(R.color.light_black));
+            tableRow2.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
+            // 7 shows dividers at the beginning, middle and end.
+            tableRow2.setShowDividers(7);
+            for (int i4 = 0; i4 < tableHead.size(); i4++) {
+                TextView textView2 = new TextView(this.context);
+                textView2.setTextColor(this.context.getResources().getColor(R.color.white));
+                textView2.setGravity(17);
+                textView2.setText((CharSequence) tableHead.get(i4));
+                textView2.setPadding(0, 20, 0, 20);
+                // Width 0 plus a weight splits the row by tableWidths, e.g. 1, 2, 1 gives 25%,
+                // 50%, 25%. Every column needs an entry.
+                layoutParams = new TableRow.LayoutParams(0, -1, ((Integer) tableWidths.get(i4)).intValue());
+                textView2.setLayoutParams(layoutParams);
+                tableRow2.addView(textView2);
+            }
+            tableLayout.addView(tableRow2);
+            for (int i5 = 0; i5 < tableData.size(); i5++) {
+                // Empty rows are skipped, but striping follows the data index: odd indexes use
+                // back_color.
+                if (!((List) tableData.get(i5)).isEmpty()) {
+                    TableLayout tableLayout2 = saddleViewHolder.tableLayout;
+                    List list = (List) tableData.get(i5);
+                    tableRow = new TableRow(this.context);
+                    tableRow.setBackground(this.context.getResources().getDrawable(i5 % 2 == 1 ? R.color.back_color : R.color.white));
+                    tableRow.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
+                    tableRow.setShowDividers(7);
+                    for (int i6 = 0; i6 < list.size(); i6++) {
+                        textView = new TextView(this.context);
+                        textView.setTextColor(this.context.getResources().getColor(R.color.black));
+                        textView.setGravity(17);
+                        textView.setText(CommonUtils.formatCell((String) list.get(i6)));
+                        textView.setPadding(0, 20, 0, 20);
+                        layoutParams = new TableRow.LayoutParams(0, -1, ((Integer) tableWidths.get(i6)).intValue());
+                        textView.setLayoutParams(layoutParams);
+                        tableRow.addView(textView);
+                    }
+                    tableLayout2.addView(tableRow);
+                }
+            }
+            saddleViewHolder.tableLayout.setVisibility(0);
+            return;
+        }
+        saddleViewHolder.tableLayout.setVisibility(8);
+    }
+
+    /**
+     * Model units to pixels: x*scale+50 and y*scale*yScale+50, e.g. x 3 at scale 10 lands at 80.
+     */
+    public final void drawLine(double d, double d2, double d3, double d4, Paint paint, Canvas canvas, double d5) {
+        float f = (float) (50.0d + (d * d5));
+        float yScale = (float) ((d2 * d5 * this.yScale) + 50.0d);
+        float f2 = (float) (50.0d + (d3 * d5));
+        float f3 = (float) ((d4 * d5 * this.yScale) + 50.0d);
+        canvas.drawLine(f, yScale, f2, f3, paint);
+    }
+
+    // Draws the label rotated by -90 degrees; the caller must have saved the canvas, which is restored here.
+    public final void drawVerticalLabel(double d, double d2, String str, Paint paint, Canvas canvas, double d3) {
+        // X sits 3px left of the 50px margin, and the whole Y position is halved.
+        canvas.translate((float) (47.0d + (d * d3)), (float) ((50.0d + (d2 * d3 * this.yScale)) / 2.0d));
+        canvas.rotate(-90.0f);
+        canvas.drawText(str, -25.0f, 0.0f, paint);
+        canvas.restore();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    public final class SaddleViewHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout dataLayout;
+        public final TextView hintView;
+        public final ImageView canvasView;
+        public final LinearLayout resultLayout;
+        public final TextView resultView;
+        public final ImageView showIcon;
+        public final RelativeLayout rootLayout;
+        public final TableLayout tableLayout;
+        public final TextView titleView;
+
+        public SaddleViewHolder(View view) {
+            super(view);
+            this.rootLayout = (RelativeLayout) view.findViewById(R.id.rl_saddle);
+            this.titleView = (TextView) view.findViewById(R.id.tv_title);
+            this.showIcon = (ImageView) view.findViewById(R.id.iv_show);
+            this.dataLayout = (LinearLayout) view.findViewById(R.id.ll_data);
+            this.resultLayout = (LinearLayout) view.findViewById(R.id.ll_result);
+            this.resultView = (TextView) view.findViewById(R.id.tv_result);
+            this.canvasView = (ImageView) view.findViewById(R.id.iv_canvas);
+            this.hintView = (TextView) view.findViewById(R.id.tv_hint);
+            this.tableLayout = (TableLayout) view.findViewById(R.id.tl_result);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class SharedInstance {
+    public static final SharedInstance instance = new SharedInstance();
+
+    public SharedValue value;
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import android.view.View;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.activity.TaskActivity;
+
+public final class SignInClickListener implements View.OnClickListener {
+    public final SignInTaskAdapter.SignInViewHolder holder;
+    public final SignInTaskAdapter ItemListener;
+    public final SignInRewardItem task;
+
+    /**
+     * The button is disabled before dispatch to block repeat taps, and nothing here re-enables it.
+     * If its text equals the sign_in string, sign-in is requested; otherwise the item's reward is
+     * claimed with argument 1. The casts assume TaskActivity targets.
+     */
+    @Override
+    public final void onClick(View view) {
+        SignInTaskAdapter signInTaskAdapter = this.ItemListener;
+        SignInTaskAdapter.SignInViewHolder signInViewHolder = this.holder;
+        SignInRewardItem signInRewardItem = this.task;
+        signInViewHolder.receiveButton.setClickable(false);
+        if (ResUtils.getString(R.string.sign_in).equals(signInViewHolder.receiveButton.getText().toString())) {
+            SignInItemListener signInItemListener = (SignInItemListener) signInTaskAdapter.callback;
+            TaskActivity taskActivity = (TaskActivity) signInItemListener.target;
+            int defaultIndex = TaskActivity.DEFAULT_INDEX;
+            taskActivity.requestSignIn();
+            return;
+        }
+        SignInTaskAdapter.RewardListener rewardListener = signInTaskAdapter.listener;
+        Long id = signInRewardItem.getId();
+        TaskActivity taskActivity = (TaskActivity) ((CallbackHandler) rewardListener).target;
+        int defaultIndex = TaskActivity.DEFAULT_INDEX;
+        taskActivity.receiveReward(id, 1);
+    }
+
+    public SignInClickListener(SignInTaskAdapter ItemListener, SignInTaskAdapter.SignInViewHolder signInViewHolder, SignInRewardItem signInRewardItem) {
+        this.ItemListener = ItemListener;
+        this.holder = signInViewHolder;
+        this.task = signInRewardItem;
+    }
+}

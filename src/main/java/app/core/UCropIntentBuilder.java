@@ -1,0 +1,18 @@
+package app.core;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class UCropIntentBuilder {
+
+    public Intent intent = new Intent();
+    public Bundle extras;
+
+    public UCropIntentBuilder(Uri source, Uri dest) {
+        extras = new Bundle();
+        // These keys are uCrop's extra names for the source and destination image URIs.
+        extras.putParcelable("com.yalantis.ucrop.InputUri", source);
+        extras.putParcelable("com.yalantis.ucrop.OutputUri", dest);
+    }
+}

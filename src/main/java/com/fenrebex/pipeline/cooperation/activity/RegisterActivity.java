@@ -1,0 +1,59 @@
+package com.fenrebex.pipeline.cooperation.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.fenrebex.pipeline.cooperation.R;
+
+import app.core.AppUtils;
+import app.core.BackClickListener;
+import app.core.BackClickListener2;
+import app.core.BaseActivity;
+import app.core.DrawableUtils;
+import app.core.RegisterHelper;
+import app.core.ViewClickHandler;
+
+public class RegisterActivity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
+    public ImageView backIv;
+    public EditText accountEt;
+    public EditText codeEt;
+    public EditText passwordEt;
+    public Button sendCodeBtn;
+    public Button registerBtn;
+    public RegisterHelper verificationHelper;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+
+        backIv = findViewById(R.id.iv_back);
+        accountEt = findViewById(R.id.et_account);
+        codeEt = findViewById(R.id.et_verification_code);
+        passwordEt = findViewById(R.id.et_password);
+        sendCodeBtn = findViewById(R.id.btn_verification_code);
+        registerBtn = findViewById(R.id.btn_register);
+
+        backIv.setOnClickListener(new BackClickListener(this, 9));
+        sendCodeBtn.setOnClickListener(new BackClickListener2(this, 8));
+        registerBtn.setOnClickListener(new ViewClickHandler(this, 9));
+
+        verificationHelper = new RegisterHelper(this);
+    }
+
+    public final boolean isValidAccount(String str) {
+        if (TextUtils.isEmpty(str)) {
+            AppUtils.showToast(DrawableUtils.getString(R.string.input_account));
+            return false;
+        }
+        if (!str.startsWith("1") || str.length() != 11) {
+            AppUtils.showToast(DrawableUtils.getString(R.string.input_correct_account));
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,66 @@
+package com.fenrebex.pipeline.cooperation.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
+import com.loopj.android.http.AsyncHttpClient;
+
+import app.core.AppUtils;
+import app.core.BackClickListener;
+import app.core.BackClickListener2;
+import app.core.BaseActivity;
+import app.core.CommonUtils;
+import app.core.DrawableUtils;
+import app.core.ServiceClickListener;
+import app.core.ServiceInfoResponseHandler;
+import app.core.ViewClickHandler;
+
+public class ServiceActivity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
+
+    @BindView
+    public ImageView imgBack;
+    @BindView
+    public TextView tvCopyWeChat;
+    @BindView
+    public TextView tvServiceWechat;
+    @BindView
+    public TextView tvCopyQQ;
+    @BindView
+    public TextView tvServiceQQ;
+    @BindView
+    public TextView tvJoinQQGroup;
+    @BindView
+    public TextView tvCallPhone;
+    @BindView
+    public TextView tvServicePhone;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_service);
+        ButterKnife.bind(this);
+
+        if (CommonUtils.prepareRequest(this, DrawableUtils.getString(R.string.requesting))) {
+            AsyncHttpClient client = AppUtils.createHttpClient();
+            if (!TextUtils.isEmpty(PipelineApplication.channelId)) {
+                client.addHeader("token", PipelineApplication.channelId);
+            }
+            client.setTimeout(3000);
+            client.post(this, "http://node1.service.example:7081/selfCalculator/app/getCustomerServiceInfo", null, null, new ServiceInfoResponseHandler(this));
+        }
+
+        imgBack.setOnClickListener(new ServiceClickListener(this, 0));
+        tvCopyWeChat.setOnClickListener(new BackClickListener(this, 10));
+        tvCopyQQ.setOnClickListener(new BackClickListener2(this, 9));
+        tvJoinQQGroup.setOnClickListener(new ViewClickHandler(this, 10));
+        tvCallPhone.setOnClickListener(new ServiceClickListener(this, 1));
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenrebex.pipeline.cooperation.activity;
+
+import java.util.List;
+
+import app.core.TranslateBean;
+import app.core.TypeHolder;
+
+public final class TranslateListTypeToken extends TypeHolder<List<TranslateBean>> {
+}
