@@ -1,0 +1,44 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path,
+# links the resources of every AAR and of the app with Debian's aapt2 into R and res.apk,
+# and writes Robolectric's test_config.properties.
+set -euo pipefail
+target=$1; repo=$2
+base=$(cd "$(dirname "$0")/.." && pwd)
+fw=/usr/share/android-framework-res/framework-res.apk
+classes=$target/classes; mkdir -p "$classes" "$target/aar" "$target/aapt"
+asm=$target/tools/asm-9.7.1.jar:$target/tools/asm-commons-9.7.1.jar
+res_args=(); packages=()
+for aar in "$target"/aars/*.aar; do
+  name=$(basename "$aar" .aar); dir=$target/aar/$name
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] || continue
+      case $name in
+        refresh-*) java -cp "$asm" "$base/build/Jetify.java" "$jar" "$classes" ;;
+        *) unzip -qo "$jar" -d "$classes" ;;
+      esac
+    done
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    [ -f "$target/aapt/$name.zip" ] || aapt2 compile --dir "$dir/res" -o "$target/aapt/$name.zip"
+    res_args+=(-R "$target/aapt/$name.zip")
+  fi
+  if [ -s "$dir/R.txt" ]; then
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+rm -f "$target/aapt/app.zip"
+aapt2 compile --dir "$base/src/main/res" -o "$target/aapt/app.zip"
+rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+aapt2 link -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay \
+  "${res_args[@]}" -R "$target/aapt/app.zip" --java "$target/generated-sources/r" \
+  --custom-package com.fenrebex.pipeline.cooperation \
+  --extra-packages "$(IFS=:; echo "${packages[*]}")" -o "$target/res.apk"
+mkdir -p "$classes/com/android/tools"
+cat > "$classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$target/res.apk
+android_custom_package=com.fenrebex.pipeline.cooperation
+PROPS
