@@ -38,32 +38,19 @@ import org.json.JSONObject;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.ScriptableObject;
 
-public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider, MapFactory {
+public class AppUtils {
 
     public static Context appContext = null;
 
     public static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDENksAVqDoz5SMCZq0bsZwE+I3NjrANyTTwUVSf1+ec1PfPB4tiocEpYJFCYju9MIbawR8ivECbUWjpffZq5QllJg+19CB7V5rYGcEnb/M7CS3lFF2sNcRFJUtXUUAqyR3/l7PmpxTwObZ4DLG258dhE2vFlVGXjnuLs+FI2hg4QIDAQAB";
 
     public static Toast toast = null;
-    public static volatile MainScheduledExecutor mainScheduler = null;
     public static boolean enabled;
 
-    public static final int[] aspectRatioTextViewAttrs = {R.attr.ucrop_artv_ratio_title, R.attr.ucrop_artv_ratio_x,
-            R.attr.ucrop_artv_ratio_y};
-    public static final int[] ucropViewAttrs = {R.attr.ucrop_aspect_ratio_x, R.attr.ucrop_aspect_ratio_y,
-            R.attr.ucrop_circle_dimmed_layer, R.attr.ucrop_dimmed_color, R.attr.ucrop_frame_color,
-            R.attr.ucrop_frame_stroke_size, R.attr.ucrop_grid_color, R.attr.ucrop_grid_column_count,
-            R.attr.ucrop_grid_row_count, R.attr.ucrop_grid_stroke_size, R.attr.ucrop_show_frame, R.attr.ucrop_show_grid,
-            R.attr.ucrop_show_oval_crop_frame};
     public static final int[] swipeRefreshLayoutAttrs = {R.attr.swipeRefreshLayoutProgressSpinnerBackgroundColor};
 
     public AppUtils(boolean flag, Configuration configuration) {
         this();
-    }
-
-    public static final <T> Iterator<T> arrayIterator(T[] array) {
-        checkParameterNotNull(array, "array");
-        return new ArrayIterator(array);
     }
 
     /**
@@ -102,67 +89,6 @@ public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider
         }
         checkNotNullState(str, "java.lang.String.format(format, *args)");
         return str;
-    }
-
-    /**
-     * Tries two system properties, then the reflective lookup, and only then the random fallback.
-     * The first non-empty value wins.
-     */
-    public static String getDeviceId() {
-        String host = null;
-        if (StringChecks.isEmpty(host)) {
-            host = CommonUtils.getProperty("ro.aliyun.clouduuid");
-            if (TextUtils.isEmpty(host)) {
-                host = CommonUtils.getProperty("ro.sys.aliyun.clouduuid");
-            }
-            if (TextUtils.isEmpty(host)) {
-                host = "";
-                try {
-                    // Any failure here, including the class being absent, is swallowed and leaves
-                    // the empty string, which sends control to the random fallback.
-                    host = (String) Class.forName("com.yunos.baseservice.clouduuid.CloudUUID").getMethod("getCloudUUID", new Class[0]).invoke(null, new Object[0]);
-                } catch (Exception ignored) {
-                }
-            }
-        }
-        if (StringChecks.isEmpty(host)) {
-            // Falls back to an id built from time, nano time and two random ints
-            int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
-            int nanoTime = (int) System.nanoTime();
-            int nextInt = new Random().nextInt();
-            int nextInt2 = new Random().nextInt();
-            byte[] bytes = CommonUtils.toBytes(currentTimeMillis);
-            byte[] bytes2 = CommonUtils.toBytes(nanoTime);
-            byte[] bytes3 = CommonUtils.toBytes(nextInt);
-            byte[] bytes4 = CommonUtils.toBytes(nextInt2);
-            // Layout is 4 bytes of seconds, 4 bytes of nano time, then two 4-byte random ints, 16
-            // bytes in total.
-            byte[] bArr = new byte[16];
-            System.arraycopy(bytes, 0, bArr, 0, 4);
-            System.arraycopy(bytes2, 0, bArr, 4, 4);
-            System.arraycopy(bytes3, 0, bArr, 8, 4);
-            System.arraycopy(bytes4, 0, bArr, 12, 4);
-            // Nothing stores this value, so every call that reaches the fallback returns a
-            // different id.
-            return Base64Encoder.encode(bArr);
-        }
-        return host;
-    }
-
-    /**
-     * A null value prints as an empty pair, "[key][]". Both branches produce the same text.
-     */
-    public static String formatLogPair(String key, String value) {
-        String stringPlus;
-        if (value == null) {
-            value = "";
-        }
-        if (LogConfig.get().isEnabled()) {
-            stringPlus = String.format("[%s][%s]", Arrays.copyOf(new Object[]{key, value}, 2));
-        } else {
-            stringPlus = "[" + key + "][" + value + "]";
-        }
-        return stringPlus;
     }
 
     /**
@@ -238,65 +164,28 @@ public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider
     }
 
     public static AsyncHttpClient buildNubiaUrlClient() {
-        AsyncHttpClient defaultHttpClient = new DefaultHttpClient();
+        AsyncHttpClient defaultHttpClient = new AsyncHttpClient();
         defaultHttpClient.setTimeout(3000);
         // Zero retries, so each request is a single attempt bounded by the 3000 ms timeout.
         defaultHttpClient.setMaxRetriesAndTimeout(0, 3000);
         return defaultHttpClient;
     }
 
-    @Override
-    public boolean writeBuffer(Object resource, File file, DecodeOptions options) {
-        Bitmap bitmap = (Bitmap) ((Resource) resource).get();
-        try {
-            // The read-only view has its own position and limit, so writing it out neither moves
-            // nor alters the source buffer.
-            BufferWriter.write(bitmap.source.data.buffer.getBuffer().asReadOnlyBuffer(), file);
-            return true;
-        } catch (IOException ignored) {
-            return false;
-        }
+    public static AsyncHttpClient createHttpClient() {
+        return buildNubiaUrlClient();
+    }
+
+    public static AsyncHttpClient newHttpClient() {
+        return buildNubiaUrlClient();
     }
 
     public AppUtils() {
-    }
-
-    /**
-     * Created lazily once under the class lock. After creation the unlocked read skips locking.
-     */
-    public static Executor getBackgroundExecutor() {
-        if (SerialExecutor.instance != null) {
-            return SerialExecutor.instance;
-        }
-        synchronized (SerialExecutor.class) {
-            if (SerialExecutor.instance == null) {
-                SerialExecutor.instance = new SerialExecutor();
-            }
-        }
-        return SerialExecutor.instance;
     }
 
     public static final List<Object> singletonListOf(Object element) {
         List<Object> list = Collections.singletonList(element);
         checkExpressionNotNull(list, "singletonList(...)");
         return list;
-    }
-
-    /**
-     * mainScheduler is volatile, so the unlocked first read sees a fully built instance. Tasks run
-     * on the main looper's thread.
-     */
-    public static ScheduledExecutorService getMainScheduler() {
-        if (AppUtils.mainScheduler != null) {
-            return AppUtils.mainScheduler;
-        }
-        synchronized (AppUtils.class) {
-            if (AppUtils.mainScheduler == null) {
-                MainScheduledExecutor scheduler = new MainScheduledExecutor(new Handler(Looper.getMainLooper()));
-                AppUtils.mainScheduler = scheduler;
-            }
-        }
-        return AppUtils.mainScheduler;
     }
 
     public static void throwReifiedOnly() {
@@ -375,21 +264,6 @@ public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider
         return obj == null ? obj2 == null : obj.equals(obj2);
     }
 
-    /**
-     * Returns the shared empty list for 0 elements and an immutable singleton for 1. Otherwise it
-     * returns the argument itself, so later changes to it stay visible.
-     */
-    public static final List normalizeList(List list) {
-        int size = list.size();
-        if (size == 0) {
-            return EmptyList.INSTANCE;
-        }
-        if (size == 1) {
-            return singletonListOf(list.get(0));
-        }
-        return list;
-    }
-
     public static void stackTraceToString(Throwable throwable) {
         try {
             StringWriter stringWriter = new StringWriter();
@@ -435,21 +309,6 @@ public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider
     }
 
     /**
-     * The argument must be a ListBuilder, and one that already has a result is rejected. An empty
-     * builder returns the shared EMPTY instead of itself.
-     */
-    public static final List toReadOnlyList(List builder) {
-        checkParameterNotNull(builder, "builder");
-        ListBuilder listBuilder = (ListBuilder) builder;
-        if (listBuilder.result != null) {
-            throw new IllegalStateException();
-        }
-        listBuilder.build();
-        listBuilder.isReadOnly = true;
-        return listBuilder.size > 0 ? listBuilder : ListBuilder.EMPTY;
-    }
-
-    /**
      * Unlike showToastResource, this makes a new Toast each time, so messages queue rather than
      * replace each other.
      */
@@ -464,10 +323,6 @@ public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider
 
     public static int compareInts(int left, int right) {
         return left < right ? -1 : left == right ? 0 : 1;
-    }
-
-    public static void throwUninitializedProperty(String propertyName) {
-        throw ((UninitializedPropertyException) trimStackTrace(new UninitializedPropertyException("lateinit property " + propertyName + " has not been initialized"), AppUtils.class.getName()));
     }
 
     /**
@@ -500,15 +355,6 @@ public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider
         }
         StackTraceElement stackTraceElement = stackTrace[i];
         return "Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName() + ", parameter " + argName;
-    }
-
-    public static final void logMessage(LogRecord logRecord, LogTag level, String message) {
-        LogHolder.Level level2 = LogHolder.level;
-        // %-22s left-aligns the message and pads it to 22 characters. Longer messages are not
-        // truncated.
-        String string = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-        checkNotNullState(string, "java.lang.String.format(format, *args)");
-        LogHolder.logger.fine(level.tag + " " + string + ": " + logRecord.message);
     }
 
     /**
@@ -572,136 +418,4 @@ public class AppUtils implements IdProvider, ResultConverter, DeviceInfoProvider
         throw ((NullPointerException) trimStackTrace(new NullPointerException(expression + " must not be null"), AppUtils.class.getName()));
     }
 
-    /**
-     * Builds the quirk list in a fixed order, and that order is the order inside the returned
-     * collection.
-     */
-    public static QuirkCollection getCameraQuirks(CameraCharacteristicsHolder characteristics) {
-        // Hardware level 2 is LEGACY; lens facing 0 is front, 1 is back
-        ArrayList quirks = new ArrayList<>();
-        Integer level = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (level != null && level.intValue() == 2) {
-            quirks.add(new LegacyCameraQuirk(characteristics));
-        }
-        Integer level1 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (level1 != null) {
-            level1.intValue();
-        }
-        String device = Build.DEVICE;
-        Locale locale = Locale.US;
-        // Case is folded with Locale.US so the device's locale cannot change the letters compared
-        // against the fixed lists.
-        if (DeviceListQuirk.DEVICES.contains(device.toLowerCase(locale))) {
-            quirks.add(new DeviceListQuirk());
-        }
-        Integer level2 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (level2 != null && level2.intValue() == 2) {
-            quirks.add(new LegacyCharacteristicsQuirk(characteristics));
-        }
-        String model = Build.MODEL;
-        if (BackCameraModelQuirk.MODELS.contains(model.toUpperCase(locale))
-                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
-            quirks.add(new BackCameraModelQuirk());
-        }
-        if (RearCameraModelQuirk.MODELS.contains(model.toUpperCase(locale))
-                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
-            quirks.add(new RearCameraModelQuirk());
-        }
-        String brand = Build.BRAND;
-        if (("motorola".equalsIgnoreCase(brand) && "MotoG3".equalsIgnoreCase(model))
-                || ("samsung".equalsIgnoreCase(brand) && "SM-G532F".equalsIgnoreCase(model))
-                || ("samsung".equalsIgnoreCase(brand) && "SM-J700F".equalsIgnoreCase(model))) {
-            quirks.add(new SpecificModelQuirk());
-        }
-        Iterator<String> iterator = ModelPrefixQuirk.MODEL_PREFIXES.iterator();
-        boolean prefixMatch = false;
-        while (iterator.hasNext()) {
-            String prefix = iterator.next();
-            if (Build.MODEL.toUpperCase(Locale.US).startsWith(prefix)) {
-                prefixMatch = true;
-                break;
-            }
-        }
-        if (prefixMatch && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
-            quirks.add(new ModelPrefixQuirk());
-        }
-        // Applies only to front lenses below API level 33.
-        if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < 33
-                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
-            quirks.add(new SamsungFrontCameraQuirk());
-        }
-        Integer level3 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (level3 != null && level3.intValue() == 2) {
-            quirks.add(new LegacyHardwareQuirk());
-        }
-        Integer level4 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (level4 != null && level4.intValue() == 2) {
-            quirks.add(new LegacyDeviceQuirk());
-        }
-        Integer level5 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        if (level5 != null && level5.intValue() == 2) {
-            quirks.add(new LegacyModeQuirk());
-        }
-        String currentModel = Build.MODEL;
-        Locale usLocale = Locale.US;
-        // This quirk is added either for listed models on a front lens or for a second list
-        // regardless of lens.
-        boolean frontListed = FrontCameraOrModelQuirk.FRONT_MODELS.contains(currentModel.toLowerCase(usLocale))
-                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 0;
-        boolean contains = FrontCameraOrModelQuirk.MODELS.contains(currentModel.toLowerCase(usLocale));
-        if (frontListed || contains) {
-            quirks.add(new FrontCameraOrModelQuirk());
-        }
-        if (BackLensModelQuirk.MODELS.contains(currentModel.toLowerCase(usLocale))
-                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
-            quirks.add(new BackLensModelQuirk());
-        }
-        if (FrontCameraModelQuirk.MODELS.contains(currentModel.toLowerCase(usLocale))
-                && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
-            quirks.add(new FrontCameraModelQuirk());
-        }
-        return new QuirkCollection(quirks);
-    }
-
-    public static Executor getSharedExecutor() {
-        if (SharedExecutor.instance != null) {
-            return SharedExecutor.instance;
-        }
-        synchronized (SharedExecutor.class) {
-            if (SharedExecutor.instance == null) {
-                SharedExecutor.instance = new SharedExecutor();
-            }
-        }
-        return SharedExecutor.instance;
-    }
-
-    @Override
-    public String getId(Context context) {
-        Uri uri = Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid");
-        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-        String id = null;
-        if (cursor != null) {
-            if (cursor.moveToNext()) {
-                id = cursor.getString(cursor.getColumnIndex("device_ids_grndid"));
-            }
-            cursor.close();
-        }
-        return id;
-    }
-
-    @Override
-    public Object createMap() {
-        // A TreeMap keeps keys in natural order, so keys must be mutually comparable and null keys
-        // are rejected.
-        return new TreeMap<>();
-    }
-
-    @Override
-    public CacheStrategy getStrategy(DecodeOptions options) {
-        return CacheStrategy.SOURCE;
-    }
-
-    @Override
-    public void run() {
-    }
 }

@@ -19,11 +19,11 @@ public final class CalculateFieldConfigurator {
      * bindReducerSimpleInputs omits the height row and puts equal quantity on image81.
      */
     public static void bindReducerInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.big_outer_diameter, R.string.big_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.small_outer_diameter, R.string.small_outer_diameter_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.big_outer_diameter, R.string.big_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.small_outer_diameter, R.string.small_outer_diameter_description, a.image12);
         // The title is the generic height string, while the description is specific to reducers.
-        HelpBinder.bindClickListener(a, null, R.string.height, R.string.reducing_height_description, a.image71);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
+        FormatUtils.bindClickListener(a, null, R.string.height, R.string.reducing_height_description, a.image71);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
     }
 
     /**
@@ -65,11 +65,11 @@ public final class CalculateFieldConfigurator {
      * both to image91 and image92 and has no angle row.
      */
     public static void bindElbowInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.angle, R.string.angle_description, a.image71);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_section_number, R.string.elbow_section_number_description, a.image72);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
+        FormatUtils.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.angle, R.string.angle_description, a.image71);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_section_number, R.string.elbow_section_number_description, a.image72);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
     }
 
     /**
@@ -77,10 +77,10 @@ public final class CalculateFieldConfigurator {
      * image92, so those views must exist in the layout this method runs against.
      */
     public static void bindShortElbowInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_section_number, R.string.elbow_section_number_description, a.image91);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image92);
+        FormatUtils.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_section_number, R.string.elbow_section_number_description, a.image91);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image92);
     }
 
     /**
@@ -141,15 +141,15 @@ public final class CalculateFieldConfigurator {
      * help is bound to ratio1Image rather than to a numbered image row.
      */
     public static void bindTeeInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.primary_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image31);
+        FormatUtils.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.primary_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image31);
         // The title is the generic angle string, but the description is the tee-specific one.
-        HelpBinder.bindClickListener(a, null, R.string.angle, R.string.tee_angle_description, a.image32);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image91);
-        HelpBinder.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
+        FormatUtils.bindClickListener(a, null, R.string.angle, R.string.tee_angle_description, a.image32);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image91);
+        FormatUtils.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
     }
 
     /**
@@ -157,12 +157,12 @@ public final class CalculateFieldConfigurator {
      * outer diameter text. The height and horizontal distance rows use the support descriptions.
      */
     public static void bindBranchTeeInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.circular_tube_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.height, R.string.support_height_description, a.image31);
-        HelpBinder.bindClickListener(a, null, R.string.horizontal_distance, R.string.support_horizontal_distance_description, a.image32);
+        FormatUtils.bindClickListener(a, null, R.string.circular_tube_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.height, R.string.support_height_description, a.image31);
+        FormatUtils.bindClickListener(a, null, R.string.horizontal_distance, R.string.support_horizontal_distance_description, a.image32);
     }
 
     /**
@@ -242,12 +242,12 @@ public final class CalculateFieldConfigurator {
      * image21 a single thickness.
      */
     public static void bindTeeSetupInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.thickness, R.string.thickness_description, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.angle, R.string.tee_angle_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image91);
-        HelpBinder.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
+        FormatUtils.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.thickness, R.string.thickness_description, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.angle, R.string.tee_angle_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image91);
+        FormatUtils.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
     }
 
     /**
@@ -298,14 +298,14 @@ public final class CalculateFieldConfigurator {
     }
 
     public static void bindBeefLegInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.angle, R.string.beef_leg_angle_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.net_material, R.string.beef_leg_net_material_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.angle, R.string.beef_leg_angle_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.net_material, R.string.beef_leg_net_material_description, a.image22);
         // x and y reuse the vertical and horizontal distance texts that bindDiagonalBracingInputs
         // also binds.
-        HelpBinder.bindClickListener(a, null, R.string.x, R.string.vertical_distance_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.y, R.string.horizontal_distance_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.width, R.string.diagonal_bracing_width, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.angle, R.string.beef_leg_angle_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.x, R.string.vertical_distance_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.y, R.string.horizontal_distance_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.width, R.string.diagonal_bracing_width, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.angle, R.string.beef_leg_angle_description, a.image22);
     }
 
     /**
@@ -322,9 +322,9 @@ public final class CalculateFieldConfigurator {
      * Only three rows are bound. The width description key is shared with bindBeefLegInputs.
      */
     public static void bindDiagonalBracingInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.x, R.string.vertical_distance_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.y, R.string.horizontal_distance_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.width, R.string.diagonal_bracing_width, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.x, R.string.vertical_distance_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.y, R.string.horizontal_distance_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.width, R.string.diagonal_bracing_width, a.image21);
     }
 
     /**
@@ -372,8 +372,8 @@ public final class CalculateFieldConfigurator {
     }
 
     public static void attachSpaceCenter45Helpers(CalculateActivity a) {
-        a.image21.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter));
-        a.image22.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius));
+        a.image11.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+        a.image12.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
         a.image21.setOnClickListener(new ParamHelpListener(a, R.drawable.space_center_45_degree, ResourceStrings.getString(R.string.y), "两个弯头中心线在Y方向上的长度。"));
         a.image22.setOnClickListener(new ParamHelpListener(a, R.drawable.space_center_45_degree, ResourceStrings.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
     }
@@ -520,8 +520,8 @@ public final class CalculateFieldConfigurator {
     }
 
     public static void attachFace45Helpers(CalculateActivity a) {
-        a.image21.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter));
-        a.image22.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius));
+        a.image11.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+        a.image12.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
         a.image21.setOnClickListener(new ParamHelpListener(a, R.drawable.space_face_45_degree, ResourceStrings.getString(R.string.y), "两个弯头中心线在Y方向上的长度。"));
         a.image22.setOnClickListener(new ParamHelpListener(a, R.drawable.space_face_45_degree, ResourceStrings.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
     }
@@ -663,16 +663,16 @@ public final class CalculateFieldConfigurator {
         a.image71.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
         // The equal-quantity row is image72 here. Across the methods in this class it appears on
         // image72, image81, image91 or image92, so never assume a fixed slot for it.
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
     }
 
     /**
      * Only three rows: the two diameters and equal quantity on image81.
      */
     public static void bindReducerSimpleInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.big_outer_diameter, R.string.big_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.small_outer_diameter, R.string.small_outer_diameter_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
+        FormatUtils.bindClickListener(a, null, R.string.big_outer_diameter, R.string.big_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.small_outer_diameter, R.string.small_outer_diameter_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
     }
 
     /**
@@ -687,7 +687,7 @@ public final class CalculateFieldConfigurator {
         a.image31.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_t_vertical_offset, ResourceStrings.getString(R.string.vertical_offset), R.string.vertical_offset_description));
         a.image32.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_angle, ResourceStrings.getString(R.string.angle), R.string.angle_description));
         a.image71.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_t_horizontal_offset, ResourceStrings.getString(R.string.horizontal_offset), R.string.t_primary_horizontal_offset_description));
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
     }
 
     /**
@@ -695,8 +695,8 @@ public final class CalculateFieldConfigurator {
      * share one description text, while C has its own.
      */
     public static void attachCornerAngleHelpers(CalculateActivity a) {
-        a.image11.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter));
-        a.image12.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius));
+        a.image11.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+        a.image12.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
         a.image21.setOnClickListener(new ParamHelpListener(a, R.drawable.corner_angle, "A", "弯心到管道取一点的距离长度，长度越长，计算结果精度越高。"));
         a.image22.setOnClickListener(new ParamHelpListener(a, R.drawable.corner_angle, "B", "弯心到管道取一点的距离长度，长度越长，计算结果精度越高。"));
         a.image31.setOnClickListener(new ParamHelpListener(a, R.drawable.corner_angle, "C", "两段管道上取的两点之间距离的长度，长度越长，计算结果精度越高。"));
@@ -714,7 +714,7 @@ public final class CalculateFieldConfigurator {
         a.image31.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_t_vertical_offset, ResourceStrings.getString(R.string.vertical_offset), R.string.vertical_offset_description));
         a.image32.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_t_horizontal_offset, ResourceStrings.getString(R.string.horizontal_offset), R.string.t_primary_horizontal_offset_description));
         a.image71.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
     }
 
     /**
@@ -731,8 +731,8 @@ public final class CalculateFieldConfigurator {
      * puts it on image72 instead.
      */
     public static void bindDiameterEqualInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
+        FormatUtils.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
     }
 
     /**
@@ -740,37 +740,37 @@ public final class CalculateFieldConfigurator {
      * bindCenterTeeInputs. Equal quantity moves to image72.
      */
     public static void bindSplitTeeInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.center_length, R.string.center_length_description, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image31);
-        HelpBinder.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image32);
-        HelpBinder.bindClickListener(a, null, R.string.angle, R.string.tee_angle_description, a.image71);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
-        HelpBinder.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
+        FormatUtils.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.center_length, R.string.center_length_description, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image31);
+        FormatUtils.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image32);
+        FormatUtils.bindClickListener(a, null, R.string.angle, R.string.tee_angle_description, a.image71);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
+        FormatUtils.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
     }
 
     /**
      * Same two rows as bindDiameterEqualInputs, except that equal quantity is bound to image72.
      */
     public static void bindDiameterQuantityInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
+        FormatUtils.bindClickListener(a, null, R.string.pipeline_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image72);
     }
 
     /**
      * Same rows as bindSplitTeeInputs without the angle, and with equal quantity on image81.
      */
     public static void bindCenterTeeInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.center_length, R.string.center_length_description, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image31);
-        HelpBinder.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image32);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
-        HelpBinder.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
+        FormatUtils.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.branch_outer_diameter, R.string.branch_outer_diameter_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.center_length, R.string.center_length_description, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.branch_height, R.string.branch_height_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image31);
+        FormatUtils.bindClickListener(a, null, R.string.branch_thickness, R.string.branch_thickness_description, a.image32);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image81);
+        FormatUtils.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
     }
 
     /**
@@ -778,11 +778,11 @@ public final class CalculateFieldConfigurator {
      * image31 carries the block count.
      */
     public static void bindBlockInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.big_outer_diameter, R.string.big_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.small_outer_diameter, R.string.small_outer_diameter_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.height, R.string.reducing_height_description, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.thickness, R.string.thickness_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.number_of_blocks, R.string.block_number_description, a.image31);
+        FormatUtils.bindClickListener(a, null, R.string.big_outer_diameter, R.string.big_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.small_outer_diameter, R.string.small_outer_diameter_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.height, R.string.reducing_height_description, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.thickness, R.string.thickness_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.number_of_blocks, R.string.block_number_description, a.image31);
     }
 
     /**
@@ -790,13 +790,13 @@ public final class CalculateFieldConfigurator {
      * method is bound to ratio1Image as in the tee binders.
      */
     public static void bindElbowHeightInputs(CalculateActivity a) {
-        HelpBinder.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_outer_diameter, R.string.elbow_outer_diameter_description, a.image12);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image21);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_height, R.string.elbow_height_description, a.image22);
-        HelpBinder.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image31);
-        HelpBinder.bindClickListener(a, null, R.string.elbow_thickness, R.string.elbow_thickness_description, a.image32);
-        HelpBinder.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image91);
-        HelpBinder.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
+        FormatUtils.bindClickListener(a, null, R.string.primary_outer_diameter, R.string.pipeline_outer_diameter_description, a.image11);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_outer_diameter, R.string.elbow_outer_diameter_description, a.image12);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_radius, R.string.elbow_radius_description, a.image21);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_height, R.string.elbow_height_description, a.image22);
+        FormatUtils.bindClickListener(a, null, R.string.primary_thickness, R.string.primary_thickness_description, a.image31);
+        FormatUtils.bindClickListener(a, null, R.string.elbow_thickness, R.string.elbow_thickness_description, a.image32);
+        FormatUtils.bindClickListener(a, null, R.string.equal_quantity, R.string.equal_quantity_description, a.image91);
+        FormatUtils.bindClickListener(a, null, R.string.install_method, R.string.install_method_description, a.ratio1Image);
     }
 }

@@ -5,6 +5,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +38,7 @@ public final class ChangePhoneResponseHandler extends JsonHttpResponseHandler {
           userProfile.setName(phone);
           UserSession.saveUserInfo(userProfile);
         }
-        EventDispatcher.getDefault().post(new MessageEvent("FLUSH_USER_INFO"));
+        EventBus.getDefault().post(new MessageEvent("FLUSH_USER_INFO"));
         activity.finish();
       }
     } catch (JSONException e) {

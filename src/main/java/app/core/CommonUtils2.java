@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Static helpers for text, config files, HTTP bodies, searching and hashing, plus one shared
  * instance that serves the MapFactory, ViewLifecycle and DataEncoder roles.
  */
-public class CommonUtils2 implements MapFactory, ViewLifecycle, DataEncoder {
+public class CommonUtils2 {
     public static final CommonUtils2 instance = new CommonUtils2();
     public static Method reflectMethod;
     public static boolean sInitialized;
@@ -54,110 +54,12 @@ public class CommonUtils2 implements MapFactory, ViewLifecycle, DataEncoder {
     public final static int[] ATTRS_NAME_TAG = new int[] {android.R.attr.name, android.R.attr.tag};
 
     /**
-     * Fills the editor's hint from the nearest ancestor that is a HintProvider. This happens only
-     * when ic is non-null and the editor has no hint of its own. The walk stops at the first
-     * parent that is not a View, and ic is returned unchanged in every case.
-     */
-    public static InputConnection applyHintFromParent(InputConnection ic, EditorInfo editorInfo,
-                                                      View view) {
-        if (ic != null &&
-                editorInfo.hintText == null) {
-            for (ViewParent parent = view.getParent(); parent instanceof View;
-                 parent = parent.getParent()) {
-                if (parent instanceof HintProvider) {
-                    editorInfo.hintText = ((HintProvider) parent).getHint();
-                    return ic;
-                }
-            }
-        }
-        return ic;
-    }
-
-    /**
      * The body is the UTF-8 bytes of the JSON text; the header declares no charset.
      */
     public static HttpEntity toJsonEntity(JSONObject data) {
         ByteArrayEntity entity = new ByteArrayEntity(data.toString().getBytes(StandardCharsets.UTF_8));
         entity.setContentType(new BasicHeader("Content-Type", "application/json"));
         return entity;
-    }
-
-    /**
-     * Returns "" when a config file was found and delete was called. Returns null when storage
-     * access is denied, the file is absent or an exception occurs. The system property is cleared
-     * first either way.
-     */
-    public static String removeSystemConfig(String configName) {
-        try {
-            System.clearProperty(configName);
-        } catch (final Throwable e) {
-        }
-        String result = "";
-        if (isBlank("")) {
-            var gSystemConfigFilePath =
-                    SYSTEM_CONFIG_DIR_NAME + File.separator + configName;
-            try {
-                if (StorageAccess.isAllowed()) {
-                    var gSystemConfigDirPath =
-                            Environment.getExternalStorageDirectory().getAbsolutePath();
-                    File config = new File(gSystemConfigDirPath, gSystemConfigFilePath);
-                    if (config.exists()) {
-                        config.delete();
-                        return result;
-                    }
-                }
-            } catch (Exception e) {
-            }
-            result = null;
-        }
-        return result;
-    }
-
-    /**
-     * 清除SYSTEM级配置文件
-     */
-    public static void clearSystemConfig(String configName) {
-        // The system property is cleared even when storage access is denied; only a regular file
-        // is deleted, never a directory.
-        try {
-            System.clearProperty(configName);
-        } catch (final Throwable e) {
-        }
-        if (StorageAccess.isAllowed()) {
-            var gSystemConfigFilePath =
-                    SYSTEM_CONFIG_DIR_NAME + File.separator + configName;
-            try {
-                if (StorageAccess.isAllowed()) {
-                    File config = new File(Environment.getExternalStorageDirectory(), gSystemConfigFilePath);
-                    if (config.exists() && config.isFile()) {
-                        config.delete();
-                    }
-                }
-            } catch (Exception e) {
-            }
-        }
-    }
-
-    /**
-     * Stores the parsed token only when it is non-empty, and the log shows "***" in place of the
-     * token. Any failure is reported and swallowed, so callers never see an exception.
-     */
-    public static void saveTradeToken(BizContext appMMSP, Context context, String result) {
-        try {
-            // Paraser the trade_token from result .
-            String token = parseTradeToken(result);
-            AppUtils.formatLogPair(
-                    "mspl",
-                    "trade token: " + (TextUtils.isEmpty(token) ? "" : "***"));
-            if (!TextUtils.isEmpty(token)) {
-                PrefsStore.putString(appMMSP, context,
-                            "pref_trade_token", token);
-            }
-        } catch (Throwable exception) {
-            ErrorReporter.report(
-                        appMMSP, "biz", "SaveTradeTokenError", exception);
-            AppUtils.stackTraceToString(exception);
-        }
     }
 
     /**
@@ -242,39 +144,6 @@ public class CommonUtils2 implements MapFactory, ViewLifecycle, DataEncoder {
     }
 
     /**
-     * data must be a ByteBuffer. An IOException during the write becomes false; other exceptions
-     * propagate.
-     */
-    @Override
-    public boolean encode(Object data, File file, DecodeOptions options) {
-        ByteBuffer byteBuffer = (ByteBuffer) data;
-        try {
-            BufferWriter.writeToFile(byteBuffer, file);
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    /**
-     * Wraps the packet's image together with its tags, timestamp, rotation and transform.
-     */
-    public Object toSettableImage(Object data) throws ImageProcessingException {
-        // data must be an ImagePacket whose image is of the cast type, otherwise a
-        // ClassCastException is thrown. The crop rect is applied after construction.
-        ImagePacket packet = (ImagePacket) data;
-        androidx.camera.core.c image = (androidx.camera.core.c) packet.getImage();
-        ImageTags tags = image.q().a();
-        long timestamp = image.q().b();
-        int rotationDegrees = packet.getRotationDegrees();
-        Matrix transform = packet.getTransform();
-        ImageInfoData info = new ImageInfoData(tags, timestamp, rotationDegrees, transform);
-        SettableImage result = new SettableImage(image, packet.getSize(), info);
-        result.setCropRect(packet.getCropRect());
-        return result;
-    }
-
-    /**
      * Unwraps parameterized types recursively to their raw class. Wildcards, type variables and
      * generic arrays throw IllegalArgumentException.
      */
@@ -349,19 +218,6 @@ public class CommonUtils2 implements MapFactory, ViewLifecycle, DataEncoder {
      */
     public static boolean isHorizontalDominant(float dx, float dy) {
         return Math.abs(dx) > Math.abs(dy);
-    }
-
-    /**
-     * Only GET and HEAD are exempt; method must be non-null.
-     */
-    public static final boolean requiresBody(String method) {
-        AppUtils.checkArgumentNotNull(method, "method");
-        return !AppUtils.equalsNullable(method, "GET") && !AppUtils.equalsNullable(method, "HEAD");
-    }
-
-    public static final void setLifecycleOwner(View view, LifecycleHost owner) {
-        AppUtils.checkParameterNotNull(view, "<this>");
-        view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
     /**
@@ -524,25 +380,4 @@ public class CommonUtils2 implements MapFactory, ViewLifecycle, DataEncoder {
         }
     }
 
-    /**
-     * TreeSet requires mutually Comparable elements; entries equal by compareTo collapse into one.
-     */
-    @Override
-    public Object newSet() {
-        return new TreeSet<>();
-    }
-
-    public void scrollBy(ScrollTarget context, float dx, float dy) {
-        throw null;
-    }
-
-    @Override
-    public void onStop() {
-
-    }
-
-    @Override
-    public void onViewAttached(View view) {
-
-    }
 }

@@ -20,7 +20,7 @@ PipelineDialog.ActionListener {
     public final void onDismiss() {
         Dialog dialog = this.dialog;
         // the static value is read but not used
-        int taskType = TaskActivity.taskType;
+        int taskType = TaskActivity.DEFAULT_INDEX;
         dialog.dismiss();
     }
 

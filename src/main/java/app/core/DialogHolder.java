@@ -13,4 +13,8 @@ public final class DialogHolder {
             currentDialog.dismiss();
         }
     }
+
+    public static void dismiss() {
+        dismissCurrent();
+    }
 }

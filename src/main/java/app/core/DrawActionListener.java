@@ -68,7 +68,7 @@ public final class DrawActionListener implements android.view.View.OnClickListen
                     drawActivity.dialog.dismiss();
                 }
                 PipelineDialog pipelineDialog2 = new PipelineDialog(drawActivity, drawActivity.getString(R.string.misalignment), sb.toString());
-                pipelineDialog2.dismissListener = new DialogDismissListener(pipelineDialog2);
+                pipelineDialog2.dismissListener = new DialogCallbacks(pipelineDialog2);
                 // Stored before show() so the next click can find and dismiss this dialog.
                 drawActivity.dialog = pipelineDialog2;
                 pipelineDialog2.show();

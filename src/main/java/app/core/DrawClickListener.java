@@ -19,7 +19,7 @@ public final class DrawClickListener implements View.OnClickListener {
                 int defaultIndex = DrawActivity.DEFAULT_INDEX;
                 drawActivity.hideKeyboard();
                 drawActivity.fullRl.setVisibility(0);
-                drawActivity.runWhenLaidOut(new DrawActionRunnable(drawActivity, 13));
+                drawActivity.runWhenLaidOut(new TaskRunnable(drawActivity, 13));
                 return;
             default:
                 DrawActivity drawActivity2 = this.activity;

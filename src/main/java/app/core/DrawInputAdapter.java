@@ -1,5 +1,7 @@
 package app.core;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,78 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
     public List<DrawPoint> items;
 
     public interface Callback {
+        // A pipe's X, Y or Z was edited
+        void onPointChanged();
+    }
+
+    /**
+     * Keeps one coordinate of a pipe in step with its field: empty, "-" or unparsable text is 0.
+     */
+    public abstract static class InputWatcher implements TextWatcher {
+        public final DrawInputAdapter adapter;
+        public final DrawPoint point;
+
+        public InputWatcher(DrawInputAdapter adapter, DrawPoint point) {
+            this.adapter = adapter;
+            this.point = point;
+        }
+
+        public abstract void apply(double value);
+
+        @Override
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public final void afterTextChanged(Editable s) {
+            double value;
+            try {
+                value = Double.parseDouble(s.toString().trim());
+            } catch (NumberFormatException e) {
+                value = 0d;
+            }
+            apply(value);
+            if (adapter.callback != null) {
+                adapter.callback.onPointChanged();
+            }
+        }
+    }
+
+    public static final class XInputWatcher extends InputWatcher {
+        public XInputWatcher(DrawInputAdapter adapter, InputHolder holder, DrawPoint point) {
+            super(adapter, point);
+        }
+
+        @Override
+        public void apply(double value) {
+            point.setX(value);
+        }
+    }
+
+    public static final class YInputWatcher extends InputWatcher {
+        public YInputWatcher(DrawInputAdapter adapter, InputHolder holder, DrawPoint point) {
+            super(adapter, point);
+        }
+
+        @Override
+        public void apply(double value) {
+            point.setY(value);
+        }
+    }
+
+    public static final class ZInputWatcher extends InputWatcher {
+        public ZInputWatcher(DrawInputAdapter adapter, InputHolder holder, DrawPoint point) {
+            super(adapter, point);
+        }
+
+        @Override
+        public void apply(double value) {
+            point.setZ(value);
+        }
     }
 
     public final class InputHolder extends RecyclerView.ViewHolder {
@@ -39,6 +113,10 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
 
     public DrawInputAdapter(List<DrawPoint> list) {
         this.items = list;
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

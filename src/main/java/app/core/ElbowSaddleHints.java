@@ -35,10 +35,10 @@ public final  class ElbowSaddleHints extends ParamFormBase {
      * checked whatever the user chose before.
      */
     public final void setDefaultTexts() {
-        activity.installLabel.setText(R.string.install_method);
-        activity.rideCheckBox.setText(R.string.ride_style);
-        activity.insertLabel.setText(R.string.insert_style);
-        activity.rideCheckBox.setChecked(true);
+        activity.ratio1Text.setText(R.string.install_method);
+        activity.radio11.setText(R.string.ride_style);
+        activity.radio12.setText(R.string.insert_style);
+        activity.radio11.setChecked(true);
     }
 
     /**
@@ -46,10 +46,10 @@ public final  class ElbowSaddleHints extends ParamFormBase {
      * get outer diameter and elbow radius.
      */
     public final void setHints(int x, int y) {
-        activity.input1.setHint(R.string.pipeline_outer_diameter);
-        activity.input2.setHint(R.string.elbow_radius);
-        activity.input3.setHint(x);
-        activity.input4.setHint(y);
+        activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
+        activity.inputLayout12.setHint(R.string.elbow_radius);
+        activity.inputLayout21.setHint(x);
+        activity.inputLayout22.setHint(y);
     }
 
     /**
@@ -70,37 +70,37 @@ public final  class ElbowSaddleHints extends ParamFormBase {
     public final void setVisibleSections(int... sections) {
         for (int section : sections) {
             if (section == 1) {
-                activity.section1a.setVisibility(View.VISIBLE);
-                activity.section1b.setVisibility(View.VISIBLE);
-                activity.section1c.setVisibility(View.VISIBLE);
+                activity.row1.setVisibility(View.VISIBLE);
+                activity.row11.setVisibility(View.VISIBLE);
+                activity.row12.setVisibility(View.VISIBLE);
             } else if (section == 2) {
-                activity.section2a.setVisibility(View.VISIBLE);
-                activity.section2b.setVisibility(View.VISIBLE);
-                activity.section2c.setVisibility(View.VISIBLE);
+                activity.row2.setVisibility(View.VISIBLE);
+                activity.row21.setVisibility(View.VISIBLE);
+                activity.row22.setVisibility(View.VISIBLE);
             } else if (section == 3) {
-                activity.section3a.setVisibility(View.VISIBLE);
-                activity.section3b.setVisibility(View.VISIBLE);
-                activity.section3c.setVisibility(View.VISIBLE);
+                activity.row3.setVisibility(View.VISIBLE);
+                activity.row31.setVisibility(View.VISIBLE);
+                activity.row32.setVisibility(View.VISIBLE);
             } else if (section == 7) {
-                activity.section7a.setVisibility(View.VISIBLE);
-                activity.section7b.setVisibility(View.VISIBLE);
-                activity.section7c.setVisibility(View.VISIBLE);
+                activity.row7.setVisibility(View.VISIBLE);
+                activity.row71.setVisibility(View.VISIBLE);
+                activity.row72.setVisibility(View.VISIBLE);
             } else if (section == 8) {
-                activity.section8a.setVisibility(View.VISIBLE);
-                activity.section8b.setVisibility(View.VISIBLE);
-                activity.section8c.setVisibility(View.VISIBLE);
+                activity.row8.setVisibility(View.VISIBLE);
+                activity.row81.setVisibility(View.VISIBLE);
+                activity.row82.setVisibility(View.VISIBLE);
             } else if (section == 9) {
-                activity.section9a.setVisibility(View.VISIBLE);
-                activity.section9b.setVisibility(View.VISIBLE);
-                activity.section9c.setVisibility(View.VISIBLE);
+                activity.row9.setVisibility(View.VISIBLE);
+                activity.row91.setVisibility(View.VISIBLE);
+                activity.row92.setVisibility(View.VISIBLE);
             }
         }
     }
 
 
     public final void showImage(int resId) {
-        activity.imageView.setVisibility(View.VISIBLE);
-        activity.imageView.setImageResource(resId);
+        activity.titleImage.setVisibility(View.VISIBLE);
+        activity.titleImage.setImageResource(resId);
     }
 
     /**
@@ -110,14 +110,14 @@ public final  class ElbowSaddleHints extends ParamFormBase {
     public final void setupSaddleLayout(int secondLabelId, int firstLabelId, int thirdLabelId) {
         showImage(secondLabelId);
         setVisibleSections(1, 2, 3, 7);
-        activity.extraPanel.setVisibility(View.VISIBLE);
-        activity.input1.setHint(R.string.primary_diameter);
-        activity.input2.setHint(R.string.primary_thickness_optional);
-        activity.input3.setHint(R.string.branch_pipeline_diameter);
-        activity.input4.setHint(R.string.branch_thickness_optional);
-        activity.input5.setHint(firstLabelId);
-        activity.input6.setHint(thirdLabelId);
-        activity.input7.setHint(R.string.elbow_radius);
+        activity.ratio1Layout.setVisibility(View.VISIBLE);
+        activity.inputLayout11.setHint(R.string.primary_diameter);
+        activity.inputLayout12.setHint(R.string.primary_thickness_optional);
+        activity.inputLayout21.setHint(R.string.branch_pipeline_diameter);
+        activity.inputLayout22.setHint(R.string.branch_thickness_optional);
+        activity.inputLayout31.setHint(firstLabelId);
+        activity.inputLayout32.setHint(thirdLabelId);
+        activity.inputLayout71.setHint(R.string.elbow_radius);
         setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
         setDefaultTexts();
     }
@@ -133,18 +133,18 @@ public final  class ElbowSaddleHints extends ParamFormBase {
         if ("任意三角".equals(tag1)) {
             showImage(R.drawable.assist_2);
             setVisibleSections(1, 2, 3);
-            activity.input1.setHint("边a");
-            activity.input3.setHint("边b");
-            activity.input5.setHint("边c");
-            activity.input2.setHint("角A");
-            activity.input4.setHint("角B");
-            activity.input6.setHint("角C");
+            activity.inputLayout11.setHint("边a");
+            activity.inputLayout21.setHint("边b");
+            activity.inputLayout31.setHint("边c");
+            activity.inputLayout12.setHint("角A");
+            activity.inputLayout22.setHint("角B");
+            activity.inputLayout32.setHint("角C");
             return true;
         }
         // No image is shown for this tag.
         if ("三角函数".equals(tag1)) {
             setVisibleSections(8);
-            activity.input8.setHint(R.string.angle);
+            activity.inputLayout82.setHint(R.string.angle);
             activity.spinner2.setHint(R.string.function);
             activity.spinner2.setItem(Arrays.asList("sin", "cos", "tan", "csc", "sec", "cot", "arcsin", "arccos", "arctan"));
             // Index 0 is used here, so "sin" is the default, unlike setSpinner, which picks the
@@ -155,12 +155,12 @@ public final  class ElbowSaddleHints extends ParamFormBase {
         if ("求弯曲半径".equals(tag1)) {
             showImage(R.drawable.assist_bending_radius);
             setVisibleSections(1, 2);
-            activity.input1.setHint(R.string.inner_chord);
-            activity.input2.setHint(R.string.outer_diameter);
-            activity.input3.setHint(R.string.angle);
+            activity.inputLayout11.setHint(R.string.inner_chord);
+            activity.inputLayout12.setHint(R.string.outer_diameter);
+            activity.inputLayout21.setHint(R.string.angle);
             // INVISIBLE keeps the cell's space in the row, unlike GONE. It must follow
             // setVisibleSections, which would otherwise show the cell again.
-            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.row22.setVisibility(View.INVISIBLE);
             return true;
         }
         return false;
@@ -174,56 +174,56 @@ public final  class ElbowSaddleHints extends ParamFormBase {
         if ("抵消(临界弯曲)".equals(tag1)) {
             showImage(R.drawable.bend_1);
             setVisibleSections(1, 2);
-            activity.section2c.setVisibility(View.INVISIBLE);
-            activity.input1.setHint("抵消");
-            activity.input2.setHint("角度");
-            activity.input3.setHint("总长");
+            activity.row22.setVisibility(View.INVISIBLE);
+            activity.inputLayout11.setHint("抵消");
+            activity.inputLayout12.setHint("角度");
+            activity.inputLayout21.setHint("总长");
         } else if ("抵消(近弯关键)".equals(tag1)) {
             showImage(R.drawable.bend_2);
             setVisibleSections(1, 2);
-            activity.section2c.setVisibility(View.INVISIBLE);
-            activity.input1.setHint("抵消");
-            activity.input2.setHint("角度");
-            activity.input3.setHint("起弯");
+            activity.row22.setVisibility(View.INVISIBLE);
+            activity.inputLayout11.setHint("抵消");
+            activity.inputLayout12.setHint("角度");
+            activity.inputLayout21.setHint("起弯");
         } else if ("三拗鞍".equals(tag1)) {
             showImage(R.drawable.bend_3);
             setVisibleSections(1, 2);
-            activity.section2c.setVisibility(View.INVISIBLE);
-            activity.input1.setHint("鞍高度");
-            activity.input2.setHint("角度");
-            activity.input3.setHint("总长");
+            activity.row22.setVisibility(View.INVISIBLE);
+            activity.inputLayout11.setHint("鞍高度");
+            activity.inputLayout12.setHint("角度");
+            activity.inputLayout21.setHint("总长");
         } else if ("四弯鞍".equals(tag1)) {
             showImage(R.drawable.bend_4);
             setVisibleSections(1, 2);
-            activity.input1.setHint("高度");
-            activity.input2.setHint("间距");
-            activity.input3.setHint("角度");
-            activity.input4.setHint("总长");
+            activity.inputLayout11.setHint("高度");
+            activity.inputLayout12.setHint("间距");
+            activity.inputLayout21.setHint("角度");
+            activity.inputLayout22.setHint("总长");
         } else if ("并行弯".equals(tag1)) {
             showImage(R.drawable.bend_5);
             setVisibleSections(1);
-            activity.input1.setHint("管道间距");
-            activity.input2.setHint("角度");
+            activity.inputLayout11.setHint("管道间距");
+            activity.inputLayout12.setHint("角度");
         } else if ("矩形障碍".equals(tag1)) {
             showImage(R.drawable.bend_6);
             setVisibleSections(1);
-            activity.input1.setHint("矩形长度");
-            activity.input2.setHint("矩形宽度");
+            activity.inputLayout11.setHint("矩形长度");
+            activity.inputLayout12.setHint("矩形宽度");
         } else if ("方形障碍".equals(tag1)) {
             showImage(R.drawable.bend_7);
             setVisibleSections(1);
-            activity.section1c.setVisibility(View.INVISIBLE);
-            activity.input1.setHint("方形边长");
+            activity.row12.setVisibility(View.INVISIBLE);
+            activity.inputLayout11.setHint("方形边长");
         } else if ("圆形障碍".equals(tag1)) {
             showImage(R.drawable.bend_8);
             setVisibleSections(1);
-            activity.section1c.setVisibility(View.INVISIBLE);
-            activity.input1.setHint("圆直径");
+            activity.row12.setVisibility(View.INVISIBLE);
+            activity.inputLayout11.setHint("圆直径");
         } else {
             showImage(R.drawable.bend_9);
             setVisibleSections(1);
-            activity.input1.setHint("半径");
-            activity.input2.setHint("弯曲数");
+            activity.inputLayout11.setHint("半径");
+            activity.inputLayout12.setHint("弯曲数");
         }
     }
 
@@ -234,29 +234,29 @@ public final  class ElbowSaddleHints extends ParamFormBase {
         // These sections and hints are applied before the tag is checked, so they remain even when
         // false is returned. tag1 must not be null.
         setVisibleSections(1, 2);
-        activity.input1.setHint(R.string.pipeline_outer_diameter);
-        activity.input2.setHint(R.string.elbow_radius);
+        activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
+        activity.inputLayout12.setHint(R.string.elbow_radius);
         // The checks run in order and each needs both substrings; the first pair that matches
         // wins.
         if (tag1.contains("无中节") && tag1.contains("已知偏心距")) {
             String resName = num + "_vertical_offset";
             showImage(getDrawableId(resName, resName));
-            activity.input3.setHint(R.string.vertical_offset);
-            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.inputLayout21.setHint(R.string.vertical_offset);
+            activity.row22.setVisibility(View.INVISIBLE);
             return true;
         }
         if (tag1.contains("无中节") && tag1.contains("已知安装距离")) {
             String resName = num + "_horizontal_offset";
             showImage(getDrawableId(resName, resName));
-            activity.input3.setHint(R.string.horizontal_offset);
-            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.inputLayout21.setHint(R.string.horizontal_offset);
+            activity.row22.setVisibility(View.INVISIBLE);
             return true;
         }
         if (tag1.contains("无中节") && tag1.contains("已知角度")) {
             String resName = num + "_angle";
             showImage(getDrawableId(resName, resName));
-            activity.input3.setHint(R.string.angle);
-            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.inputLayout21.setHint(R.string.angle);
+            activity.row22.setVisibility(View.INVISIBLE);
             return true;
         }
         if (tag1.contains("有中节45°") && tag1.contains("已知偏心距")) {
@@ -264,23 +264,23 @@ public final  class ElbowSaddleHints extends ParamFormBase {
             // "_45_degree_1". For example, num "a" tries "a_degree_45_1" and then "a_45_degree_1".
             String resName = StringBuilderFactory.concat(num, "_degree_45_1");
             showImage(getDrawableId(resName, num + "_45_degree_1"));
-            activity.input3.setHint(R.string.vertical_offset);
-            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.inputLayout21.setHint(R.string.vertical_offset);
+            activity.row22.setVisibility(View.INVISIBLE);
             return true;
         }
         if (tag1.contains("有中节45°") && tag1.contains("已知安装距离")) {
             String resName = StringBuilderFactory.concat(num, "_degree_45_2");
             showImage(getDrawableId(resName, num + "_45_degree_2"));
-            activity.input3.setHint(R.string.horizontal_offset);
-            activity.section2c.setVisibility(View.INVISIBLE);
+            activity.inputLayout21.setHint(R.string.horizontal_offset);
+            activity.row22.setVisibility(View.INVISIBLE);
             return true;
         }
         if (tag1.contains("有中节任意角") && tag1.contains("已知偏心距")) {
-            // Angle and offset both need an input here, so section2c stays visible.
+            // Angle and offset both need an input here, so row22 stays visible.
             String resName = num + "_any_degree_1";
             showImage(getDrawableId(resName, resName));
-            activity.input3.setHint(R.string.angle);
-            activity.input4.setHint(R.string.vertical_offset);
+            activity.inputLayout21.setHint(R.string.angle);
+            activity.inputLayout22.setHint(R.string.vertical_offset);
             return true;
         }
         // Returns false unless the tag holds both substrings for this last preset.
@@ -289,8 +289,8 @@ public final  class ElbowSaddleHints extends ParamFormBase {
         }
         String resName = num + "_any_degree_2";
         showImage(getDrawableId(resName, resName));
-        activity.input3.setHint(R.string.angle);
-        activity.input4.setHint(R.string.horizontal_offset);
+        activity.inputLayout21.setHint(R.string.angle);
+        activity.inputLayout22.setHint(R.string.horizontal_offset);
         return true;
     }
 /**
@@ -348,10 +348,10 @@ public final int getIndexDrawable(int i, String tag) {
             case "同径垂直下料":// 同径垂直下料
                 showImage(R.drawable.saddle_1);
                 setVisibleSections(1,7);
-                activity.extraPanel.setVisibility(View.VISIBLE);
-                activity.input1.setHint(R.string.outer_diameter);
-                activity.input2.setHint(R.string.branch_height);
-                activity.input7.setHint(R.string.thickness_optional);
+                activity.ratio1Layout.setVisibility(View.VISIBLE);
+                activity.inputLayout11.setHint(R.string.outer_diameter);
+                activity.inputLayout12.setHint(R.string.branch_height);
+                activity.inputLayout71.setHint(R.string.thickness_optional);
                 setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
                 setDefaultTexts();
                 return true;
@@ -359,12 +359,12 @@ public final int getIndexDrawable(int i, String tag) {
             case "异径垂直下料":// 异径垂直下料
                 showImage(R.drawable.saddle_2);
                 setVisibleSections(1,2,7);
-                activity.extraPanel.setVisibility(View.VISIBLE);
-                activity.input1.setHint(R.string.primary_outer_diameter);
-                activity.input2.setHint(R.string.branch_outer_diameter);
-                activity.input3.setHint(R.string.primary_thickness_optional);
-                activity.input4.setHint(R.string.branch_thickness_optional);
-                activity.input7.setHint(R.string.branch_height);
+                activity.ratio1Layout.setVisibility(View.VISIBLE);
+                activity.inputLayout11.setHint(R.string.primary_outer_diameter);
+                activity.inputLayout12.setHint(R.string.branch_outer_diameter);
+                activity.inputLayout21.setHint(R.string.primary_thickness_optional);
+                activity.inputLayout22.setHint(R.string.branch_thickness_optional);
+                activity.inputLayout71.setHint(R.string.branch_height);
                 setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
                 setDefaultTexts();
                 return true;
@@ -372,12 +372,12 @@ public final int getIndexDrawable(int i, String tag) {
             case "同径斜交下料":// 同径斜交下料
                 showImage(R.drawable.saddle_3);
                 setVisibleSections(1,2,9);
-                activity.extraPanel.setVisibility(View.VISIBLE);
-                activity.section9c.setVisibility(View.INVISIBLE);
-                activity.input1.setHint(R.string.outer_diameter);
-                activity.input2.setHint(R.string.branch_height);
-                activity.input3.setHint(R.string.thickness_optional);
-                activity.input4.setHint(R.string.angle);
+                activity.ratio1Layout.setVisibility(View.VISIBLE);
+                activity.row92.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.outer_diameter);
+                activity.inputLayout12.setHint(R.string.branch_height);
+                activity.inputLayout21.setHint(R.string.thickness_optional);
+                activity.inputLayout22.setHint(R.string.angle);
                 setSpinner(activity.spinner3, R.string.equal_quantity, equalQuantities);
                 setDefaultTexts();
                 return true;
@@ -385,14 +385,14 @@ public final int getIndexDrawable(int i, String tag) {
             case "异径斜交下料":// 异径斜交下料
                 showImage(R.drawable.saddle_4);
                 setVisibleSections(1,2,3,9);
-                activity.extraPanel.setVisibility(View.VISIBLE);
-                activity.section9c.setVisibility(View.INVISIBLE);
-                activity.input1.setHint(R.string.primary_outer_diameter);
-                activity.input2.setHint(R.string.branch_outer_diameter);
-                activity.input3.setHint(R.string.primary_thickness_optional);
-                activity.input4.setHint(R.string.branch_thickness_optional);
-                activity.input5.setHint(R.string.branch_height);
-                activity.input6.setHint(R.string.angle);
+                activity.ratio1Layout.setVisibility(View.VISIBLE);
+                activity.row92.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.primary_outer_diameter);
+                activity.inputLayout12.setHint(R.string.branch_outer_diameter);
+                activity.inputLayout21.setHint(R.string.primary_thickness_optional);
+                activity.inputLayout22.setHint(R.string.branch_thickness_optional);
+                activity.inputLayout31.setHint(R.string.branch_height);
+                activity.inputLayout32.setHint(R.string.angle);
                 setSpinner(activity.spinner3, R.string.equal_quantity, equalQuantities);
                 setDefaultTexts();
                 return true;
@@ -400,14 +400,14 @@ public final int getIndexDrawable(int i, String tag) {
             case "异径偏心直三通":// 异径偏心直三通
                 showImage(R.drawable.saddle_5);
                 setVisibleSections(1,2,3,8);
-                activity.extraPanel.setVisibility(View.VISIBLE);
-                activity.section8c.setVisibility(View.INVISIBLE);
-                activity.input1.setHint(R.string.primary_outer_diameter);
-                activity.input2.setHint(R.string.branch_outer_diameter);
-                activity.input3.setHint(R.string.center_length);
-                activity.input4.setHint(R.string.branch_height);
-                activity.input5.setHint(R.string.primary_thickness_optional);
-                activity.input6.setHint(R.string.branch_thickness_optional);
+                activity.ratio1Layout.setVisibility(View.VISIBLE);
+                activity.row82.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.primary_outer_diameter);
+                activity.inputLayout12.setHint(R.string.branch_outer_diameter);
+                activity.inputLayout21.setHint(R.string.center_length);
+                activity.inputLayout22.setHint(R.string.branch_height);
+                activity.inputLayout31.setHint(R.string.primary_thickness_optional);
+                activity.inputLayout32.setHint(R.string.branch_thickness_optional);
                 setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
                 setDefaultTexts();
                 return true;
@@ -417,17 +417,17 @@ public final int getIndexDrawable(int i, String tag) {
             case "两节直角弯":// 两节直角弯
                 showImage(R.drawable.saddle_8_1);
                 setVisibleSections(1,7);
-                activity.input1.setHint(R.string.circular_tube_diameter);
-                activity.input2.setHint(R.string.x);
-                activity.input7.setHint(R.string.y);
+                activity.inputLayout11.setHint(R.string.circular_tube_diameter);
+                activity.inputLayout12.setHint(R.string.x);
+                activity.inputLayout71.setHint(R.string.y);
                 setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
                 return true;
 
             case "多节等径直角弯":// 多节等径直角弯
                 showImage(R.drawable.saddle_9);
                 setVisibleSections(1,9);
-                activity.input1.setHint(R.string.circular_tube_diameter);
-                activity.input2.setHint(R.string.elbow_radius);
+                activity.inputLayout11.setHint(R.string.circular_tube_diameter);
+                activity.inputLayout12.setHint(R.string.elbow_radius);
                 // The section count defaults to "4" and the equal quantity to "8".
                 setSpinner(activity.spinner3, R.string.elbow_section_number, elbowSectionNumbers);
                 setSpinner(activity.spinner4, R.string.equal_quantity, equalQuantities);
@@ -436,81 +436,81 @@ public final int getIndexDrawable(int i, String tag) {
             case "同心大小头抽条":// 同心大小头抽条
                 showImage(R.drawable.saddle_11);
                 setVisibleSections(1,8);
-                activity.section8c.setVisibility(View.INVISIBLE);
-                activity.input1.setHint(R.string.big_outer_diameter);
-                activity.input2.setHint(R.string.small_outer_diameter);
+                activity.row82.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.big_outer_diameter);
+                activity.inputLayout12.setHint(R.string.small_outer_diameter);
                 setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
                 return true;
 
             case "偏心大小头抽条":// 偏心大小头抽条
                 showImage(R.drawable.saddle_12);
                 setVisibleSections(1,7);
-                activity.input1.setHint(R.string.big_outer_diameter);
-                activity.input2.setHint(R.string.small_outer_diameter);
-                activity.input7.setHint(R.string.height);
+                activity.inputLayout11.setHint(R.string.big_outer_diameter);
+                activity.inputLayout12.setHint(R.string.small_outer_diameter);
+                activity.inputLayout71.setHint(R.string.height);
                 setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
                 return true;
 
             case "圆管支撑下料":// 圆管支撑下料
                 showImage(R.drawable.saddle_13);
                 setVisibleSections(1, 2, 3, 8);
-                activity.section8c.setVisibility(View.INVISIBLE);
-                activity.input1.setHint(R.string.circular_tube_diameter);
-                activity.input2.setHint(R.string.elbow_radius);
-                activity.input3.setHint(R.string.branch_outer_diameter);
-                activity.input4.setHint(R.string.branch_thickness_optional);
-                activity.input5.setHint(R.string.height);
-                activity.input6.setHint(R.string.horizontal_distance);
+                activity.row82.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.circular_tube_diameter);
+                activity.inputLayout12.setHint(R.string.elbow_radius);
+                activity.inputLayout21.setHint(R.string.branch_outer_diameter);
+                activity.inputLayout22.setHint(R.string.branch_thickness_optional);
+                activity.inputLayout31.setHint(R.string.height);
+                activity.inputLayout32.setHint(R.string.horizontal_distance);
                 setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
                 return true;
 
             case "牛腿下料":// 牛腿下料
                 showImage(R.drawable.saddle_14);
                 setVisibleSections(1,2);
-                activity.input1.setHint(R.string.x);
-                activity.input2.setHint(R.string.y);
-                activity.input3.setHint(R.string.width);
-                activity.section2c.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.x);
+                activity.inputLayout12.setHint(R.string.y);
+                activity.inputLayout21.setHint(R.string.width);
+                activity.row22.setVisibility(View.INVISIBLE);
                 return true;
 
             case "变径展开":// 变径展开
                 showImage(R.drawable.saddle_15);
                 setVisibleSections(1,2,3);
-                activity.input1.setHint(R.string.big_outer_diameter);
-                activity.input2.setHint(R.string.small_outer_diameter);
-                activity.input3.setHint(R.string.height);
-                activity.input4.setHint(R.string.thickness_optional);
-                activity.input5.setHint(R.string.number_of_blocks);
-                // valueField is prefilled with "1".
-                activity.valueField.setText(String.valueOf(1));
-                activity.section3c.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.big_outer_diameter);
+                activity.inputLayout12.setHint(R.string.small_outer_diameter);
+                activity.inputLayout21.setHint(R.string.height);
+                activity.inputLayout22.setHint(R.string.thickness_optional);
+                activity.inputLayout31.setHint(R.string.number_of_blocks);
+                // edit31 (the block count) is prefilled with "1".
+                activity.edit31.setText(String.valueOf(1));
+                activity.row32.setVisibility(View.INVISIBLE);
                 return true;
 
             case "内斜撑": // 内斜撑
                 showImage(R.drawable.saddle_16);
                 setVisibleSections(1,2);
-                activity.input1.setHint("边长a");
-                activity.input2.setHint("边长b");
-                activity.input3.setHint("宽度c");
-                activity.section2c.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint("边长a");
+                activity.inputLayout12.setHint("边长b");
+                activity.inputLayout21.setHint("宽度c");
+                activity.row22.setVisibility(View.INVISIBLE);
                 return true;
 
             case "L型支撑下料": // L型支撑下料
                 showImage(R.drawable.saddle_19);
                 setVisibleSections(1,2,3);
-                activity.input1.setHint(R.string.x);
-                activity.input2.setHint(R.string.y);
-                activity.input3.setHint(R.string.z);
-                activity.input4.setHint(R.string.angle);
-                activity.input5.setHint(R.string.width);
-                activity.section3c.setVisibility(View.INVISIBLE);
+                activity.inputLayout11.setHint(R.string.x);
+                activity.inputLayout12.setHint(R.string.y);
+                activity.inputLayout21.setHint(R.string.z);
+                activity.inputLayout22.setHint(R.string.angle);
+                activity.inputLayout31.setHint(R.string.width);
+                activity.row32.setVisibility(View.INVISIBLE);
                 return true;
 
             case "圆弧棚半径计算": // 圆弧棚半径计算
                 showImage(R.drawable.saddle_20);
                 setVisibleSections(1);
-                activity.input1.setHint(R.string.half_chord_length);
-                activity.input2.setHint(R.string.arch_height);
+                activity.inputLayout11.setHint(R.string.half_chord_length);
+                activity.inputLayout12.setHint(R.string.arch_height);
                 return true;
 
             default:

@@ -1,19 +1,15 @@
 package app.core;
 
-import android.graphics.SurfaceTexture;
-import android.hardware.camera2.TotalCaptureResult;
-import android.view.Surface;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.parser.JSONLexerBase;
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.calculate.CalculateActivity;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.text.NumberFormat;
 import java.util.Objects;
 
-public final class FormatUtils implements CapturePipeline.ResultListener.Checker, PreviewUseCase.SurfaceProvider {
+public final class FormatUtils {
     public static final FormatUtils instance = new FormatUtils();
     public static final FormatUtils secondInstance = new FormatUtils();
 
@@ -27,18 +23,13 @@ public final class FormatUtils implements CapturePipeline.ResultListener.Checker
         return sb.toString();
     }
 
-    public static String appendLogUrl(String str, StringBuilder sb) {
-        sb.append(UMLogUtils.makeUrl(str));
-        return sb.toString();
-    }
-
     public static String appendIntAndSuffix(StringBuilder sb, int i, String str) {
         sb.append(i);
         sb.append(str);
         return sb.toString();
     }
 
-    public static void setParamHelpListener(CalculateActivity calculateActivity, Integer num, int i, int i2, ImageView imageView) {
+    public static void bindClickListener(CalculateActivity calculateActivity, Integer num, int i, int i2, ImageView imageView) {
         imageView.setOnClickListener(new ParamHelpListener(calculateActivity, num, i, i2));
     }
 
@@ -139,26 +130,6 @@ public final class FormatUtils implements CapturePipeline.ResultListener.Checker
         }
         throw new IllegalArgumentException("No enum constant com.fenrebex.pipeline.cooperation.view.levelview.Viscosity."
                 + str);
-    }
-
-    @Override
-    public boolean check(TotalCaptureResult totalCaptureResult) {
-        int i = ((CapturePipeline.Pipeline) null).checkTimeout;
-        return CapturePipeline.isConverged(totalCaptureResult, false);
-    }
-
-    // Supplies a detached surface texture sized to the request, released once the request is done with it.
-    @Override
-    public void onSurfaceRequested(SurfaceRequest surfaceRequest) {
-        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        // The buffer size is set before the Surface wraps the texture, so its buffers match the
-        // view's current size.
-        surfaceTexture.setDefaultBufferSize(surfaceRequest.view.getWidth(), surfaceRequest.view.getHeight());
-        surfaceTexture.detachFromGLContext();
-        Surface surface = new Surface(surfaceTexture);
-        // The release action holds both the surface and the texture and runs on the background
-        // executor.
-        surfaceRequest.provideSurface(surface, AppUtils.getBackgroundExecutor(), new SurfaceReleaseAction(surface, surfaceTexture, 1));
     }
 
     public static int viscositySummary(int i) {

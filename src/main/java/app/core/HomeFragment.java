@@ -12,6 +12,8 @@ import com.fenrebex.pipeline.cooperation.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -22,14 +24,20 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
+        super.onResume();
         this.resumed = true;
         // Called on every resume; initData registers with plain register.
-        EventBus.getDefault().ensureRegistered(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        "FLUSH_USER_INFO".equals(messageEvent.action);
+        // A new profile may change the VIP badges of the grid.
+        if ("FLUSH_USER_INFO".equals(messageEvent.message) && this.calculatorList.getAdapter() != null) {
+            this.calculatorList.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -58,11 +66,11 @@ public class HomeFragment extends BaseFragment {
         requireContext();
         MenuAdapter menuAdapter = new MenuAdapter(linkedList);
         requireContext();
-        this.menuList.setLayoutManager(new LinearLayoutManager(1));
+        this.menuList.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.menuList.setAdapter(menuAdapter);
         // Disabled so the list takes no part in nested scrolling with its parent.
         this.menuList.setNestedScrollingEnabled(false);
-        menuAdapter.taskListener = new GlInitTask(this, linkedList, menuAdapter);
+        menuAdapter.taskListener = new MenuSelectListener(this, linkedList, menuAdapter);
         // The grid opens on type 1, while the menu entry marked selected above is the first one.
         loadTypes(1);
         // 8 is View.GONE: the button is hidden and takes no layout space.

@@ -14,11 +14,11 @@ import java.util.Objects;
 
 /**
  * Turns sensor events into pitch, roll and balance, stores per-posture calibration, beeps when
- * level and feeds LevelModel. activityRef must be a LevelActivity.
+ * level and feeds LevelModel. orientationListener must be a LevelActivity.
  */
 public final class LevelSensorListener implements SensorEventListener {
     public static LevelSensorListener instance;
-    public LevelView2 activityRef;
+    public OrientationListener orientationListener;
     public SensorManager sensorManager;
     public Boolean sensorAvailable;
     public int posture = 0;
@@ -135,7 +135,7 @@ public final class LevelSensorListener implements SensorEventListener {
                 this.rollOffsets[StringBuilders.ordinalOf(this.posture)] = this.roll;
                 this.balanceOffsets[StringBuilders.ordinalOf(this.posture)] = this.balance;
             }
-            Objects.requireNonNull((LevelActivity) this.activityRef);
+            Objects.requireNonNull((LevelActivity) this.orientationListener);
             AppUtils.showResourceToastDirect(commit ? R.string.calibrate_saved : R.string.calibrate_failed);
             // The event that performs calibration reports all angles as zero.
             this.pitch = 0.0f;
@@ -147,7 +147,7 @@ public final class LevelSensorListener implements SensorEventListener {
             this.roll -= this.rollOffsets[StringBuilders.ordinalOf(this.posture)];
             this.balance -= this.balanceOffsets[StringBuilders.ordinalOf(this.posture)];
         }
-        LevelView2 listener = this.activityRef;
+        OrientationListener listener = this.orientationListener;
         int currentPosture = this.posture;
         float currentPitch = this.pitch;
         float currentRoll = this.roll;
@@ -190,12 +190,12 @@ public final class LevelSensorListener implements SensorEventListener {
                     }
             }
             // Beeps are spaced more than bipRate ms apart.
-            if (isLevel && System.currentTimeMillis() - levelActivity.timestamp > levelActivity.bipRate) {
+            if (isLevel && System.currentTimeMillis() - levelActivity.lastBipTime > levelActivity.bipRate) {
                 AudioManager audioManager = (AudioManager) levelActivity.getSystemService("audio");
                 // The volume is the stream's fraction of its maximum, for example 3 of 7 gives
                 // about 0.43.
                 float streamVolume = (float) audioManager.getStreamVolume(2) / audioManager.getStreamMaxVolume(2);
-                levelActivity.timestamp = System.currentTimeMillis();
+                levelActivity.lastBipTime = System.currentTimeMillis();
                 levelActivity.soundPool.play(levelActivity.soundId, streamVolume, streamVolume, 1, 0, 1.0f);
             }
         }
@@ -241,7 +241,7 @@ public final class LevelSensorListener implements SensorEventListener {
                         levelModel.secondaryAngle = ((float) Math.tan(Math.toRadians(levelModel.secondaryAngle))) * 12.0f;
                         break;
                 }
-                float maxValue = FormatUtils.maxDisplayValue(levelModel.unit);
+                float maxValue = FormatUtils.maxValue(levelModel.unit);
                 if (levelModel.primaryAngle > maxValue) {
                     levelModel.primaryAngle = maxValue;
                 }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class NewSpecAdapter extends RecyclerView.Adapter<NewSpecAdapter.NewSpecViewHolder> {
     public final Context context;
-    public List<SpecRow> items;
+    public List<SpecItem> items;
     public boolean showOuterDiameter2;
     public boolean showValuePrimary;
     public boolean showValueSecondary;
@@ -42,14 +42,14 @@ public final class NewSpecAdapter extends RecyclerView.Adapter<NewSpecAdapter.Ne
         }
     }
 
-    public NewSpecAdapter(Context context, List<SpecRow> list) {
+    public NewSpecAdapter(Context context, List<SpecItem> list) {
         this.context = context;
         this.items = list;
     }
 
     @Override
     public final int getItemCount() {
-        List<SpecRow> list = this.items;
+        List<SpecItem> list = this.items;
         // A null list is treated as empty, so no row is bound while items is null.
         if (list == null) {
             return 0;
@@ -66,7 +66,7 @@ public final class NewSpecAdapter extends RecyclerView.Adapter<NewSpecAdapter.Ne
 
     @Override
     public final void onBindViewHolder(NewSpecViewHolder holder, int position) {
-        SpecRow row = this.items.get(position);
+        SpecItem row = this.items.get(position);
         holder.dnView.setText(row.dn);
         holder.npsView.setText(row.nps);
         holder.outerDiameter1View.setText(row.outerDiameter1);

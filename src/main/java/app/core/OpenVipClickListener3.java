@@ -37,13 +37,13 @@ public final class OpenVipClickListener3 implements View.OnClickListener {
                     try {
                         object.put("id", activity.priceType);
                         object.put("type", 3);
-                        object.put("paymentMethod", activity.paymentMethod);
+                        object.put("paymentMethod", activity.vipLevel);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity entity = HttpUtils.toJsonEntity(object);
-                    AsyncHttpClient client = AppUtils.newHttpClient();
-                    client.addHeader("token", PipelineApplication.token);
+                    HttpEntity entity = CommonUtils2.toJsonEntity(object);
+                    AsyncHttpClient client = AppUtils.createHttpClient();
+                    client.addHeader("token", PipelineApplication.channelId);
                     client.setTimeout(3000);
                     client.post(activity, "http://server.example:7081/selfCalculator/app/goods/openVip", entity, null,
                             new OpenVipResponseHandler(activity));

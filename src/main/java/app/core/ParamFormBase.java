@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.calculate.CalculateActivity;
 
@@ -98,7 +99,7 @@ public abstract class ParamFormBase {
         if (!checkVipAccess()) {
             return;
         }
-        int width = ScreenMetrics.getScreenWidth() / 2;
+        int width = ScreenUtils.getScreenWidth() / 2;
         int height = width + 20;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -240,7 +241,7 @@ public abstract class ParamFormBase {
         paint3.setColor(Color.RED);
         // paint3 was switched to red above, so both angle labels are red. The ①/② prefix follows
         // the same angle > 45 test that chose which sector is green.
-        StringBuilder angleBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint3)
+        StringBuilder angleBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint3)
                 .append(angle > 45 ? "②" : "①");
         String angleName = FormatUtils.appendFormatted(activity.numberFormat,
                 angle1 > 45 ? 90 - angle1 : angle1, angleBuilder, "°");
@@ -278,7 +279,7 @@ public abstract class ParamFormBase {
         if (!checkVipAccess()) {
             return;
         }
-        int width = ScreenMetrics.getScreenWidth() / 2;
+        int width = ScreenUtils.getScreenWidth() / 2;
         int height = width + 20;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -395,10 +396,10 @@ public abstract class ParamFormBase {
         canvas.restore();
 
         paint3.setColor(Color.RED);
-        // The text size is set again here because UrlBuilder.applyTypeface receives this paint
+        // The text size is set again here because PaintUtils.boldBuilder receives this paint
         // before the red angle label is drawn.
         paint3.setTextSize(45);
-        StringBuilder angleBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint3);
+        StringBuilder angleBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint3);
         String angleName = FormatUtils.appendFormatted(activity.numberFormat,
                 angle1 > 45 ? 90 - angle1 : angle1, angleBuilder, "°");
         canvas.drawText(angleName,
@@ -562,9 +563,9 @@ public abstract class ParamFormBase {
         }
         // The design width is 750. Example: a 1080 px screen gives n1 1.44 and a frame height of
         // 288 px.
-        double n1 = (double) ScreenMetrics.getScreenWidth() / 750;
+        double n1 = (double) ScreenUtils.getScreenWidth() / 750;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.resultFrame, (int) (200 * n1));
+        LayoutHelper.setHeight(activity.resultFrame, (int) (200 * n1));
         if (value.size() == 2) {
             activity.resultImage.setImageResource(R.drawable.result_bend_1_2);
             activity.resultFrame.addView(activity.resultImage);
@@ -600,12 +601,12 @@ public abstract class ParamFormBase {
         if (!checkVipAccess()) {
             return;
         }
-        int screenWidth = ScreenMetrics.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth();
         double heightB = firstLongBottomLength / 2;
         // Fits the full length into the screen width minus 50 px on each side. Example: screen
         // 1080 and length 2000 give n 0.49, heightB 1000 and a 590 px bitmap.
         double n = (double) (screenWidth - 100) / firstLongBottomLength;
-        ViewSizer.setHeight(activity.canvasImage, (int) (n*heightB) + 100);
+        LayoutHelper.setHeight(activity.canvasImage, (int) (n*heightB) + 100);
         // The view and the bitmap both get height n * heightB + 100, which leaves 50 px above and
         // below the frame.
         Bitmap bitmap = Bitmap.createBitmap(screenWidth, (int) (n * heightB) + 100, Bitmap.Config.ARGB_8888);
@@ -677,7 +678,7 @@ public abstract class ParamFormBase {
         // 保存并显示绘图结果
         canvas.save();
         activity.canvasImage.setImageBitmap(bitmap);
-        activity.canvasImage.setOnClickListener(new ZoomClickListenerA(this, bitmap, 1));
+        activity.canvasImage.setOnClickListener(new ImageClickListener(this, bitmap, 1));
         activity.canvasTipText.setText( "点击可放大查看");
         activity.canvasTipText.setVisibility(View.VISIBLE);
         activity.canvasImage.setVisibility(View.VISIBLE);
@@ -697,10 +698,10 @@ public abstract class ParamFormBase {
         activity.resultFrame.addView(activity.resultImage);
         activity.resultImage.setVisibility(View.VISIBLE);
 
-        int screenWidth1 = ScreenMetrics.getScreenWidth();
+        int screenWidth1 = ScreenUtils.getScreenWidth();
         double n = (double) screenWidth1 /740;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.resultFrame, (int) (700 * n));
+        LayoutHelper.setHeight(activity.resultFrame, (int) (700 * n));
         Bitmap bitmap = Bitmap.createBitmap(screenWidth1, (int) (700 * n), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         //添加文字内容
@@ -765,13 +766,13 @@ public abstract class ParamFormBase {
         if (!checkVipAccess()) {
             return;
         }
-        int screenWidth = ScreenMetrics.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // heightB is half of originalX, so the drawing is always twice as wide as it is tall. n
         // fits originalX into the screen minus the two 50 px margins. Example: screen 1080 and
         // originalX 2000 give n 0.49 and a 590 px bitmap.
         double heightB = originalX / 2;
         double n = (double) (screenWidth-100) / originalX;
-        ViewSizer.setHeight(activity.canvasImage, (int) (n*heightB) + 100);
+        LayoutHelper.setHeight(activity.canvasImage, (int) (n*heightB) + 100);
         Bitmap bitmap = Bitmap.createBitmap(screenWidth, (int) (n * heightB) + 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(DrawableUtils.getColor(R.color.white));
@@ -895,7 +896,7 @@ public abstract class ParamFormBase {
         // 保存并显示绘图结果
         canvas.save();
         activity.canvasImage.setImageBitmap(bitmap);
-        activity.canvasImage.setOnClickListener(new ZoomClickListenerB(this, bitmap, 3));
+        activity.canvasImage.setOnClickListener(new ImageClickListener(this, bitmap, 3));
         activity.canvasTipText.setText( "点击可放大查看");
         activity.canvasTipText.setVisibility(View.VISIBLE);
         activity.canvasImage.setVisibility(View.VISIBLE);
@@ -916,10 +917,10 @@ public abstract class ParamFormBase {
         activity.resultFrame.addView(activity.resultImage);
         activity.resultImage.setVisibility(View.VISIBLE);
 
-        int screenWidth1 = ScreenMetrics.getScreenWidth();
+        int screenWidth1 = ScreenUtils.getScreenWidth();
         double n = (double) screenWidth1 / 770;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.resultFrame, (int) (700 * n));
+        LayoutHelper.setHeight(activity.resultFrame, (int) (700 * n));
         Bitmap bitmap = Bitmap.createBitmap(screenWidth1, (int) (700 * n), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
@@ -945,7 +946,7 @@ public abstract class ParamFormBase {
             drawScaledText(canvas, paint, 85, 200, FormatUtils.appendFormatted(activity.numberFormat, result7[0], stringBuilder, "°则无需连接"), n);
         }
         paint.setTextSize(55);
-        StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+        StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
         drawScaledText(canvas, paint, 470, 320, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         activity.canvasImage.setImageBitmap(bitmap);
         activity.canvasImage.setVisibility(View.VISIBLE);
@@ -967,10 +968,10 @@ public abstract class ParamFormBase {
         activity.resultImage.setImageResource(R.drawable.result_sector );
         activity.resultFrame.addView(activity.resultImage);
         activity.resultImage.setVisibility(View.VISIBLE);
-        int screenWidth1 = ScreenMetrics.getScreenWidth();
+        int screenWidth1 = ScreenUtils.getScreenWidth();
         double n = (double) screenWidth1 / 1135;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.resultFrame, (int) (980 * n));
+        LayoutHelper.setHeight(activity.resultFrame, (int) (980 * n));
         Bitmap bitmap = Bitmap.createBitmap(screenWidth1, (int) (980 * n), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
@@ -1017,10 +1018,10 @@ public abstract class ParamFormBase {
         activity.elbow1Image.setImageResource(R.drawable.result_space_angle_1);
         activity.elbow1Frame.addView(activity.elbow1Image);
         activity.elbow1Image.setVisibility(View.VISIBLE);
-        int screenWidth = ScreenMetrics.getScreenWidth() / 2;
+        int screenWidth = ScreenUtils.getScreenWidth() / 2;
         double n = (double) screenWidth / 700;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.elbow1Frame, (int) (700 * n));
+        LayoutHelper.setHeight(activity.elbow1Frame, (int) (700 * n));
 
         Bitmap bitmap = Bitmap.createBitmap(screenWidth, (int) (700 * n), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -1037,7 +1038,7 @@ public abstract class ParamFormBase {
         drawScaledText(canvas, paint, 220, 460, activity.numberFormat.format(oblateHeight), n);
 
         paint.setTextSize(55);
-        StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+        StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
         drawScaledText(canvas, paint, 620, 510, FormatUtils.appendFormatted(activity.numberFormat, angleResult, stringBuilder, "°"), n);
         activity.elbow1DrawImage.setImageBitmap(bitmap);
         activity.elbow1DrawImage.setVisibility(View.VISIBLE);
@@ -1054,10 +1055,10 @@ public abstract class ParamFormBase {
         activity.elbow2Image.setImageResource(R.drawable.result_space_angle_2);
         activity.elbow2Frame.addView(activity.elbow2Image);
         activity.elbow2Image.setVisibility(View.VISIBLE);
-        int screenWidth = ScreenMetrics.getScreenWidth() / 2;
+        int screenWidth = ScreenUtils.getScreenWidth() / 2;
         double n = (double) screenWidth / 700;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.elbow2Frame, (int) (700 * n));
+        LayoutHelper.setHeight(activity.elbow2Frame, (int) (700 * n));
 
         Bitmap bitmap = Bitmap.createBitmap(screenWidth, (int) (700 * n), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -1075,7 +1076,7 @@ public abstract class ParamFormBase {
 
         paint.setTextSize(55);
 
-        StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+        StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
         drawScaledText(canvas, paint, 620,510, FormatUtils.appendFormatted(activity.numberFormat, angleResult, stringBuilder, "°"), n);
         activity.elbow2DrawImage.setImageBitmap(bitmap);
         activity.elbow2DrawImage.setVisibility(View.VISIBLE);
@@ -1093,10 +1094,10 @@ public abstract class ParamFormBase {
         activity.resultFrame.addView(activity.resultImage);
         activity.resultImage.setVisibility(View.VISIBLE);
 
-        int screenWidth1 = ScreenMetrics.getScreenWidth();
+        int screenWidth1 = ScreenUtils.getScreenWidth();
         double n = (double) screenWidth1 / 500;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.resultFrame, (int) (500 * n));
+        LayoutHelper.setHeight(activity.resultFrame, (int) (500 * n));
         Bitmap bitmap = Bitmap.createBitmap(screenWidth1, (int) (500 * n), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         //添加文字内容
@@ -1114,7 +1115,7 @@ public abstract class ParamFormBase {
             drawScaledText(canvas, paint, 260, 445, activity.numberFormat.format(result4), n);
             paint.setTextSize(55);
 
-            StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+            StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
             drawScaledText(canvas, paint, 350, 140, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         }
         else if (paramType == 3) {
@@ -1126,7 +1127,7 @@ public abstract class ParamFormBase {
             drawScaledText(canvas, paint, 260, 440, activity.numberFormat.format(result4), n);
             paint.setTextSize(55);
 
-            StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+            StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
             drawScaledText(canvas, paint, 350, 140, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         }
         else if (paramType == 5) {
@@ -1138,7 +1139,7 @@ public abstract class ParamFormBase {
             drawScaledText(canvas, paint, 260, 440, activity.numberFormat.format(result4), n);
             paint.setTextSize(55);
 
-            StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+            StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
             drawScaledText(canvas, paint, 330, 150, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         }
         else if (paramType == 6) {
@@ -1150,7 +1151,7 @@ public abstract class ParamFormBase {
             drawScaledText(canvas, paint, 250, 450, activity.numberFormat.format(result4), n);
             paint.setTextSize(55);
 
-            StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+            StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
             drawScaledText(canvas, paint, 350, 170, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         }
         else if (paramType == 8) {
@@ -1162,7 +1163,7 @@ public abstract class ParamFormBase {
             drawScaledText(canvas, paint, 260, 430, activity.numberFormat.format(result4), n);
             paint.setTextSize(55);
 
-            StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+            StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
             drawScaledText(canvas, paint, 330, 150, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         }
         else if (paramType == 9) {
@@ -1174,7 +1175,7 @@ public abstract class ParamFormBase {
             drawScaledText(canvas, paint, 270, 440, activity.numberFormat.format(result4), n);
             paint.setTextSize(55);
 
-            StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+            StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
             drawScaledText(canvas, paint, 360, 130, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         }
         activity.canvasImage.setImageBitmap(bitmap);
@@ -1196,10 +1197,10 @@ public abstract class ParamFormBase {
         activity.resultFrame.addView(activity.resultImage);
         activity.resultImage.setVisibility(View.VISIBLE);
 
-        int screenWidth1 = ScreenMetrics.getScreenWidth();
+        int screenWidth1 = ScreenUtils.getScreenWidth();
         double n = (double) screenWidth1 / 800;
         // 设置控件的高度
-        ViewSizer.setHeight(activity.resultFrame, (int) (750 * n));
+        LayoutHelper.setHeight(activity.resultFrame, (int) (750 * n));
         Bitmap bitmap = Bitmap.createBitmap(screenWidth1, (int) (750 * n), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -1224,7 +1225,7 @@ public abstract class ParamFormBase {
         }
         paint.setTextSize(55);
 
-        StringBuilder stringBuilder = UrlBuilder.applyTypeface(Typeface.DEFAULT, Typeface.BOLD, paint);
+        StringBuilder stringBuilder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
         drawScaledText(canvas, paint, 515, 290, FormatUtils.appendFormatted(activity.numberFormat, angle, stringBuilder, "°"), n);
         activity.canvasImage.setImageBitmap(bitmap);
         activity.canvasImage.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Two lookup tables of pipe sizes, each row five strings kept as text so callers parse the numbers
@@ -15,12 +16,12 @@ public final class PipeSizeTables {
 	 * rounded. For example, 21.3 / 25.4 = 0.8386 is stored as 0.838, and 60.3 / 25.4 = 2.374.
 	 * Adding, removing or reordering a row in one table without the other breaks this pairing.
 	 */
-	public static final ArrayList metricSizes = new ArrayList();
+	public static final ArrayList<List<String>> metricSizes = new ArrayList<>();
 	/**
-	 * Both lists are raw, public and mutable. Each element is a List of String from Arrays.asList,
+	 * Both lists are public and mutable. Each element is a List of String from Arrays.asList,
 	 * so set works on it but add or remove throws UnsupportedOperationException.
 	 */
-	public static final ArrayList inchSizes = new ArrayList();
+	public static final ArrayList<List<String>> inchSizes = new ArrayList<>();
 
 	static {
 		// The first column is not a unique key. For example, 25 heads three rows and 150 heads

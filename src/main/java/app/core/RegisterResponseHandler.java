@@ -1,5 +1,8 @@
 package app.core;
 
+import android.content.Intent;
+
+import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
 import com.fenrebex.pipeline.cooperation.activity.RegisterActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -9,13 +12,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the register reply. The progress dialog is dismissed on both success and failure.
+ * Handles the register-code reply (one argument) and the register reply (with account and
+ * password). The progress dialog is dismissed on both success and failure.
  */
 public final class RegisterResponseHandler extends JsonHttpResponseHandler {
     public final RegisterActivity activity;
+    public String account;
+    public String password;
 
     public RegisterResponseHandler(RegisterActivity registerActivity) {
         this.activity = registerActivity;
+    }
+
+    public RegisterResponseHandler(RegisterActivity registerActivity, String account, String password) {
+        this(registerActivity);
+        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -33,7 +45,15 @@ public final class RegisterResponseHandler extends JsonHttpResponseHandler {
             // helper and any other code calls onFinish. A missing field is logged and nothing else
             // runs.
             AppUtils.showToast(response.getString("msg"));
-            if (response.getInt("code") == 200) {
+            if (account != null) {
+                // Registered: back to login with the phone filled in.
+                if (response.getInt("code") == 200) {
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    intent.putExtra("account", account);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+            } else if (response.getInt("code") == 200) {
                 this.activity.verificationHelper.start();
             } else {
                 this.activity.verificationHelper.onFinish();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.fenrebex.pipeline.cooperation.R;
 
 import java.math.RoundingMode;
@@ -106,7 +107,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             saddleViewHolder.hintView.setText(chartItem.getHint());
         }
         if (chartItem.isDraw()) {
-            int width = ScreenMetrics.getWidth();
+            int width = ScreenUtils.getScreenWidth();
             double maxLength = chartItem.getMaxLength();
             double maxHeight = chartItem.getMaxHeight();
             // Pixels per model unit, leaving a 50px margin on each side.
@@ -115,7 +116,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             // Truncated height plus a 100px margin. E.g. width 1080 and maxLength 98 give scale
             // 10, so maxHeight 24.57 gives 245.7 and a 345px bitmap.
             int bitmapHeight = (int) currentHeight + 100;
-            ViewSizer.setHeight(saddleViewHolder.canvasView, bitmapHeight);
+            LayoutHelper.setHeight(saddleViewHolder.canvasView, bitmapHeight);
             Bitmap createBitmap = Bitmap.createBitmap(width, bitmapHeight, Bitmap.Config.ARGB_8888);
             double drawHeight = ((double) createBitmap.getHeight()) - 100.0d;
             // drawHeight is the truncated height, so yScale is just under 1, e.g. 245 / 245.7 ≈
@@ -243,7 +244,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                         textView = new TextView(this.context);
                         textView.setTextColor(this.context.getResources().getColor(R.color.black));
                         textView.setGravity(17);
-                        textView.setText(CommonUtils.formatCell((String) list.get(i6)));
+                        textView.setText(TextStyleUtils.styleCell((String) list.get(i6)));
                         textView.setPadding(0, 20, 0, 20);
                         layoutParams = new TableRow.LayoutParams(0, -1, ((Integer) tableWidths.get(i6)).intValue());
                         textView.setLayoutParams(layoutParams);

@@ -22,13 +22,13 @@ public final class SignInClickListener implements View.OnClickListener {
         SignInRewardItem signInRewardItem = this.task;
         signInViewHolder.receiveButton.setClickable(false);
         if (ResUtils.getString(R.string.sign_in).equals(signInViewHolder.receiveButton.getText().toString())) {
-            SignInItemListener signInItemListener = (SignInItemListener) signInTaskAdapter.callback;
+            AdapterItemClickListener signInItemListener = (AdapterItemClickListener) signInTaskAdapter.callback;
             TaskActivity taskActivity = (TaskActivity) signInItemListener.target;
             int defaultIndex = TaskActivity.DEFAULT_INDEX;
             taskActivity.requestSignIn();
             return;
         }
-        SignInTaskAdapter.RewardListener rewardListener = signInTaskAdapter.listener;
+        SignInTaskAdapter.ItemListener rewardListener = signInTaskAdapter.listener;
         Long id = signInRewardItem.getId();
         TaskActivity taskActivity = (TaskActivity) ((CallbackHandler) rewardListener).target;
         int defaultIndex = TaskActivity.DEFAULT_INDEX;

@@ -15,12 +15,12 @@ import java.util.List;
 
 public final class TranslateAdapter extends RecyclerView.Adapter {
 
-    public final List<TranslateBean> data;
+    public List<TranslateBean> items;
 
     public final Context context;
 
     public TranslateAdapter(Context context, List<TranslateBean> data) {
-        this.data = data;
+        this.items = data;
         this.context = context;
     }
 
@@ -34,7 +34,7 @@ public final class TranslateAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TranslateBean bean = data.get(position);
+        TranslateBean bean = items.get(position);
         TranslateViewHolder translateViewHolder = (TranslateViewHolder) holder;
         // English and Chinese share one line, separated by a space; a null part prints as "null".
         translateViewHolder.englishText.setText(String.format("%s %s", bean.getEnglish(), bean.getChinese()));
@@ -47,7 +47,7 @@ public final class TranslateAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 
     /**

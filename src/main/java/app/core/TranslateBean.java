@@ -1,7 +1,7 @@
 package app.core;
 
 import lombok.AllArgsConstructor;
-import app.core.Builder;
+import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 import lombok.ToString;

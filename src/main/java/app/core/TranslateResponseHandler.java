@@ -5,6 +5,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ public final class TranslateResponseHandler extends JsonHttpResponseHandler {
         try {
             AppUtils.showToast(response.getString("msg"));
             if (Integer.valueOf(response.getInt("code")).intValue() == 200) {
-                EventDispatcher.getInstance().post(new MessageEvent("FLUSH_TRANSLATE"));
+                EventBus.getDefault().post(new MessageEvent("FLUSH_TRANSLATE"));
                 this.dialog.dismiss();
                 if (this.dialog.mode == 1) {
                     new CustomTranslateDialog(this.dialog.context, 3).show();

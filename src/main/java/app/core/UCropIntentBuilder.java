@@ -7,12 +7,12 @@ import android.os.Bundle;
 public final class UCropIntentBuilder {
 
     public Intent intent = new Intent();
-    public Bundle extras;
+    public Bundle options;
 
     public UCropIntentBuilder(Uri source, Uri dest) {
-        extras = new Bundle();
+        options = new Bundle();
         // These keys are uCrop's extra names for the source and destination image URIs.
-        extras.putParcelable("com.yalantis.ucrop.InputUri", source);
-        extras.putParcelable("com.yalantis.ucrop.OutputUri", dest);
+        options.putParcelable("com.yalantis.ucrop.InputUri", source);
+        options.putParcelable("com.yalantis.ucrop.OutputUri", dest);
     }
 }

@@ -36,7 +36,7 @@ public final class UpdateCheckHandler extends JsonHttpResponseHandler {
             versionInfo.setUpdateContent(data.getString("updateContent"));
             versionInfo.setApkUrl(data.optString("apkUrl"));
             versionInfo.setUpdateTime(data.getString("updateTime"));
-            int versionCode = com.blankj.utilcode.util.a.a();
+            int versionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
             // Strictly greater: an equal number counts as up to date.
             if (versionInfo.getVersionNum() > versionCode) {
                 UpdateDialog updateDialog = new UpdateDialog(activity, versionInfo.getUpdateContent(), versionInfo.getVersion(), versionInfo.getApkUrl());

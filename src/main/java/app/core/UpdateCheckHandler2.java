@@ -34,7 +34,7 @@ public final class UpdateCheckHandler2 extends JsonHttpResponseHandler {
             // error.
             versionInfo.setApkUrl(data.optString("apkUrl"));
             versionInfo.setUpdateTime(data.getString("updateTime"));
-            int currentVersionCode = com.blankj.utilcode.util.a.a();
+            int currentVersionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
             // The dialog is considered only when versionNum is strictly greater than the value
             // returned above, so an equal number never prompts.
             if (versionInfo.getVersionNum().intValue() > currentVersionCode) {

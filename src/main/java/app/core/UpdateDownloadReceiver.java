@@ -53,12 +53,12 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
                         if (query.getInt(query.getColumnIndexOrThrow("status")) == 8) {
                             ApkInstaller.install(context, file);
                         } else {
-                            ToastUtils.a("更新下载失败");
+                            ToastUtils.showShort("更新下载失败");
                         }
                         return;
                     }
                 }
-                ToastUtils.a("更新下载失败");
+                ToastUtils.showShort("更新下载失败");
                 return;
             } finally {
                 if (query != null) {
@@ -72,7 +72,7 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
             if (TextUtils.isEmpty(str)) {
                 str = "请稍后重试";
             }
-            ToastUtils.a(new StringBuilder().append("安装更新失败: ").append(str).toString());
+            ToastUtils.showShort(new StringBuilder().append("安装更新失败: ").append(str).toString());
         }
     }
 }

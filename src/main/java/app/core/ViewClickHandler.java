@@ -127,7 +127,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     try {
                         params3.put("content", content);
                         params3.put("type", 3);
-                        params3.put("version", com.blankj.utilcode.util.a.b());
+                        params3.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                         params3.put("contactInformation", contactInformation);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -171,7 +171,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         if (TextUtils.isEmpty(model) || TextUtils.isEmpty(androidId)) {
                             String buildModel = Build.MODEL;
                             model = buildModel != null ? buildModel.trim().replaceAll("\\s*", "") : "";
-                            String string = Settings.Secure.getString(com.blankj.utilcode.util.f.a().getContentResolver(), "android_id");
+                            String string = Settings.Secure.getString(com.blankj.utilcode.util.Utils.getApp().getContentResolver(), "android_id");
                             androidId = ("9774d56d682e549c".equals(string) || string == null) ? "" : string;
                             SharedPrefs.putString("calculate", "model", model);
                             SharedPrefs.putString("calculate", "androidId", androidId);
@@ -276,15 +276,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 updateDialog.dismiss();
                 return;
             case 18:
-                Fragment levelFragment = (LevelEntryFragment) this.target;
-                if (VipStatus.check(levelFragment.j())) {
-                    levelFragment.e0(new Intent(levelFragment.j(), LevelActivity.class));
+                Fragment levelFragment = (InformationFragment) this.target;
+                if (VipStatus.check(levelFragment.getActivity())) {
+                    levelFragment.startActivity(new Intent(levelFragment.getActivity(), LevelActivity.class));
                     return;
                 }
                 return;
             case 19:
-                Fragment activationFragment = (ActivationEntryFragment) this.target;
-                activationFragment.e0(new Intent(activationFragment.j(), ActivationActivity.class));
+                Fragment activationFragment = (MineFragment) this.target;
+                activationFragment.startActivity(new Intent(activationFragment.getActivity(), ActivationActivity.class));
                 return;
             case 20:
                 com.google.android.material.datepicker.c picker = (com.google.android.material.datepicker.c) this.target;

@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity {
      * 刷新界面，显示版本号并隐藏账号相关入口
      */
     public final void refreshUi() {
-        versionTv.setText(com.blankj.utilcode.util.a.b());
+        versionTv.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         privacyPolicyLL.setVisibility(View.GONE);
         userAgreementLL.setVisibility(View.GONE);
         accountSetTv.setVisibility(View.GONE);

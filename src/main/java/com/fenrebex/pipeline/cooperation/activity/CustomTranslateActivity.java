@@ -23,13 +23,11 @@ import cz.msebera.android.httpclient.Header;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppEventBus;
 import app.core.AppUtils;
 import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.CommonUtils;
 import app.core.DialogHolder;
-import app.core.EventSubscribe;
 import app.core.InchClickListener;
 import app.core.JsonCodec;
 import app.core.MessageEvent;
@@ -38,6 +36,8 @@ import app.core.TranslateAdapter;
 import app.core.TranslateBean;
 import app.core.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class CustomTranslateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         ButterKnife.bind(this);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         titleTv.setText(R.string.mine_translate);
 
@@ -87,10 +87,11 @@ public class CustomTranslateActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().post(new MessageEvent("FLUSH_TRANSLATE"));
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new MessageEvent("FLUSH_TRANSLATE"));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if ("FLUSH_TRANSLATE".equals(event.message)) {
             loadTranslateList();
@@ -132,7 +133,7 @@ public class CustomTranslateActivity extends BaseActivity {
                         } else {
                             noDataLl.setVisibility(View.GONE);
                             dataRv.setVisibility(View.VISIBLE);
-                            adapter.dataList = translateList;
+                            adapter.items = translateList;
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -22,4 +22,8 @@ public class DeprecatedSpecificationsActivity_ViewBinding implements Unbinder {
         target.headTl = ViewFinder.find(source, R.id.tl_head, "field 'headTl'", TableLayout.class);
         target.bodyTl = ViewFinder.find(source, R.id.tl_body, "field 'bodyTl'", TableLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -57,7 +57,7 @@ import app.core.UserSession;
 import app.core.VipStatus;
 import app.core.ViewReadyRunnable;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,38 +69,38 @@ public class DrawActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.view_label_overlay)
     public DrawLabelOverlayView labelOverlayView;
-    @BindView
+    @BindView(R.id.rl_full)
     public RelativeLayout fullRl;
-    @BindView
+    @BindView(R.id.iv_full_draw)
     public XPhotoView fullDrawIv;
-    @BindView
+    @BindView(R.id.rl_down)
     public RelativeLayout downRl;
-    @BindView
+    @BindView(R.id.iv_draw)
     public ImageView drawIv;
-    @BindView
+    @BindView(R.id.btn_misalignment)
     public Button misalignmentBtn;
-    @BindView
+    @BindView(R.id.btn_delete)
     public Button deleteBtn;
-    @BindView
+    @BindView(R.id.btn_add)
     public Button addBtn;
-    @BindView
+    @BindView(R.id.rv_input)
     public RecyclerView inputRv;
-    @BindView
+    @BindView(R.id.et_diameter)
     public TextInputEditText diameterEt;
-    @BindView
+    @BindView(R.id.et_radius)
     public TextInputEditText radiusEt;
-    @BindView
+    @BindView(R.id.iv_enlarge)
     public ImageView enlargeIv;
-    @BindView
+    @BindView(R.id.iv_narrow)
     public ImageView narrowIv;
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView backIv;
 
-    @BindView
+    @BindView(R.id.iv_diameter)
     public ImageView diameterIv;
-    @BindView
+    @BindView(R.id.iv_radius)
     public ImageView radiusIv;
 
     // 管道外径与弯头半径
@@ -815,6 +815,6 @@ public class DrawActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Delivered on the main thread.
-        if ("FLUSH_USER_INFO".equals(event.type)) UserSession.loadCachedUser();
+        if ("FLUSH_USER_INFO".equals(event.message)) UserSession.loadCachedUser();
     }
 }

@@ -44,4 +44,8 @@ public class DrawActivity_ViewBinding implements Unbinder {
         target.misalignmentBtn = ViewFinder.find(source, R.id.btn_misalignment, "field 'misalignmentBtn'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+    }
+
 }

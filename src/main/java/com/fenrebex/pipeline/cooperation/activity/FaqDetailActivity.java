@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.fenrebex.pipeline.cooperation.R;
 
 import app.core.BaseActivity;
-import core.FaqChromeClient;
+import app.core.FaqChromeClient;
 import app.core.InchClickListener;
-import core.StringBuilderFactory;
+import app.core.StringBuilderFactory;
 
 public class FaqDetailActivity extends BaseActivity {
 

@@ -21,10 +21,10 @@ import app.core.AppUtils;
 import app.core.BackClickListener2;
 import app.core.BaseActivity;
 import app.core.CommonUtils;
-import core.FaqAdapter;
+import app.core.FaqAdapter;
 import app.core.FaqItem;
-import core.ResourceStrings;
-import app.core.SignInItemListener;
+import app.core.ResourceStrings;
+import app.core.FaqListClickHandler;
 
 public class FaqListActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class FaqListActivity extends BaseActivity {
         adapter = new FaqAdapter(this, faqList);
         faqRv.setLayoutManager(new LinearLayoutManager(this));
         faqRv.setAdapter(adapter);
-        adapter.itemListener = new SignInItemListener(this, 9);
+        adapter.onItemClickListener = new FaqListClickHandler(this);
 
         backIv.setOnClickListener(new BackClickListener2(this, 4));
 

@@ -28,7 +28,7 @@ import app.core.AppUtils;
 import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
-import core.KnowledgeAdapter;
+import app.core.KnowledgeAdapter;
 import app.core.KnowledgeItem;
 import app.core.VipStatus;
 

@@ -25,7 +25,7 @@ import app.core.BaseActivity;
 import app.core.InchClickListener;
 import app.core.KnowledgeBaseWebViewClient;
 import app.core.KnowledgeItem;
-import core.StringBuilderFactory;
+import app.core.StringBuilderFactory;
 
 public class KnowledgeBaseDetailActivity extends BaseActivity {
 

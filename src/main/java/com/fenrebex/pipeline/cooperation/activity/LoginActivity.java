@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("version",  com.blankj.utilcode.util.a.b());
+            jsonObject.put("version",  com.blankj.utilcode.util.AppUtils.getAppVersionName());
             OfflinePackageUtils.addDeviceInfo(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();

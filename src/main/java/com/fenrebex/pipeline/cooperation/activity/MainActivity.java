@@ -29,8 +29,8 @@ import app.core.NetworkChecker;
 import app.core.NoticeLoadHandler;
 import app.core.PageChangeListener;
 import app.core.SharedPrefs;
+import app.core.UpdateCheckHandler2;
 import app.core.UserSession;
-import app.core.VersionCheckHandler;
 
 public class MainActivity extends BaseActivity {
     //使用ButterKnife
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
 
         //检查版本是否需要升级
         String versionUrl = "http://server.example:7081/selfCalculator/app/version/getPipelineLastVersion";
-        AppUtils.createHttpClient().post(this, versionUrl, null, null, new VersionCheckHandler(MainActivity.this));
+        AppUtils.createHttpClient().post(this, versionUrl, null, null, new UpdateCheckHandler2(MainActivity.this));
 
     }
 

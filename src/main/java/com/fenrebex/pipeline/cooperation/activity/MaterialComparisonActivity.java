@@ -31,11 +31,11 @@ import app.core.SearchQueryListener;
 public class MaterialComparisonActivity extends BaseActivity {
 
     public MaterialListAdapter adapter;
-    @BindView(R.id.searchView)
+    @BindView(R.id.search_view)
     public SearchView searchView;
-    @BindView(R.id.materialRv)
+    @BindView(R.id.rv_material)
     public RecyclerView materialRv;
-    @BindView(R.id.backIv)
+    @BindView(R.id.iv_back)
     public ImageView backIv;
 
     public static final int DEFAULT_POSITION = 0;
@@ -58,7 +58,7 @@ public class MaterialComparisonActivity extends BaseActivity {
         // Keeps the query field expanded and ready for typing instead of collapsed behind the
         // search icon.
         searchView.setIconifiedByDefault(false);
-        searchView.c();
+        searchView.clearFocus();
 
         // Each list keeps its insertion order. Entries of one material are added next to each
         // other, carbon steel, then low alloy steel, then stainless steel, so rows stay grouped

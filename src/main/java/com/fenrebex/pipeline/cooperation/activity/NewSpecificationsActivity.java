@@ -144,19 +144,19 @@ public class NewSpecificationsActivity extends BaseActivity {
         List<PipeSizeTable.PipeRow> rows;
         switch (StringBuilders.ordinal(standardType)) {
             case 1:
-                rows = PipeSizeTable.selectRows(PipeSizeTable.parseRows(PipeSizeTable.GB_DATA), selectedSize);
+                rows = PipeSizeTable.rowsOrDefault(PipeSizeTable.parseRows(PipeSizeTable.tableStandard), selectedSize);
                 break;
             case 2:
-                rows = PipeSizeTable.selectRows(PipeSizeTable.parseRows(PipeSizeTable.SH_DATA), selectedSize);
+                rows = PipeSizeTable.rowsOrDefault(PipeSizeTable.parseRows(PipeSizeTable.tableExtended), selectedSize);
                 break;
             case 3:
-                rows = PipeSizeTable.selectRows(PipeSizeTable.parseRows(PipeSizeTable.ASME_DATA), selectedSize);
+                rows = PipeSizeTable.rowsOrDefault(PipeSizeTable.parseRows(PipeSizeTable.tableSchedule), selectedSize);
                 break;
             case 4:
-                rows = PipeSizeTable.selectRows(PipeSizeTable.parseRows(PipeSizeTable.ISO_DATA), selectedSize);
+                rows = PipeSizeTable.rowsOrDefault(PipeSizeTable.parseRows(PipeSizeTable.tableLight), selectedSize);
                 break;
             default:
-                rows = PipeSizeTable.officialRows(selectedSize);
+                rows = PipeSizeTable.defaultRows(selectedSize);
                 break;
         }
 
@@ -245,10 +245,10 @@ public class NewSpecificationsActivity extends BaseActivity {
         }
         NewSpecAdapter adapter = specAdapter;
         adapter.items = items;
-        adapter.hasDual = hasDual;
-        adapter.showPrimary = showPrimary;
-        adapter.showSecondary = showSecondary;
-        adapter.refresh();
+        adapter.showOuterDiameter2 = hasDual;
+        adapter.showValuePrimary = showPrimary;
+        adapter.showValueSecondary = showSecondary;
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -33,8 +33,6 @@ import app.core.CommonUtils;
 import app.core.CommonUtils2;
 import app.core.DialogHolder;
 import app.core.DrawableUtils;
-import app.core.EventDispatcher;
-import app.core.EventSubscriber;
 import app.core.GoodsListHandler;
 import app.core.JsonCodec;
 import app.core.MessageEvent;
@@ -48,6 +46,8 @@ import app.core.StringBuilders;
 import app.core.UserProfile;
 import app.core.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,6 +93,7 @@ public class OpenVipActivity extends BaseActivity {
     @BindView(R.id.tv_buy)
     public TextView buyTv;
     public UserProfile userInfo;
+    public static final int DEFAULT_CODE = 0;
     public int vipLevel;
     @SuppressLint("HandlerLeak")
     public final Handler payHandler = new Handler() {
@@ -119,7 +120,7 @@ public class OpenVipActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    WXPayEntryActivity.callback = new ShareItemListener(this, 6);
+                    WXPayEntryActivity.callback = new ShareItemListener(OpenVipActivity.this, 6);
                     break;
             }
         }
@@ -132,7 +133,7 @@ public class OpenVipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_vip);
         ButterKnife.bind(this);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (CommonUtils.checkNetworkWithHint(this, DrawableUtils.getString(R.string.requesting))) {
             JSONObject reqDataObj = new JSONObject();
             try {
@@ -163,12 +164,12 @@ public class OpenVipActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if ("FLUSH_USER_INFO".equals(event.type)) {
+        if ("FLUSH_USER_INFO".equals(event.message)) {
             refreshVipInfo();
         }
     }
@@ -189,7 +190,7 @@ public class OpenVipActivity extends BaseActivity {
         }
         JSONObject reqDataObj = new JSONObject();
         try {
-            reqDataObj.put("version", com.blankj.utilcode.util.a.b());
+            reqDataObj.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
             OfflinePackageUtils.addDeviceInfo(reqDataObj);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -209,10 +210,10 @@ public class OpenVipActivity extends BaseActivity {
                     final int code = response.getInt("code");
                     if (code == 200) {
                         final JSONObject dataObj = response.getJSONObject("data");
-                        UserProfile profile = (UserProfile) new JsonCodec().fromJson(dataObj.toString());
+                        UserProfile profile = new JsonCodec().fromJson(dataObj.toString(), UserProfile.class);
                         if (UserSession.computeSign(profile).equals(profile.getSign())) {
                             UserSession.saveUserInfo(profile);
-                            EventDispatcher.getDefault().post(new MessageEvent("FLUSH_USER_INFO"));
+                            EventBus.getDefault().post(new MessageEvent("FLUSH_USER_INFO"));
                             finish();
                         } else {
                             Toast.makeText(OpenVipActivity.this, "数据解析错误", Toast.LENGTH_SHORT).show();

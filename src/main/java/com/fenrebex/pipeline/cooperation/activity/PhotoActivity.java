@@ -4,19 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.view.photoview.XPhotoView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.core.BackClickListener;
 import app.core.BackClickListener2;
 import app.core.BaseViewActivity;
-import app.core.CacheStrategy;
-import app.core.ImageOptions;
-import app.core.ImageRequest;
-import app.core.ImageTarget;
 
 public class PhotoActivity extends BaseViewActivity {
     public static int landscapeMode = 1;
@@ -44,55 +46,63 @@ public class PhotoActivity extends BaseViewActivity {
         int resId = getIntent().getIntExtra("urlInt", 0);
         byte[] bitmapBytes = getIntent().getByteArrayExtra("bitmap");
         if (imageUrl != null) {
-            ImageRequest<Bitmap> requestBuilder = Glide.c(this)
-                    .h(this)
-                    .l()
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                    .asBitmap()
                     .load(imageUrl);
-            requestBuilder.into(new ImageTarget<Bitmap>() {
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object resource) {
-                    Bitmap bitmap = (Bitmap) resource;
+                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     photoView.setImage(bitmap);
                 }
-            }, requestBuilder);
+
+                @Override
+                public final void onLoadCleared(Drawable placeholder) {
+                }
+            });
         } else if (file != null) {
-            ImageRequest<Bitmap> requestBuilder = Glide.c(this)
-                    .h(this)
-                    .l()
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                    .asBitmap()
                     .load(file);
-            requestBuilder.into(new ImageTarget<Bitmap>() {
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object resource) {
-                    Bitmap bitmap = (Bitmap) resource;
+                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     photoView.setImage(bitmap);
                 }
-            }, requestBuilder);
+
+                @Override
+                public final void onLoadCleared(Drawable placeholder) {
+                }
+            });
         } else if (bitmapBytes != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
-            ImageRequest<Bitmap> requestBuilder = Glide.c(this)
-                    .h(this)
-                    .l()
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                    .asBitmap()
                     .load(bitmap)
-                    .apply(ImageOptions.cacheStrategyOf(CacheStrategy.PRIMARY));
-            requestBuilder.into(new ImageTarget<Bitmap>() {
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object resource) {
-                    Bitmap bitmap = (Bitmap) resource;
+                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     photoView.setImage(bitmap);
                 }
-            }, requestBuilder);
-        } else {
-            ImageRequest<Bitmap> requestBuilder = Glide.c(this)
-                    .h(this)
-                    .l()
-                    .loadResource(resId);
-            requestBuilder.into(new ImageTarget<Bitmap>() {
+
                 @Override
-                public final void onResourceReady(Object resource) {
-                    Bitmap bitmap1 = (Bitmap) resource;
+                public final void onLoadCleared(Drawable placeholder) {
+                }
+            });
+        } else {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                    .asBitmap()
+                    .load(resId);
+            requestBuilder.into(new CustomTarget<Bitmap>() {
+                @Override
+                public final void onResourceReady(Bitmap bitmap1, Transition<? super Bitmap> transition) {
                     photoView.setImage(bitmap1);
                 }
-            }, requestBuilder);
+
+                @Override
+                public final void onLoadCleared(Drawable placeholder) {
+                }
+            });
         }
     }
 

@@ -56,21 +56,21 @@ import app.core.VipStatus;
 
 public class PhotoTranslateActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView backIv;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.rv_messages)
     public RecyclerView messagesRv;
-    @BindView
+    @BindView(R.id.ll_empty)
     public LinearLayout emptyLl;
-    @BindView
+    @BindView(R.id.iv_gallery)
     public ImageView galleryIv;
-    @BindView
+    @BindView(R.id.iv_camera)
     public ImageView cameraIv;
-    @BindView
+    @BindView(R.id.loading_mask)
     public FrameLayout loadingMask;
-    @BindView
+    @BindView(R.id.tv_loading)
     public TextView loadingTv;
     public TranslateMessageAdapter adapter;
     public LinearLayoutManager layoutManager;
@@ -217,11 +217,11 @@ public class PhotoTranslateActivity extends BaseActivity {
         this.titleTv.setText(R.string.photo_translate);
         this.adapter = new TranslateMessageAdapter(this, this.messages);
         this.adapter.listener = new CallbackHandler(this, 8);
-        this.layoutManager = new LinearLayoutManager(1);
-        this.layoutManager.o1(true);
+        this.layoutManager = new LinearLayoutManager(this);
+        this.layoutManager.setStackFromEnd(true);
         this.messagesRv.setLayoutManager(this.layoutManager);
         this.messagesRv.setAdapter(this.adapter);
-        this.messagesRv.h(new MessagesScrollListener(this));
+        this.messagesRv.addOnScrollListener(new MessagesScrollListener(this));
 
         this.backIv.setOnClickListener(new ViewClickHandler(this, 7));
         this.galleryIv.setOnClickListener(new InchClickListener(this, 7));
@@ -319,8 +319,7 @@ public class PhotoTranslateActivity extends BaseActivity {
     public static void updateAutoScroll(PhotoTranslateActivity activity) {
         if (activity.layoutManager != null && activity.messages.size() > 0) {
             LinearLayoutManager manager = activity.layoutManager;
-            View v = manager.a1(manager.y() - 1, -1, true, false);
-            int lastVisible = v != null ? manager.P(v) : -1;
+            int lastVisible = manager.findLastCompletelyVisibleItemPosition();
             int totalCount = activity.messages.size();
             if (lastVisible >= totalCount - 1 - 1) {
                 activity.autoScroll = true;

@@ -25,4 +25,8 @@ public class PhotoTranslateActivity_ViewBinding implements Unbinder {
         activity.loadingMask = ViewFinder.findView(view, R.id.loading_mask, "field 'loadingMask'", FrameLayout.class);
         activity.loadingTv = ViewFinder.findView(view, R.id.tv_loading, "field 'loadingTv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

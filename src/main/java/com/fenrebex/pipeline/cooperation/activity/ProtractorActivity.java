@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
 import butterknife.BindView;
@@ -13,30 +14,26 @@ import butterknife.ButterKnife;
 
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
 import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.ContextHelper;
-import app.core.ContextHolder;
 import app.core.DialogAction;
 import app.core.DrawableUtils;
-import app.core.FutureAdapter;
-import app.core.FutureUtils;
 import app.core.IndexedRunnable;
-import app.core.PendingFuture;
 import app.core.SignInItemListener;
-import app.core.TransformFuture;
 import app.core.ViewClickHandler;
 
 public class ProtractorActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
-    @BindView
+    @BindView(R.id.previewView)
     public PreviewView previewView;
-    @BindView
+    @BindView(R.id.iv_protractor)
     public ImageView protractorIv;
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView closeIv;
 
     @Override
@@ -72,23 +69,10 @@ public class ProtractorActivity extends BaseActivity {
     }
 
     public final void openCamera() {
-        // Lazily start the shared camera provider's initialization, then bind the preview once it is ready
-        androidx.camera.lifecycle.b cameraProvider = androidx.camera.lifecycle.b.a;
-        Object lock = cameraProvider.a_8;
-        PendingFuture initFuture;
-        synchronized (lock) {
-            initFuture = cameraProvider.a_7;
-            if (initFuture == null) {
-                ContextHolder contextHolder = new ContextHolder(this);
-                initFuture = FutureAdapter.create(new DialogAction(cameraProvider, contextHolder, 1));
-                cameraProvider.a_7 = (FutureAdapter.AdapterFuture) initFuture;
-            }
-        }
-        SignInItemListener providerFunction = new SignInItemListener(this, 6);
-        Executor executor = AppUtils.defaultExecutor();
-        PendingFuture providerFuture = FutureUtils.transform(initFuture, new FutureUtils.FunctionAdapter(providerFunction), executor);
+        // Start the shared camera provider, then bind the preview once it is ready
+        ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
         IndexedRunnable listener = new IndexedRunnable(this, providerFuture, 18);
         Executor mainExecutor = ContextHelper.getMainExecutor(this);
-        ((TransformFuture) providerFuture).addListener(listener, mainExecutor);
+        providerFuture.addListener(listener, mainExecutor);
     }
 }

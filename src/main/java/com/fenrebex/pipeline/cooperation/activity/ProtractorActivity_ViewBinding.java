@@ -17,4 +17,8 @@ public class ProtractorActivity_ViewBinding implements Unbinder {
         activity.protractorIv = ViewFinder.findView(view, R.id.iv_protractor, "field 'protractorIv'", ImageView.class);
         activity.closeIv = ViewFinder.findView(view, R.id.iv_close, "field 'closeIv'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,21 +25,21 @@ import app.core.ViewClickHandler;
 public class ServiceActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView imgBack;
-    @BindView
+    @BindView(R.id.tv_copy_we_chat)
     public TextView tvCopyWeChat;
-    @BindView
+    @BindView(R.id.tv_service_wechat)
     public TextView tvServiceWechat;
-    @BindView
+    @BindView(R.id.tv_copy_qq)
     public TextView tvCopyQQ;
-    @BindView
+    @BindView(R.id.tv_service_qq)
     public TextView tvServiceQQ;
-    @BindView
+    @BindView(R.id.tv_join_qq_group)
     public TextView tvJoinQQGroup;
-    @BindView
+    @BindView(R.id.tv_call_phone)
     public TextView tvCallPhone;
-    @BindView
+    @BindView(R.id.tv_service_phone)
     public TextView tvServicePhone;
 
     @Override

@@ -27,4 +27,8 @@ public class ServiceActivity_ViewBinding implements Unbinder {
         target.tvServicePhone = ViewFinder.find(source, R.id.tv_service_phone, "field 'tvServicePhone'", TextView.class);
         target.tvCallPhone = ViewFinder.find(source, R.id.tv_call_phone, "field 'tvCallPhone'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -35,17 +35,17 @@ public class SpecificationsActivity extends BaseActivity {
     public static final LinkedList<SpecificationItem> mmSpecificationItems = new LinkedList<>();
     public static final LinkedList<SpecificationItem> inchSpecificationItems = new LinkedList<>();
 
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView backIv;
-    @BindView
+    @BindView(R.id.tv_specifications_mm)
     public TextView specificationsMmTv;
-    @BindView
+    @BindView(R.id.tv_specifications_inch)
     public TextView specificationsInchTv;
-    @BindView
+    @BindView(R.id.rv_specification)
     public RecyclerView specificationRv;
-    @BindView
+    @BindView(R.id.tl_head)
     public TableLayout headTl;
-    @BindView
+    @BindView(R.id.tl_body)
     public TableLayout bodyTl;
 
     public SpecificationAdapter specificationAdapter;
@@ -54,7 +54,7 @@ public class SpecificationsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_specifications);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // 静态列表在多次打开页面时保留，先清空避免重复
         mmSpecificationItems.clear();
@@ -88,7 +88,7 @@ public class SpecificationsActivity extends BaseActivity {
         // elsewhere empties what is shown.
         specificationAdapter = new SpecificationAdapter(mmSpecificationItems);
 
-        specificationRv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        specificationRv.setLayoutManager(new LinearLayoutManager(this));
         specificationRv.setAdapter(specificationAdapter);
         backIv.setOnClickListener(new BackClickListener2(this, 10));
         specificationsMmTv.setOnClickListener(new ViewClickHandler(this, 11));

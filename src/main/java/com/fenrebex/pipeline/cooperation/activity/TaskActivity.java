@@ -119,7 +119,7 @@ public class TaskActivity extends BaseActivity {
     public RecyclerView shareTaskRv;
     public UserProfile userInfo;
 
-    public static final int defaultZero = 0;
+    public static final int DEFAULT_INDEX = 0;
     public boolean signInRequesting;
     public TaskInfo taskInfo;
     public SignInTaskAdapter signInAdapter;
@@ -269,7 +269,7 @@ public class TaskActivity extends BaseActivity {
 
                             }
                             signInAdapter.items = signInItems;
-                            signInAdapter.notifyDataChanged();
+                            signInAdapter.notifyDataSetChanged();
 
 
                             //分享任务
@@ -282,7 +282,7 @@ public class TaskActivity extends BaseActivity {
 
                             }
                             shareTaskAdapter.items = shareItems;
-                            shareTaskAdapter.notifyDataChanged();
+                            shareTaskAdapter.notifyDataSetChanged();
 
                         }
                     } catch (JSONException e) {

@@ -73,7 +73,7 @@ public class TranslateActivity extends BaseActivity {
         setTv.setVisibility(View.VISIBLE);
 
         searchView.setIconifiedByDefault(false);
-        searchView.c();
+        searchView.onActionViewExpanded();
 
         SearchView.SearchAutoComplete editText = searchView.findViewById(R.id.search_src_text);
         if (editText != null) {

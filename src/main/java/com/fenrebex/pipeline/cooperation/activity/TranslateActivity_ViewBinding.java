@@ -24,4 +24,8 @@ public class TranslateActivity_ViewBinding implements Unbinder {
         t.refreshLayout = ViewFinder.find(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         t.translateRv = ViewFinder.find(source, R.id.rv_translate, "field 'translateRv'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -54,7 +54,7 @@ public final class TranslateLoadHandler extends JsonHttpResponseHandler {
                             activity.adapter.notifyDataSetChanged();
                         }
                     }
-                } else {
+                } else if (pageNumber == 1) {
                     activity.hintTv.setVisibility(View.VISIBLE);
                     activity.translateRv.setVisibility(View.GONE);
                 }
@@ -71,5 +71,7 @@ public final class TranslateLoadHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, error, errorResponse);
         DialogHolder.dismissCurrent();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
     }
 }

@@ -17,4 +17,8 @@ public class WebActivity_ViewBinding implements Unbinder {
         t.titleTv = ViewFinder.find(source, R.id.tv_title, "field 'titleTv'", TextView.class);
         t.web = ViewFinder.find(source, R.id.web, "field 'web'", WebView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrebex.pipeline.cooperation.R;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -59,12 +60,11 @@ import app.core.LayoutHelper;
 import app.core.OfflinePackageUtils;
 import app.core.PaintUtils;
 import app.core.ParamHelpListener;
+import app.core.ParamFormBase;
 import app.core.RadioCheckListener;
 import app.core.ResourceUtils;
-import app.core.ResultRenderer;
 import app.core.SaddleResultAdapter;
-import app.core.SaddleTableData;
-import app.core.ScreenInfo;
+import app.core.ChartItem;
 import app.core.SharedPrefs;
 import app.core.ShareItemListener;
 import app.core.StringBuilderFactory;
@@ -311,6 +311,7 @@ public class CalculateActivity extends BaseActivity {
         edit51.setText("");
         edit52.setText("");
         edit71.setText("");
+        edit82.setText("");
 
         resultTable.removeAllViews();
         elbow1Frame.removeAllViews();
@@ -392,15 +393,37 @@ public class CalculateActivity extends BaseActivity {
             return;
         }
 
-        // For a method the package doesn't support, true starts a download with an empty callback
-        // and leaves calculating as it is. False shows the toast and resets it.
+        // For a method the package doesn't support, true starts a download and leaves calculating
+        // as it is until the download reports back. False shows the toast and resets it.
         if (downloadedHint) {
-            OfflinePackageUtils.OfflineCallback callback = new OfflinePackageUtils.OfflineCallback() {
-            };
+            OfflinePackageUtils.OfflineCallback callback = new DownloadCallback(this);
             OfflinePackageUtils.downloadPackage(callback);
         } else {
             AppUtils.showToast("该计算暂未下载或暂未迁移到离线计算包");
             clearCalculating();
+        }
+    }
+
+    /**
+     * A licensed package is in place (downloaded now, or already valid): the calculation runs
+     * again without downloading.
+     */
+    public final void onOfflinePackageReady(boolean downloaded) {
+        runCalculation(false);
+    }
+
+    public final void onOfflinePackageFailed() {
+        clearCalculating();
+    }
+
+    /**
+     * Carries this screen to the offline package download and back.
+     */
+    public static final class DownloadCallback implements OfflinePackageUtils.OfflineCallback {
+        public final CalculateActivity activity;
+
+        public DownloadCallback(CalculateActivity activity) {
+            this.activity = activity;
         }
     }
 
@@ -512,7 +535,7 @@ public class CalculateActivity extends BaseActivity {
                     image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
                     image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_s_horizontal_offset, ResourceUtils.getString(R.string.horizontal_offset), R.string.horizontal_offset_description));
                 } else if ("无中节\n已知角度".equals(name)) {
-                    CalculateFieldConfigurator.attachSAngleHelpers(this);
+                    CalculateFieldConfigurator.attachSpecialSimpleAngleHelpers(this);
                 } else if ("有中节45°\n已知偏心距".equals(name)) {
                     CalculateFieldConfigurator.attachSVerticalHelpers(this);
                 } else if ("有中节45°\n已知安装距离".equals(name)) {
@@ -543,21 +566,21 @@ public class CalculateActivity extends BaseActivity {
                     image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_tee_height, ResourceUtils.getString(R.string.tee_height), R.string.tee_height_description));
                     image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceUtils.getString(R.string.angle), R.string.angle_description));
                 } else if ("有中节45°\n已知偏心距".equals(name)) {
-                    CalculateFieldConfigurator.attachTVerticalHelpers(this);
+                    CalculateFieldConfigurator.attachTeeVerticalHelpers(this);
                 } else if ("有中节45°\n已知安装距离".equals(name)) {
-                    CalculateFieldConfigurator.attachTHorizontalHelpers(this);
+                    CalculateFieldConfigurator.attachTeeHorizontalHelpers(this);
                 } else if ("有中节任意角\n已知偏心距".equals(name)) {
-                    CalculateFieldConfigurator.attachTVerticalAngleHelpers(this);
+                    CalculateFieldConfigurator.attachTeeAngleVerticalHelpers(this);
                 } else if ("有中节任意角\n已知安装距离".equals(name)) {
-                    CalculateFieldConfigurator.attachTHorizontalAngleHelpers(this);
+                    CalculateFieldConfigurator.attachTeeAngleHorizontalHelpers(this);
                 } else if ("有中节\n已知偏心距 安装距离".equals(name)) {
-                    CalculateFieldConfigurator.attachTOffsetPairHelpers(this);
+                    CalculateFieldConfigurator.attachTeeOffsetPairHelpers(this);
                 } else if ("主支管计算\n已知偏心距 角度".equals(name)) {
-                    CalculateFieldConfigurator.attachTPrimaryVerticalAngleHelpers(this);
+                    CalculateFieldConfigurator.bindTeeHelpersWithRadius(this);
                 } else if ("主支管计算\n已知安装距离 角度".equals(name)) {
-                    CalculateFieldConfigurator.attachTPrimaryHorizontalAngleHelpers(this);
+                    CalculateFieldConfigurator.bindTeeHelpersWithHorizontal(this);
                 } else if ("主支管计算\n已知偏心距 安装距离".equals(name)) {
-                    CalculateFieldConfigurator.attachTPrimaryOffsetPairHelpers(this);
+                    CalculateFieldConfigurator.bindTeeHelpersWithHorizontalOnly(this);
                 }
                 break;
             }
@@ -599,7 +622,7 @@ public class CalculateActivity extends BaseActivity {
                 } else if ("双半径有中节任意角\n已知安装距离".equals(name)) {
                     CalculateFieldConfigurator.attachAngleRadius90HorizontalHelpers(this);
                 } else if ("双半径有中节\n已知偏心距 安装距离".equals(name)) {
-                    CalculateFieldConfigurator.attachCVerticalAndHorizontalHelpers(this);
+                    CalculateFieldConfigurator.attachRadius90VerticalAndHorizontalHelpers(this);
                 }
                 break;
             }
@@ -642,8 +665,8 @@ public class CalculateActivity extends BaseActivity {
             // 空间管道
             case 7: {
                 if ("异型弯偏置".equals(name)) {
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
                     image21.setOnClickListener(new ParamHelpListener(this, null, "A", "从上管管口中心为起点，到上管与下管中心延长线在平面上的交点的长度。"));
                     image22.setOnClickListener(new ParamHelpListener(this, null, "B", "从下管管口中心为起点，到上管与下管中心延长线在平面上的交点的长度。"));
                     image31.setOnClickListener(new ParamHelpListener(this, null, "C", "上管管口中心到下管管口中心的长度。"));
@@ -707,13 +730,13 @@ public class CalculateActivity extends BaseActivity {
             // 角度转角
             case 9: {
                 if ("死口90度转角计算".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
                     image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner1_x, ResourceUtils.getString(R.string.x), "切面到弯心的横向距离长度"));
                     image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner1_y, ResourceUtils.getString(R.string.y), "弯心到切面的纵向距离长度。"));
                 } else if ("活口90度转角计算".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
                     image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner2_x, ResourceUtils.getString(R.string.x), "弯心到弯心的横向距离长度"));
                     image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner2_y, ResourceUtils.getString(R.string.y), "弯心到弯心的纵向距离长度。"));
                 } else if ("转角角度计算".equals(name)) {
@@ -755,7 +778,7 @@ public class CalculateActivity extends BaseActivity {
                 } else if ("两节任意角".equals(name)) {
                     CalculateFieldConfigurator.bindDiameterEqualInputs(this);
                 } else if ("多节等径直角弯".equals(name)) {
-                    CalculateFieldConfigurator.attachShortElbowHelpers(this);
+                    CalculateFieldConfigurator.bindShortElbowInputs(this);
                 } else if ("多节等径任意角".equals(name)) {
                     CalculateFieldConfigurator.bindElbowInputs(this);
                 } else if ("同心大小头抽条".equals(name)) {
@@ -936,13 +959,13 @@ public class CalculateActivity extends BaseActivity {
         if (type == 3) {
             boolean handled;
             if ("主支管计算\n已知偏心距 角度".equals(methodName)) {
-                hintHelper.setupPrimaryBranch(R.drawable.idx_t_primary_1, R.string.vertical_offset, R.string.angle);
+                hintHelper.setupSaddleLayout(R.drawable.idx_t_primary_1, R.string.vertical_offset, R.string.angle);
                 handled = true;
             } else if ("主支管计算\n已知安装距离 角度".equals(methodName)) {
-                hintHelper.setupPrimaryBranch(R.drawable.idx_t_primary_2, R.string.horizontal_offset, R.string.angle);
+                hintHelper.setupSaddleLayout(R.drawable.idx_t_primary_2, R.string.horizontal_offset, R.string.angle);
                 handled = true;
             } else if ("主支管计算\n已知偏心距 安装距离".equals(methodName)) {
-                hintHelper.setupPrimaryBranch(R.drawable.idx_t_primary_3, R.string.vertical_offset, R.string.horizontal_offset);
+                hintHelper.setupSaddleLayout(R.drawable.idx_t_primary_3, R.string.vertical_offset, R.string.horizontal_offset);
                 handled = true;
             } else if (methodName.contains("已知偏心距 安装距离")) {
                 handled = false;
@@ -1131,7 +1154,7 @@ public class CalculateActivity extends BaseActivity {
             hintHelper.applyBendType(methodName);
             return;
         }
-        if (type == 12 && hintHelper.applyOtherType(methodName)) {
+        if (type == 12 && hintHelper.setupTriangle(methodName)) {
             return;
         }
         // Reached by any type whose block above didn't return. These are contains tests in a fixed
@@ -1280,7 +1303,7 @@ public class CalculateActivity extends BaseActivity {
             spinner3.setHint(R.string.equal_quantity);
             spinner3.setItem(Arrays.asList(ElbowSaddleHints.equalQuantitiesFrom8));
             spinner3.setSelection(1);
-            hintHelper.drawStripInputs();
+            hintHelper.setDefaultTexts();
         } else if (methodName.contains("异径偏心斜三通")) {
             hintHelper.showImage(R.drawable.saddle_6);
             hintHelper.setVisibleSections(1, 2, 3, 7);
@@ -1295,7 +1318,7 @@ public class CalculateActivity extends BaseActivity {
             spinner1.setHint(R.string.equal_quantity);
             spinner1.setItem(Arrays.asList(ElbowSaddleHints.equalQuantities));
             spinner1.setSelection(1);
-            hintHelper.drawStripInputs();
+            hintHelper.setDefaultTexts();
         } else if (methodName.contains("两节任意角")) {
             hintHelper.showImage(R.drawable.saddle_8_2);
             optionGroup.setVisibility(View.VISIBLE);
@@ -1345,7 +1368,7 @@ public class CalculateActivity extends BaseActivity {
                 spinner1.setHint(R.string.equal_quantity);
                 spinner1.setItem(Arrays.asList(ElbowSaddleHints.equalQuantities));
                 spinner1.setSelection(1);
-                hintHelper.drawStripInputs();
+                hintHelper.setDefaultTexts();
             } else if (type == 3) {
                 hintHelper.setVisibleSections(1, 2, 3);
                 hintHelper.activity.row32.setVisibility(View.INVISIBLE);
@@ -1769,26 +1792,26 @@ public class CalculateActivity extends BaseActivity {
         String renderType = result.optString("renderType", "result");
 
         if ("normal_result".equals(renderType)) {
-            hintHelper.setHeights(
+            hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
             );
-            ResultRenderer renderer = hintHelper;
+            ParamFormBase renderer = hintHelper;
             double angle = result.optDouble("angle");
             double innerChord = result.optDouble("innerChordLength");
             double outerChord = result.optDouble("outerChordLength");
             double innerArc = result.optDouble("innerArcLength");
             double outerArc = result.optDouble("outerArcLength");
             double centerLength = result.optDouble("centerLength");
-            if (renderer.isReady()) {
+            if (renderer.checkVipAccess()) {
                 renderer.activity.resultImage.setImageResource(R.drawable.result_normal);
                 CalculateActivity activity = renderer.activity;
                 // resultImage goes in before canvasImage so the label bitmap is drawn over the
                 // picture, since a FrameLayout draws later children on top.
                 activity.resultFrame.addView(activity.resultImage);
                 renderer.activity.resultImage.setVisibility(View.VISIBLE);
-                int width = ScreenInfo.getWidth();
+                int width = ScreenUtils.getScreenWidth();
                 // Label positions are in the 1383 by 1071 pixel space of result_normal, and scale
                 // maps that space to screen width. For example, a 1080 px screen gives scale 0.781
                 // and a frame height of 836 px after truncation.
@@ -1802,14 +1825,14 @@ public class CalculateActivity extends BaseActivity {
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawLabel(canvas, paint, 130, 380, renderer.activity.numberFormat.format(outerChord), scale);
-                renderer.drawLabel(canvas, paint, 420, 380, renderer.activity.numberFormat.format(innerChord), scale);
-                renderer.drawLabel(canvas, paint, 480, 1080, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawLabel(canvas, paint, 1000, 880, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawLabel(canvas, paint, 720, 1110, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 130, 380, renderer.activity.numberFormat.format(outerChord), scale);
+                renderer.drawScaledText(canvas, paint, 420, 380, renderer.activity.numberFormat.format(innerChord), scale);
+                renderer.drawScaledText(canvas, paint, 480, 1080, renderer.activity.numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 1000, 880, renderer.activity.numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 720, 1110, renderer.activity.numberFormat.format(centerLength), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawLabel(canvas, paint, 280, 1150, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                renderer.drawScaledText(canvas, paint, 280, 1150, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 renderer.activity.canvasImage.setImageBitmap(bitmap);
                 renderer.activity.canvasImage.setVisibility(View.VISIBLE);
                 CalculateActivity owner = renderer.activity;
@@ -1817,24 +1840,24 @@ public class CalculateActivity extends BaseActivity {
                 renderer.activity.markHistoryPending();
             }
         } else if ("s_result".equals(renderType)) {
-            hintHelper.setHeights(
+            hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
             );
-            ResultRenderer renderer = hintHelper;
+            ParamFormBase renderer = hintHelper;
             double angle = result.optDouble("angle");
             double innerArc = result.optDouble("innerArcLength");
             double outerArc = result.optDouble("outerArcLength");
             double centerLength = result.optDouble("centerLength");
             double verticalOffset = result.optDouble("verticalOffset");
             double horizontalOffset = result.optDouble("horizontalOffset");
-            if (renderer.isReady()) {
+            if (renderer.checkVipAccess()) {
                 renderer.activity.resultImage.setImageResource(R.drawable.result_s);
                 CalculateActivity activity = renderer.activity;
                 activity.resultFrame.addView(activity.resultImage);
                 renderer.activity.resultImage.setVisibility(View.VISIBLE);
-                int width = ScreenInfo.getWidth();
+                int width = ScreenUtils.getScreenWidth();
                 // result_s uses a 600 by 516 space, so a 1080 px screen gives scale 1.8 and a
                 // frame 928 px high.
                 double scale = (double) width / 600;
@@ -1847,9 +1870,9 @@ public class CalculateActivity extends BaseActivity {
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawLabel(canvas, paint, 350, 430, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawLabel(canvas, paint, 85, 320, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawLabel(canvas, paint, 180, 425, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 350, 430, renderer.activity.numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 85, 320, renderer.activity.numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 180, 425, renderer.activity.numberFormat.format(centerLength), scale);
                 // 偏心距竖向书写
                 canvas.save();
                 // The origin moves to the label's scaled position before the 90 degree turn, so
@@ -1859,10 +1882,10 @@ public class CalculateActivity extends BaseActivity {
                 canvas.rotate(90.0f);
                 canvas.drawText(renderer.activity.numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
                 canvas.restore();
-                renderer.drawLabel(canvas, paint, 455, 290, renderer.activity.numberFormat.format(horizontalOffset), scale);
+                renderer.drawScaledText(canvas, paint, 455, 290, renderer.activity.numberFormat.format(horizontalOffset), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawLabel(canvas, paint, 345, 270, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                renderer.drawScaledText(canvas, paint, 345, 270, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 renderer.activity.canvasImage.setImageBitmap(bitmap);
                 renderer.activity.canvasImage.setVisibility(View.VISIBLE);
                 CalculateActivity owner = renderer.activity;
@@ -1873,7 +1896,7 @@ public class CalculateActivity extends BaseActivity {
                 }
             }
         } else if ("s_spool".equals(renderType)) {
-            hintHelper.setHeights(
+            hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
@@ -1881,7 +1904,7 @@ public class CalculateActivity extends BaseActivity {
             // The overload taking degreeWithoutSpool is chosen only when that key is present, so a
             // missing key never reaches it as optDouble's NaN.
             if (result.has("degreeWithoutSpool")) {
-                hintHelper.drawSSpool(
+                hintHelper.drawSSpoolResult(
                         result.optDouble("angle"),
                         result.optDouble("innerArcLength"),
                         result.optDouble("outerArcLength"),
@@ -1892,7 +1915,7 @@ public class CalculateActivity extends BaseActivity {
                         result.optDouble("degreeWithoutSpool")
                 );
             } else {
-                hintHelper.drawSSpool(
+                hintHelper.drawSSpoolResult(
                         result.optDouble("angle"),
                         result.optDouble("innerArcLength"),
                         result.optDouble("outerArcLength"),
@@ -1905,12 +1928,12 @@ public class CalculateActivity extends BaseActivity {
             JSONObject extra = result.optJSONObject("result");
             showExtraResults(extra);
         } else if ("t_result".equals(renderType)) {
-            hintHelper.setHeights(
+            hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
             );
-            ResultRenderer renderer = hintHelper;
+            ParamFormBase renderer = hintHelper;
             double angle = result.optDouble("angle");
             double innerArc = result.optDouble("innerArcLength");
             double outerArc = result.optDouble("outerArcLength");
@@ -1918,12 +1941,12 @@ public class CalculateActivity extends BaseActivity {
             double verticalOffset = result.optDouble("verticalOffset");
             double horizontalOffset = result.optDouble("horizontalOffset");
             double teeHeight = result.optDouble("teeHeight");
-            if (renderer.isReady()) {
+            if (renderer.checkVipAccess()) {
                 renderer.activity.resultImage.setImageResource(R.drawable.result_t);
                 CalculateActivity activity = renderer.activity;
                 activity.resultFrame.addView(activity.resultImage);
                 renderer.activity.resultImage.setVisibility(View.VISIBLE);
-                int width = ScreenInfo.getWidth();
+                int width = ScreenUtils.getScreenWidth();
                 // result_t uses an 800 by 750 space, so a 1080 px screen gives scale 1.35 and
                 // height 1012.
                 double scale = (double) width / 800;
@@ -1936,35 +1959,35 @@ public class CalculateActivity extends BaseActivity {
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawLabel(canvas, paint, 470, 630, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawLabel(canvas, paint, 85, 450, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawLabel(canvas, paint, 215, 610, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 470, 630, renderer.activity.numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 85, 450, renderer.activity.numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 215, 610, renderer.activity.numberFormat.format(centerLength), scale);
                 canvas.save();
                 canvas.translate((float) (scale * 730.0), (float) (380.0 * scale));
                 canvas.rotate(90.0f);
                 canvas.drawText(renderer.activity.numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
                 canvas.restore();
-                renderer.drawLabel(canvas, paint, 695, 460, renderer.activity.numberFormat.format(horizontalOffset), scale);
-                renderer.drawLabel(canvas, paint, 300, 160, renderer.activity.numberFormat.format(teeHeight), scale);
+                renderer.drawScaledText(canvas, paint, 695, 460, renderer.activity.numberFormat.format(horizontalOffset), scale);
+                renderer.drawScaledText(canvas, paint, 300, 160, renderer.activity.numberFormat.format(teeHeight), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawLabel(canvas, paint, 530, 320, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                renderer.drawScaledText(canvas, paint, 530, 320, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 renderer.activity.canvasImage.setImageBitmap(bitmap);
                 renderer.activity.canvasImage.setVisibility(View.VISIBLE);
                 CalculateActivity owner = renderer.activity;
                 owner.resultFrame.addView(owner.canvasImage);
                 // Null fills the parameters this render type has no value for.
-                renderer.showTeeResultText(angle, innerArc, outerArc, centerLength, verticalOffset, horizontalOffset, teeHeight, null, null);
+                renderer.showBendHistory(angle, innerArc, outerArc, centerLength, verticalOffset, horizontalOffset, teeHeight, null, null);
             }
         } else if ("t_spool".equals(renderType)) {
-            hintHelper.setHeights(
+            hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
             );
 
             if (result.has("degreeWithoutSpool")) {
-                hintHelper.drawTeeSpool(
+                hintHelper.drawTSpoolResult(
                         result.optDouble("angle"),
                         result.optDouble("innerArcLength"),
                         result.optDouble("outerArcLength"),
@@ -1976,7 +1999,7 @@ public class CalculateActivity extends BaseActivity {
                         result.optDouble("degreeWithoutSpool")
                 );
             } else {
-                hintHelper.drawTeeSpool(
+                hintHelper.drawTSpoolResult(
                         result.optDouble("angle"),
                         result.optDouble("innerArcLength"),
                         result.optDouble("outerArcLength"),
@@ -1989,12 +2012,12 @@ public class CalculateActivity extends BaseActivity {
             }
 
         } else if ("t_primary_spool".equals(renderType)) {
-            hintHelper.setHeights(
+            hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
             );
-            ResultRenderer renderer = hintHelper;
+            ParamFormBase renderer = hintHelper;
             double angle = result.optDouble("angle");
             double innerArc = result.optDouble("innerArcLength");
             double outerArc = result.optDouble("outerArcLength");
@@ -2002,12 +2025,12 @@ public class CalculateActivity extends BaseActivity {
             double verticalOffset = result.optDouble("verticalOffset");
             double horizontalOffset = result.optDouble("horizontalOffset");
             double spool = result.optDouble("spool");
-            if (renderer.isReady()) {
+            if (renderer.checkVipAccess()) {
                 renderer.activity.resultImage.setImageResource(R.drawable.result_t_primary_branch);
                 CalculateActivity activity = renderer.activity;
                 activity.resultFrame.addView(activity.resultImage);
                 renderer.activity.resultImage.setVisibility(View.VISIBLE);
-                int width = ScreenInfo.getWidth();
+                int width = ScreenUtils.getScreenWidth();
                 // This image uses a 750 by 740 space, so a 1080 px screen gives scale 1.44 and
                 // height 1065.
                 double scale = (double) width / 750;
@@ -2020,54 +2043,54 @@ public class CalculateActivity extends BaseActivity {
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawLabel(canvas, paint, 410, 600, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawLabel(canvas, paint, 75, 450, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawLabel(canvas, paint, 190, 575, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 410, 600, renderer.activity.numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 75, 450, renderer.activity.numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 190, 575, renderer.activity.numberFormat.format(centerLength), scale);
                 canvas.save();
                 canvas.translate((float) (scale * 680.0), (float) (scale * 350.0));
                 canvas.rotate(90.0f);
                 canvas.drawText(renderer.activity.numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
                 canvas.restore();
-                renderer.drawLabel(canvas, paint, 680, 425, renderer.activity.numberFormat.format(horizontalOffset), scale);
-                renderer.drawLabel(canvas, paint, 260, 200, renderer.activity.numberFormat.format(spool), scale);
+                renderer.drawScaledText(canvas, paint, 680, 425, renderer.activity.numberFormat.format(horizontalOffset), scale);
+                renderer.drawScaledText(canvas, paint, 260, 200, renderer.activity.numberFormat.format(spool), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawLabel(canvas, paint, 520, 290, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                renderer.drawScaledText(canvas, paint, 520, 290, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 renderer.activity.canvasImage.setImageBitmap(bitmap);
                 renderer.activity.canvasImage.setVisibility(View.VISIBLE);
                 CalculateActivity owner = renderer.activity;
                 owner.resultFrame.addView(owner.canvasImage);
-                renderer.showTeeResultText(angle, innerArc, outerArc, centerLength, verticalOffset, horizontalOffset, null, spool, null);
+                renderer.showBendHistory(angle, innerArc, outerArc, centerLength, verticalOffset, horizontalOffset, null, spool, null);
             }
             JSONObject extra = result.optJSONObject("result");
             showExtraResults(extra);
             JSONArray saddles = result.optJSONArray("saddles");
             showSaddleTables(saddles);
         } else if ("space_face".equals(renderType)) {
-            hintHelper.setSpaceFace1(
+            hintHelper.drawSpaceAngleResultA(
                     result.optDouble("angle1"),
                     result.optDouble("innerArcLength1"),
                     result.optDouble("outerArcLength1"),
                     result.optDouble("centerLength1")
             );
-            hintHelper.setSpaceFace2(
+            hintHelper.drawSpaceAngleResultB(
                     result.optDouble("angle2"),
                     result.optDouble("innerArcLength2"),
                     result.optDouble("outerArcLength2"),
                     result.optDouble("centerLength2")
             );
-            ResultRenderer renderer = hintHelper;
+            ParamFormBase renderer = hintHelper;
             int spaceType = result.optInt("spaceType");
             double angle = result.optDouble("angle");
             double spool = result.optDouble("spool");
             double x = result.optDouble("x");
             double y = result.optDouble("y");
             double z = result.optDouble("z");
-            if (renderer.isReady()) {
+            if (renderer.checkVipAccess()) {
                 CalculateActivity activity = renderer.activity;
                 activity.resultFrame.addView(activity.resultImage);
                 renderer.activity.resultImage.setVisibility(View.VISIBLE);
-                int width = ScreenInfo.getWidth();
+                int width = ScreenUtils.getScreenWidth();
                 // The space_face images share a square 500 by 500 space, so the frame is as tall
                 // as it is wide, e.g. 1080 by 1080.
                 double baseSize = 500;
@@ -2085,81 +2108,81 @@ public class CalculateActivity extends BaseActivity {
                 // differ per image, so another type needs its own block.
                 if (spaceType == 2) {
                     renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_2);
-                    renderer.drawLabel(canvas, paint, 270, 240, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawLabel(canvas, paint, 430, 100, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawLabel(canvas, paint, 450, 330, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawLabel(canvas, paint, 270, 465, renderer.activity.numberFormat.format(z), scale);
+                    renderer.drawScaledText(canvas, paint, 270, 240, renderer.activity.numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 100, renderer.activity.numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 450, 330, renderer.activity.numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 270, 465, renderer.activity.numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawLabel(canvas, paint, 385, 150, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 385, 150, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 3) {
                     renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_3);
-                    renderer.drawLabel(canvas, paint, 285, 270, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawLabel(canvas, paint, 440, 100, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawLabel(canvas, paint, 455, 335, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawLabel(canvas, paint, 280, 470, renderer.activity.numberFormat.format(z), scale);
+                    renderer.drawScaledText(canvas, paint, 285, 270, renderer.activity.numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 440, 100, renderer.activity.numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 455, 335, renderer.activity.numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 280, 470, renderer.activity.numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawLabel(canvas, paint, 390, 145, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 390, 145, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 5) {
                     renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_5);
-                    renderer.drawLabel(canvas, paint, 250, 240, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawLabel(canvas, paint, 430, 90, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawLabel(canvas, paint, 450, 325, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawLabel(canvas, paint, 260, 460, renderer.activity.numberFormat.format(z), scale);
+                    renderer.drawScaledText(canvas, paint, 250, 240, renderer.activity.numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 90, renderer.activity.numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 450, 325, renderer.activity.numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 260, 460, renderer.activity.numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawLabel(canvas, paint, 350, 160, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 350, 160, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 6) {
                     renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_6);
-                    renderer.drawLabel(canvas, paint, 280, 250, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawLabel(canvas, paint, 430, 80, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawLabel(canvas, paint, 460, 310, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawLabel(canvas, paint, 290, 455, renderer.activity.numberFormat.format(z), scale);
+                    renderer.drawScaledText(canvas, paint, 280, 250, renderer.activity.numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 80, renderer.activity.numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 460, 310, renderer.activity.numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 290, 455, renderer.activity.numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawLabel(canvas, paint, 345, 170, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 345, 170, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 8) {
                     renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_8);
-                    renderer.drawLabel(canvas, paint, 250, 260, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawLabel(canvas, paint, 440, 115, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawLabel(canvas, paint, 460, 340, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawLabel(canvas, paint, 280, 470, renderer.activity.numberFormat.format(z), scale);
+                    renderer.drawScaledText(canvas, paint, 250, 260, renderer.activity.numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 440, 115, renderer.activity.numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 460, 340, renderer.activity.numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 280, 470, renderer.activity.numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawLabel(canvas, paint, 340, 150, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 340, 150, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 9) {
                     renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_9);
-                    renderer.drawLabel(canvas, paint, 240, 240, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawLabel(canvas, paint, 430, 105, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawLabel(canvas, paint, 445, 330, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawLabel(canvas, paint, 270, 465, renderer.activity.numberFormat.format(z), scale);
+                    renderer.drawScaledText(canvas, paint, 240, 240, renderer.activity.numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 105, renderer.activity.numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 445, 330, renderer.activity.numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 270, 465, renderer.activity.numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawLabel(canvas, paint, 340, 130, FormatUtils.formatWithSuffix(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 340, 130, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
                 }
                 renderer.activity.canvasImage.setImageBitmap(bitmap);
                 renderer.activity.canvasImage.setVisibility(View.VISIBLE);
                 CalculateActivity owner = renderer.activity;
                 owner.resultFrame.addView(owner.canvasImage);
-                renderer.showSpaceResultText(true, spaceType, angle, spool, x, y, z);
+                renderer.appendHistoryLabels(true, spaceType, angle, spool, x, y, z);
             }
             JSONObject extra = result.optJSONObject("result");
             showExtraResults(extra);
         } else if ("space_center".equals(renderType)) {
-            hintHelper.setSpaceFace1(
+            hintHelper.drawSpaceAngleResultA(
                     result.optDouble("angle1"),
                     result.optDouble("innerArcLength1"),
                     result.optDouble("outerArcLength1"),
                     result.optDouble("centerLength1")
             );
-            hintHelper.setSpaceFace2(
+            hintHelper.drawSpaceAngleResultB(
                     result.optDouble("angle2"),
                     result.optDouble("innerArcLength2"),
                     result.optDouble("outerArcLength2"),
                     result.optDouble("centerLength2")
             );
-            hintHelper.setSpaceCenterResult(
+            hintHelper.drawSpaceCenterResult(
                     result.optInt("spaceType"),
                     result.optDouble("angle"),
                     result.optDouble("spool"),
@@ -2170,12 +2193,12 @@ public class CalculateActivity extends BaseActivity {
             JSONObject extra = result.optJSONObject("result");
             showExtraResults(extra);
         } else if ("corner".equals(renderType)) {
-            hintHelper.setCorner1Heights(
+            hintHelper.drawAngleGaugeAlt(
                     result.optDouble("angle1"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
             );
-            hintHelper.drawCorner(
+            hintHelper.drawCornerResult(
                     result.optInt("cornerType"),
                     result.optDouble("verticalOffset"),
                     result.optDouble("horizontalOffset"),
@@ -2188,7 +2211,7 @@ public class CalculateActivity extends BaseActivity {
                     result.optDouble("centerLength2")
             );
         } else if ("corner_angle".equals(renderType)) {
-            hintHelper.setHeights(
+            hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
                     result.optDouble("innerVerticalHeight"),
                     result.optDouble("outerVerticalHeight")
@@ -2204,24 +2227,24 @@ public class CalculateActivity extends BaseActivity {
 
             // This image uses a 500 by 350 space, so a 1080 px screen gives scale 2.16 and a frame
             // 756 px high.
-            double scale = (double) ScreenInfo.getWidth() / 500;
+            double scale = (double) ScreenUtils.getScreenWidth() / 500;
             LayoutHelper.setHeight(resultFrame, (int) (350 * scale));
 
             resultImage.setImageResource(R.drawable.result_corner_angle);
 
-            ResultRenderer renderer = hintHelper;
+            ParamFormBase renderer = hintHelper;
             StringBuilder angleText = new StringBuilder();
-            renderer.drawCornerLabel(265, 210, FormatUtils.formatWithSuffix(numberFormat, angle, angleText, "°"), scale, 22);
-            hintHelper.drawCornerLabel(30, 220, numberFormat.format(length), scale);
-            hintHelper.drawCornerLabel(30, 110, numberFormat.format(a), scale);
-            hintHelper.drawCornerLabel(150, 410, numberFormat.format(b), scale);
+            renderer.addOutputLabel(265, 210, FormatUtils.appendFormatted(numberFormat, angle, angleText, "°"), scale, 22);
+            hintHelper.addOutputLabel(30, 220, numberFormat.format(length), scale);
+            hintHelper.addOutputLabel(30, 110, numberFormat.format(a), scale);
+            hintHelper.addOutputLabel(150, 410, numberFormat.format(b), scale);
             resultLayout.setVisibility(View.VISIBLE);
             resultText.setVisibility(View.VISIBLE);
             resultText.setText("如果A、B>0，说明需要补相应长度的短节；\n如果A、B<0，说明需要从原管口截相应长度。");
             markHistoryPending();
         } else if ("concentric_strip".equals(renderType)) {
             showExtraResults(result.optJSONObject("result"));
-            hintHelper.drawConcentricStrip(
+            hintHelper.drawSpoolDiagram(
                     result.optDouble("perimeter"),
                     result.optDouble("equalDivision"),
                     result.optDouble("cuttingLength"),
@@ -2230,7 +2253,7 @@ public class CalculateActivity extends BaseActivity {
             );
         } else if ("eccentric_strip".equals(renderType)) {
             showExtraResults(result.optJSONObject("result"));
-            hintHelper.drawEccentricStrip(
+            hintHelper.drawPolylineChart(
                     result.optDouble("bigPerimeter"),
                     result.optDouble("bigEqualDivision"),
                     result.optDouble("smallEqualDivision"),
@@ -2242,7 +2265,7 @@ public class CalculateActivity extends BaseActivity {
             );
         } else if ("variable_diameter".equals(renderType)) {
             showExtraResults(result.optJSONObject("result"));
-            hintHelper.drawVariableDiameter(
+            hintHelper.drawSectorResult(
                     result.optDouble("angle"),
                     result.optDouble("smallRadius"),
                     result.optDouble("bigRadius"),
@@ -2258,7 +2281,7 @@ public class CalculateActivity extends BaseActivity {
             showSaddleTables(saddles);
         } else if ("bend_result".equals(renderType)) {
             showExtraResults(result.optJSONObject("result"));
-            hintHelper.drawBendPoints(parseDoubleList(result.optJSONArray("bendPoints")));
+            hintHelper.drawBendResult(parseDoubleList(result.optJSONArray("bendPoints")));
         } else if ("image_result".equals(renderType)) {
             JSONObject extra = result.optJSONObject("result");
             showExtraResults(extra);
@@ -2318,8 +2341,8 @@ public class CalculateActivity extends BaseActivity {
             bendPoints.clear();
         }
         if (!values.isEmpty()) {
-            ResultRenderer renderer = hintHelper;
-            if (renderer.isReady()) {
+            ParamFormBase renderer = hintHelper;
+            if (renderer.checkVipAccess()) {
                 String value;
                 if (renderer.activity != null && !values.isEmpty()) {
                     StringBuilder builder = new StringBuilder();
@@ -2359,7 +2382,7 @@ public class CalculateActivity extends BaseActivity {
         }
         // Two to four points are drawn instead of listed, even when no other value was shown.
         if (!bendPoints.isEmpty()) {
-            hintHelper.drawBendPoints(bendPoints);
+            hintHelper.drawBendResult(bendPoints);
         }
     }
 
@@ -2374,13 +2397,13 @@ public class CalculateActivity extends BaseActivity {
             AppUtils.showToastResource(R.string.incalculable);
             return;
         }
-        List<SaddleTableData> list = new ArrayList<>();
+        List<ChartItem> list = new ArrayList<>();
         for (int i = 0; i < saddles.length(); i++) {
             JSONObject item = saddles.optJSONObject(i);
             if (item == null) {
                 continue;
             }
-            SaddleTableData data = new SaddleTableData();
+            ChartItem data = new ChartItem();
             data.setTitle(item.optString("title"));
             data.setType(item.optInt("type", 1));
             data.setMaxLength(item.optDouble("maxLength"));
@@ -2450,9 +2473,9 @@ public class CalculateActivity extends BaseActivity {
         List<List<String>> tableData = parseTableData(result.optJSONArray("tableData"));
         // Missing or non-integer width entries become weight 1.
         List<Integer> tableWidth = parseIntList(result.optJSONArray("tableWidth"));
-        ResultRenderer renderer = hintHelper;
-        if (renderer.isReady()) {
-            renderer.columnWeights = tableWidth;
+        ParamFormBase renderer = hintHelper;
+        if (renderer.checkVipAccess()) {
+            renderer.indices = tableWidth;
             if (!tableHead.isEmpty()) {
                 TableLayout table = renderer.activity.resultTable;
                 TableRow row = new TableRow(renderer.activity);
@@ -2469,7 +2492,7 @@ public class CalculateActivity extends BaseActivity {
                     // Every header and data column needs a tableWidth entry at the same index.
                     // Cells get width 0 and share the row by weight, e.g. weights 1, 2 and 1 give
                     // a quarter, a half and a quarter.
-                    int weight = renderer.columnWeights.get(i).intValue();
+                    int weight = renderer.indices.get(i).intValue();
                     cell.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, weight));
                     row.addView(cell);
                 }
@@ -2496,7 +2519,7 @@ public class CalculateActivity extends BaseActivity {
                             cell.setGravity(Gravity.CENTER);
                             cell.setText(TextStyleUtils.styleCell(rowData.get(j)));
                             cell.setPadding(0, 20, 0, 20);
-                            int weight = renderer.columnWeights.get(j).intValue();
+                            int weight = renderer.indices.get(j).intValue();
                             cell.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, weight));
                             row.addView(cell);
                         }

@@ -10,7 +10,7 @@ import java.util.List;
 @lombok.Builder
 @lombok.AllArgsConstructor
 @lombok.ToString
-public final class TaskInfoBean {
+public final class TaskInfo {
 
     /**
      * 今日是否签到

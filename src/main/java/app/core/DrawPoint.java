@@ -12,7 +12,7 @@ import lombok.NoArgsConstructor;
 @Builder
 @NoArgsConstructor
 @AllArgsConstructor
-public class CoordinateThreeBean {
+public class DrawPoint {
     private String name;
     private double x;
     private double y;

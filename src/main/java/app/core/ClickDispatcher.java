@@ -1,0 +1,39 @@
+package app.core;
+
+import android.view.View;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.activity.LevelActivity;
+import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    // Selects which target's click behaviour runs
+    public final int kind;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 5: // LevelActivity back
+                ((LevelActivity) this.target).finish();
+                return;
+            case 6: // LoginActivity send code
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                String account = loginActivity.accountInput.getText().toString();
+                if (loginActivity.isValidAccount(account)
+                        && CommonUtils.showLoading(loginActivity, ResUtils.getString(R.string.requesting))) {
+                    AppUtils.createHttpClient().post(loginActivity,
+                            "http://api.example:7081/selfCalculator/app/pipeline/loginCode",
+                            BackClickListener2.phoneEntity(account), null, new LoginCodeHandler(loginActivity));
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public ClickDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

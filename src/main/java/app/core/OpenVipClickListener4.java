@@ -1,0 +1,36 @@
+package app.core;
+
+import android.view.View;
+
+import com.fenrebex.pipeline.cooperation.R;
+import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
+
+public final class OpenVipClickListener4 implements View.OnClickListener {
+    public final int mode;
+    public final OpenVipActivity activity;
+
+    public OpenVipClickListener4(OpenVipActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                // highlight the monthly plan
+                activity.monthVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item_selected));
+                activity.yearVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+                activity.permanentVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+                activity.priceType = 3;
+                return;
+            default:
+                // select WeChat pay
+                activity.vipLevel = 1;
+                activity.zfbIv.setVisibility(View.GONE);
+                activity.wxIv.setVisibility(View.VISIBLE);
+                activity.zfbRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method));
+                activity.wxRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method_selected));
+        }
+    }
+}

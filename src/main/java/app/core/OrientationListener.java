@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The screen that LevelSensorListener reports to (LevelActivity).
+ */
+public interface OrientationListener {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An entry an ItemSelector holds.
+ */
+public interface SelectableItem {
+}

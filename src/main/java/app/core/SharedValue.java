@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The value SharedInstance holds.
+ */
+public class SharedValue {
+}
