@@ -43,7 +43,7 @@ public final class AdapterItemClickListener implements SignInTaskAdapter.ItemCal
         }
     }
 
-    // case 11, TaskActivity: SignInTaskAdapter.ItemCallback (sign in from a row) — tvip:
+    // case 11, TaskActivity: SignInTaskAdapter.ItemCallback; SignInClickListener reads target to sign in from a row
 
     public AdapterItemClickListener(Object obj, int i) {
         this.kind = i;

@@ -286,17 +286,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Fragment activationFragment = (MineFragment) this.target;
                 activationFragment.startActivity(new Intent(activationFragment.getActivity(), ActivationActivity.class));
                 return;
-            case 20:
-                com.google.android.material.datepicker.c picker = (com.google.android.material.datepicker.c) this.target;
-                picker.a.setEnabled(picker.j0().i());
-                picker.a_33.toggle();
-                picker.l = picker.l == 1 ? 0 : 1;
-                picker.p0(picker.a_33);
-                picker.n0();
-                return;
-            default:
-                ((ClickAction) this.target).perform();
-                return;
         }
     }
 

@@ -263,7 +263,8 @@ public class DrawActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        fullDrawIv.removeOnMatrixChangeListener(photoListener);
+        // No view is bound when the VIP gate closed the screen in onCreate.
+        if (fullDrawIv != null) fullDrawIv.removeOnMatrixChangeListener(photoListener);
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         dialog = null;
     }
