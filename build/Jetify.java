@@ -13,6 +13,8 @@ public class Jetify {
         Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
         Map.entry("android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"),
         Map.entry("android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"),
+        Map.entry("android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"),
+        Map.entry("android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"),
         Map.entry("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"),
         Map.entry("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
         Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),

@@ -52,10 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import app.core.BaseFragment;
-import app.core.GridItem;
 import app.core.HomeFragment;
 import app.core.MainPagerAdapter;
 import app.core.MineFragment;

@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -81,18 +80,18 @@ public class PhotoTranslateTest {
         shadowOf(screen).receiveResult(request.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
-    static void pickFromGallery(PhotoTranslateActivity screen, File file) throws IOException {
+    static void pickFromGallery(PhotoTranslateActivity screen, File file) {
         screen.galleryIv.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(1002, pick.requestCode);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(file))));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     @Test
     public void aGalleryPictureIsCroppedSentAndAnswered() throws IOException {
         PhotoTranslateActivity screen = openAsVip();
-        pickFromGallery(screen, new File(screen.getFilesDir(), "pick.png"));
+        pickFromGallery(screen, picture(new File(screen.getFilesDir(), "pick.png")));
         crop(screen);
         assertEquals(View.VISIBLE, screen.loadingMask.getVisibility());
         waitFor(() -> !screen.translating);
@@ -127,7 +126,7 @@ public class PhotoTranslateTest {
     public void aRefusedRequestShowsItsMessageAndTheVipPrompt() throws IOException {
         PhotoTranslateActivity screen = openAsVip();
         store.setVip(PHONE, false);
-        pickFromGallery(screen, new File(screen.getFilesDir(), "pick.png"));
+        pickFromGallery(screen, picture(new File(screen.getFilesDir(), "pick.png")));
         crop(screen);
         waitFor(() -> !screen.translating);
         assertEquals("照片翻译仅限会员使用，请先开通会员", ((ChatMessage) screen.messages.get(1)).getText());
@@ -136,11 +135,12 @@ public class PhotoTranslateTest {
     }
 
     @Test
-    public void aFileThatIsNoPictureIsRefusedOnTheDevice() throws IOException {
+    public void aFileThatIsNoPictureIsNotSent() throws IOException {
         PhotoTranslateActivity screen = openAsVip();
         File notAPicture = new File(screen.getFilesDir(), "note.txt");
         java.nio.file.Files.write(notAPicture.toPath(), "no picture".getBytes());
-        screen.translateImage(Uri.fromFile(notAPicture));
+        pickFromGallery(screen, notAPicture);
+        crop(screen);
         waitFor(() -> !screen.translating);
         assertEquals(View.GONE, screen.loadingMask.getVisibility());
         assertEquals("\u56fe\u7247\u5904\u7406\u5931\u8d25", lastToast());

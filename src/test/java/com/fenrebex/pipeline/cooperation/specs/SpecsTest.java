@@ -142,8 +142,7 @@ public class SpecsTest {
         assertEquals("管子3", shown(a));
         a.searchView.setQuery("304", false);
         assertEquals("管子3 板材2 管件3 锻件3", shown(a));
-        RecyclerView rows = a.materialRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_material_items);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("A312-TP304", cell(a.materialRv, 0, R.id.tv_american_standards));
         // Chinese grades match only as typed
         a.searchView.setQuery("0Cr18Ni9", false);
         assertEquals("管子2 锻件1 铸件1 螺栓1 螺母1", shown(a));

@@ -61,7 +61,6 @@ public class ToolsTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset();
         // the listener is kept across screens and caches whether a sensor exists
         LevelSensorListener.instance = null;
     }

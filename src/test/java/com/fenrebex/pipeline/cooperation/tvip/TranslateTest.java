@@ -17,6 +17,7 @@ import com.fenrebex.pipeline.cooperation.activity.CustomTranslateActivity;
 import com.fenrebex.pipeline.cooperation.activity.TranslateActivity;
 import com.fenrebex.pipeline.cooperation.dialog.CustomTranslateDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.DialogHolder;
 import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +87,9 @@ public class TranslateTest {
         assertEquals(View.VISIBLE, mine.dataRv.getVisibility());
         assertEquals("spool 管段", row(mine.dataRv, 0, R.id.tv_item));
 
-        // closing posts FLUSH_TRANSLATE for others, but does not reload the closing screen
-        DialogHolder.currentDialog = null;
+        // closing posts FLUSH_TRANSLATE for others, but the closing screen no longer listens
         controller.pause().stop().destroy();
-        assertEquals(null, DialogHolder.currentDialog);
+        assertTrue(!EventBus.getDefault().isRegistered(mine));
     }
 
     @Test
