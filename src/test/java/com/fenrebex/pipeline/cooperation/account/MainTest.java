@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +60,7 @@ import app.core.MainPagerAdapter;
 import app.core.MineFragment;
 import app.core.SharedPrefs;
 import app.core.UpdateCheckHandler2;
+import app.core.UpdateDownloadReceiver;
 import app.core.UserSession;
 import backend.Store;
 
@@ -248,10 +250,13 @@ public class MainTest {
 
         Application app = ApplicationProvider.getApplicationContext();
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(manager).getRequest(1);
+        UpdateDownloadReceiver receiver = (UpdateDownloadReceiver) shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof UpdateDownloadReceiver).findFirst().get().broadcastReceiver;
+        DownloadManager.Request request = shadowOf(manager).getRequest(receiver.downloadId);
         assertEquals(store.data.getJSONObject("version").getString("apkUrl"), shadowOf(request).getUri().toString());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, receiver.downloadId));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -268,6 +273,7 @@ public class MainTest {
         new UpdateCheckHandler2(main).onSuccess(200, null, response);
         UpdateDialog update = shown(UpdateDialog.class);
         update.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.1.0", SharedPrefs.getString("update_pref", "skip_version"));
         new UpdateCheckHandler2(main).onSuccess(200, null, response);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).count());

@@ -111,11 +111,14 @@ public class CalculateActivityTest {
                 R.array.parallelTypeTitles, R.array.snakeTypeTitles, R.array.spaceFaceTypeTitles,
                 R.array.spaceCenterTypeTitles, R.array.cornerTypeTitles, R.array.saddleOpeningTypeTitles,
                 R.array.bendTypeTitles, R.array.assistTypeTitles};
+        // one screen set up again for each name, as onCreate does
+        CalculateActivity screen = open(1, "已知角度");
         for (int type = 1; type <= arrays.length; type++) {
-            for (String name : RuntimeEnvironment.getApplication().getResources().getStringArray(arrays[type - 1])) {
-                CalculateActivity screen = open(type, name);
+            for (String name : screen.getResources().getStringArray(arrays[type - 1])) {
+                screen.setIntent(new Intent().putExtra("name", name).putExtra("type", type));
+                screen.configureInputs();
+                screen.bindListeners();
                 assertTrue(name, screen.row1.getVisibility() == View.VISIBLE || screen.row8.getVisibility() == View.VISIBLE);
-                screen.finish();
             }
         }
         CalculateActivity unknown = open(0, "未知计算");

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -101,7 +102,8 @@ public class PhotoTranslateTest {
         assertEquals(View.GONE, screen.loadingMask.getVisibility());
         assertEquals(View.GONE, screen.emptyLl.getVisibility());
         waitFor(() -> screen.messagesRv.findViewHolderForAdapterPosition(1) != null);
-        assertNotNull(screen.messagesRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image));
+        ImageView image = screen.messagesRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image);
+        waitFor(() -> image.getDrawable() != null);
         TextView answer = screen.messagesRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_text);
         assertTrue(answer.getText().toString().contains("40×30"));
     }

@@ -72,7 +72,9 @@ public class ToolsTest {
         if (withSensor) {
             shadowOf(sensors).addSensor(accelerometer);
         }
-        return controller.start().resume().visible().get();
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     /** Gravity tilted by deg from the axis `along` (0 x, 1 y, 2 z) toward the axis `toward`. */
@@ -126,6 +128,7 @@ public class ToolsTest {
         assertEquals(3, tilt(level, 2, 1, 3).primaryAngle, 0.01);
         menu(level, R.id.calibrate);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         tilt(level, 2, 1, 3);
         assertEquals("校准已保存", TestSupport.lastToast());
         assertEquals(0, tilt(level, 2, 1, 3).primaryAngle, 0.01);
@@ -137,6 +140,7 @@ public class ToolsTest {
         assertEquals(0, tilt(again, 2, 1, 3).primaryAngle, 0.01);
         menu(again, R.id.calibrate);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已恢复出厂校准", TestSupport.lastToast());
         assertEquals(3, tilt(again, 2, 1, 3).primaryAngle, 0.01);
     }
@@ -151,7 +155,10 @@ public class ToolsTest {
         assertEquals("角度（°）", prefs.findPreference("preference_display_type").getSummary().toString());
         prefs.getListView().performItemClick(prefs.getListView().getChildAt(0), 0, 0);
         prefs.getListView().performItemClick(prefs.getListView().getChildAt(1), 1, 1);
+        System.out.println("SCRATCH " + ShadowDialog.getLatestDialog() + " " + ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() + " " + PreferenceManager.getDefaultSharedPreferences(prefs).getAll());
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        System.out.println("SCRATCH " + PreferenceManager.getDefaultSharedPreferences(prefs).getAll());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("坡度（%）", prefs.findPreference("preference_display_type").getSummary().toString());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(prefs).getBoolean("preference_sound", false));
 

@@ -13,6 +13,7 @@ import com.fenrebex.pipeline.cooperation.TestSupport;
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
 import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
 import com.fenrebex.pipeline.cooperation.activity.WebActivity;
+import com.fenrebex.pipeline.cooperation.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,19 @@ public class OpenVipTest {
         assertEquals(0, store.user(PHONE).isVip);
         assertEquals("", UserSession.loadCachedUser().getVipExpirationTime());
         assertEquals("暂未开通会员服务", activity.vipTimeTv.getText().toString());
+    }
+
+    @Test
+    public void weChatPayAnswerRefetchesTheProfile() {
+        TestSupport.login(PHONE);
+        OpenVipActivity activity = open();
+        WXPayEntryActivity.callback = null;
+        activity.payHandler.sendEmptyMessage(2); // as a WeChat order sets it up
+        waitFor(() -> WXPayEntryActivity.callback != null);
+        WXPayEntryActivity.callback.onPayResult(0);
+        waitFor(activity::isFinishing);
+        assertEquals(0, UserSession.loadCachedUser().getIsVip());
+        assertEquals("", UserSession.loadCachedUser().getVipExpirationTime());
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.fenrebex.pipeline.cooperation.TestSupport;
 import com.fenrebex.pipeline.cooperation.activity.CustomTranslateActivity;
 import com.fenrebex.pipeline.cooperation.activity.TranslateActivity;
 import com.fenrebex.pipeline.cooperation.dialog.CustomTranslateDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import backend.Store;
 
@@ -52,7 +56,7 @@ public class TranslateTest {
     }
 
     @Test
-    public void searchShowsOfficialTermsAndPagesThrough() {
+    public void searchShowsOfficialTermsAndPagesThrough() throws Exception {
         TranslateActivity activity = search("elbow");
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("elbow 弯头", row(activity.translateRv, 0, R.id.tv_item));
@@ -64,7 +68,10 @@ public class TranslateTest {
         }
         activity = search("spool");
         assertEquals(20, activity.adapter.getItemCount());
-        activity.refreshLayout.autoLoadMore();
+        // the layout's own load-more listener, as pulling up past the end calls it
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(activity.refreshLayout)).onLoadMore(activity.refreshLayout);
         TranslateActivity loaded = activity;
         waitFor(() -> loaded.adapter.getItemCount() == 25);
         assertEquals("自定义", row(activity.translateRv, 24, R.id.tv_source));

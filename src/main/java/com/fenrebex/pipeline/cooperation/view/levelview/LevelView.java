@@ -23,10 +23,10 @@ import app.core.LevelModel;
 
 /**
  * Bubble level: a round vial when flat, a tube when upright or on a side, and the angle of its
- * LevelModel as LCD-style digits. The model is made each time the window shows, from the display
- * unit and viscosity chosen in the level preferences.
+ * LevelModel as LCD-style digits. The model is made when the view is attached and again whenever
+ * the level preferences change, from the display unit and viscosity chosen there.
  */
-public class LevelView extends View {
+public class LevelView extends View implements SharedPreferences.OnSharedPreferenceChangeListener {
     public LevelModel model;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -35,16 +35,25 @@ public class LevelView extends View {
     }
 
     @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility == VISIBLE) {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-            model = new LevelModel(this, FormatUtils.displayTypeValueOf(prefs.getString("preference_display_type", "ANGLE")),
-                    FormatUtils.viscosityValueOf(prefs.getString("preference_viscosity", "MEDIUM")));
-            model.running = true;
-        } else if (model != null) {
-            model.running = false;
-        }
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        prefs.registerOnSharedPreferenceChangeListener(this);
+        onSharedPreferenceChanged(prefs, null);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
+        model.running = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        model = new LevelModel(this, FormatUtils.displayTypeValueOf(prefs.getString("preference_display_type", "ANGLE")),
+                FormatUtils.viscosityValueOf(prefs.getString("preference_viscosity", "MEDIUM")));
+        model.running = true;
     }
 
     /** The value as the LCD shows it in the model's unit, e.g. "05.3" for 5.3°. */
