@@ -155,6 +155,7 @@ public class ToolsTest {
         assertEquals("角度（°）", prefs.findPreference("preference_display_type").getSummary().toString());
         prefs.getListView().performItemClick(prefs.getListView().getChildAt(0), 0, 0);
         prefs.getListView().performItemClick(prefs.getListView().getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("SCRATCH " + ShadowDialog.getLatestDialog() + " " + ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() + " " + PreferenceManager.getDefaultSharedPreferences(prefs).getAll());
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         System.out.println("SCRATCH " + PreferenceManager.getDefaultSharedPreferences(prefs).getAll());
