@@ -41,9 +41,9 @@ public final class RegisterResponseHandler extends JsonHttpResponseHandler {
         super.onSuccess(statusCode, headers, response);
         DialogHolder.dismissCurrent();
         try {
-            // The server message is shown whatever the code. Code 200 starts the verification
-            // helper and any other code calls onFinish. A missing field is logged and nothing else
-            // runs.
+            // The server message is shown whatever the code. For the code request, 200 starts the
+            // verification helper and any other code calls onFinish. A missing field is logged and
+            // nothing else runs.
             AppUtils.showToast(response.getString("msg"));
             if (account != null) {
                 // Registered: back to login with the phone filled in.

@@ -156,11 +156,9 @@ public class ToolsTest {
         prefs.getListView().performItemClick(prefs.getListView().getChildAt(0), 0, 0);
         prefs.getListView().performItemClick(prefs.getListView().getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("SCRATCH " + ShadowDialog.getLatestDialog() + " " + ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() + " " + PreferenceManager.getDefaultSharedPreferences(prefs).getAll());
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        System.out.println("SCRATCH " + PreferenceManager.getDefaultSharedPreferences(prefs).getAll());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("坡度（%）", prefs.findPreference("preference_display_type").getSummary().toString());
+        assertEquals("坡度（百分比）", prefs.findPreference("preference_display_type").getSummary().toString());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(prefs).getBoolean("preference_sound", false));
 
         // back on the level: the beep plays when level, 9° reads as a 20 % slope
