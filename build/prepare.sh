@@ -11,7 +11,7 @@ asm=$target/tools/asm-9.7.1.jar:$target/tools/asm-commons-9.7.1.jar
 res_args=(); packages=()
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar); dir=$target/aar/$name
-  if [ ! -d "$dir" ]; then
+  if [ ! -d "$dir" ] || [ "$base/build/Jetify.java" -nt "$dir" ]; then
     mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
