@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the app's own backend, http://<host>:7081/selfCalculator/app/... (the hosts file
+ * maps every host name of the app to 127.0.0.1). Routes by path, answers HTTP 200 with
+ * {"code","msg","data"} computed from the request and the Store. Licence and payment stay
+ * in force: the offline calculation package and activation codes are always refused, buying VIP
+ * answers unpaid, reward claims (VIP time) are refused; no endpoint changes a user's VIP state.
+ * Also serves the plain pages and files under /selfCalculator/ named in data.json (agreement page,
+ * update download, knowledge documents). Run alone with main(), or in a test's JVM with start().
+ */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -21,15 +30,6 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in for the app's own backend, http://<host>:7081/selfCalculator/app/... (the hosts file
- * maps every host name of the app to 127.0.0.1). Routes by path, answers HTTP 200 with
- * {"code","msg","data"} computed from the request and the {@link Store}. Licence and payment stay
- * in force: the offline calculation package and activation codes are always refused, buying VIP
- * answers unpaid, reward claims (VIP time) are refused; no endpoint changes a user's VIP state.
- * Also serves the plain pages and files under /selfCalculator/ named in data.json (agreement page,
- * update download, knowledge documents). Run alone with main(), or in a test's JVM with start().
- */
 public final class BackendServer {
 
     public static final int PORT = 7081;
@@ -59,10 +59,6 @@ public final class BackendServer {
         server.createContext("/", BackendServer::handle);
         server.start();
         System.getProperties().put(LIVE, server);
-        return store;
-    }
-
-    public static Store store() {
         return store;
     }
 
@@ -175,8 +171,6 @@ public final class BackendServer {
                     if (!s.useCode("login", phone, code)) {
                         return fail(400, "验证码错误或已过期");
                     }
-                    u.model = body.getString("model");
-                    u.androidId = body.getString("androidId");
                     JSONObject data = new JSONObject();
                     data.put("token", s.newToken(u));
                     return ok("登录成功", data);
@@ -405,13 +399,7 @@ public final class BackendServer {
                     for (Object o : s.data.getJSONArray("goods")) {
                         JSONObject goods = (JSONObject) o;
                         if (goods.getIntValue("id") == body.getIntValue("id")) {
-                            JSONObject order = new JSONObject(true);
-                            order.put("orderNo", "T" + Store.randomHex(6));
-                            order.put("goodsId", goods.get("id"));
-                            order.put("price", goods.get("price"));
-                            order.put("paymentMethod", body.get("paymentMethod"));
-                            order.put("paid", 0);
-                            return reply(402, "订单未支付：本地测试服务不收款，会员未开通", order);
+                            return fail(402, "订单未支付：本地测试服务不收款，会员未开通");
                         }
                     }
                     return fail(404, "商品不存在");

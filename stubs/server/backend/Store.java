@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the backend's database: users and their tokens, SMS codes (made here and printed,
+ * since sending SMS is not rebuilt), sign-in days and share counts, feedback, custom translations,
+ * and the static data (FAQ, knowledge items, notice, goods, service info, version, official terms,
+ * pages and files) read from stubs/server/data.json. In memory; reset() starts it anew.
+ * A user's VIP state changes only through setVip, which only a test calls.
+ */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -20,19 +27,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-/**
- * Stand-in for the backend's database: users and their tokens, SMS codes (made here and printed,
- * since sending SMS is not rebuilt), sign-in days and share counts, feedback, custom translations,
- * and the static data (FAQ, knowledge items, notice, goods, service info, version, official terms,
- * pages and files) read from stubs/server/data.json. In memory; reset() starts it anew.
- * A user's VIP state changes only through setVip, which only a test calls.
- */
 public final class Store {
 
     /** One account. */
     public static final class User {
         public long id;
-        public String phone, password, token, model, androidId, inviteCode;
+        public String phone, password, token, inviteCode;
         public int isVip;
         public String vipExpirationTime = "";
         public final TreeSet<LocalDate> signInDays = new TreeSet<>();

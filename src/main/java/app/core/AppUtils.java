@@ -175,10 +175,6 @@ public class AppUtils {
         return buildNubiaUrlClient();
     }
 
-    public static AsyncHttpClient newHttpClient() {
-        return buildNubiaUrlClient();
-    }
-
     public AppUtils() {
     }
 

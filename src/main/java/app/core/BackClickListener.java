@@ -14,6 +14,7 @@ import com.fenrebex.pipeline.cooperation.activity.CustomTranslateActivity;
 import com.fenrebex.pipeline.cooperation.activity.KnowledgeBaseActivity;
 import com.fenrebex.pipeline.cooperation.activity.KnowledgeBaseDetailActivity;
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
+import com.fenrebex.pipeline.cooperation.activity.MainActivity;
 import com.fenrebex.pipeline.cooperation.activity.PhotoActivity;
 import com.fenrebex.pipeline.cooperation.activity.PhotoTranslateActivity;
 import com.fenrebex.pipeline.cooperation.activity.RegisterActivity;
@@ -50,8 +51,12 @@ public final class BackClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
                 return;
-            case 5: // LoginActivity back
-                ((LoginActivity) this.target).finish();
+            case 5: // LoginActivity back: opened at start with no screen below, it goes on to the main screen
+                LoginActivity login = (LoginActivity) this.target;
+                if (login.isTaskRoot()) {
+                    login.startActivity(new Intent(login, MainActivity.class));
+                }
+                login.finish();
                 return;
             case 7: // PhotoActivity close
                 ((PhotoActivity) this.target).finish();

@@ -647,9 +647,9 @@ public final class CalculateFieldConfigurator {
     }
 
     /**
-     * This mixes two styles: ParamHelpListener for rows with a diagram and HelpBinder for the
-     * equal-quantity row. image71 carries the elbow radius, which is the only difference from
-     * bindTeeHelpersWithHorizontal.
+     * This mixes two styles: ParamHelpListener for rows with a diagram and
+     * FormatUtils.bindClickListener for the equal-quantity row. image71 carries the elbow radius,
+     * which is the only difference from bindTeeHelpersWithHorizontal.
      */
     public static void bindTeeHelpersWithRadius(CalculateActivity a) {
         a.image11.setOnClickListener(new ParamHelpListener(a, R.drawable.ic_t_tee_height, ResourceStrings.getString(R.string.tee_height), R.string.tee_height_description));

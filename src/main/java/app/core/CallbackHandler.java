@@ -52,6 +52,8 @@ public final class CallbackHandler implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onImageClick(String imageUrl) {
         Activity activity = (Activity) this.target;
+        // Portrait: PhotoActivity.start leaves its landscape request in the static field
+        PhotoActivity.landscapeMode = 1;
         activity.startActivity(new Intent(activity, PhotoActivity.class).putExtra("url", imageUrl));
     }
 }

@@ -1,11 +1,7 @@
 package app.core;
 
-import android.graphics.Bitmap;
-
 /**
- * Told by XPhotoView when an image has been set; every method is optional.
+ * Given to XPhotoView by the drawing screen; it has no methods.
  */
 public interface LoadListener {
-    default void onImageLoaded(Bitmap bitmap) {
-    }
 }

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 public final class RegisterResponseHandler extends JsonHttpResponseHandler {
     public final RegisterActivity activity;
     public String account;
-    public String password;
 
     public RegisterResponseHandler(RegisterActivity registerActivity) {
         this.activity = registerActivity;
@@ -27,7 +26,6 @@ public final class RegisterResponseHandler extends JsonHttpResponseHandler {
     public RegisterResponseHandler(RegisterActivity registerActivity, String account, String password) {
         this(registerActivity);
         this.account = account;
-        this.password = password;
     }
 
     @Override

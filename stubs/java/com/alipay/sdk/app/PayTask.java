@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Alipay SDK's PayTask (not served by any registry): a billing stand-in, so no
+ * payment is ever made and payV2 answers unpaid (resultStatus 4000, "order payment failed").
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Alipay SDK's PayTask (not served by any registry): a billing stand-in, so no
- * payment is ever made and payV2 answers unpaid (resultStatus 4000, "order payment failed").
- */
 public class PayTask {
     public PayTask(Activity activity) {
     }

@@ -29,7 +29,7 @@ import app.core.BackClickListener2;
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
 import app.core.CommonUtils;
-import app.core.DialogDismissListener;
+import app.core.DialogCallbacks;
 import app.core.DialogHolder;
 import app.core.ResourceStrings;
 import app.core.ShareInfoBean;
@@ -346,7 +346,7 @@ public class TaskActivity extends BaseActivity {
                                     ResourceStrings.getString(R.string.reward_receive_success),
                                     jobj.getString("data"));
 
-                            pipelineDialog.dismissListener = new DialogDismissListener(pipelineDialog, 1);
+                            pipelineDialog.dismissListener = new DialogCallbacks(pipelineDialog);
 
                             pipelineDialog.show();
                         } else {

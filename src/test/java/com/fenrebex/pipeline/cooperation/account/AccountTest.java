@@ -6,6 +6,7 @@ import static com.fenrebex.pipeline.cooperation.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,12 @@ public class AccountTest {
         TestSupport.login("13900000026");
         LoginActivity login = open(LoginActivity.class);
         login.backIv.performClick();
+        // Opened at start (nothing below it), back goes on to the main screen; over another screen it only closes.
+        assertEquals(MainActivity.class.getName(), started(login));
+        LoginActivity over = open(LoginActivity.class);
+        shadowOf(over).setIsTaskRoot(false);
+        over.backIv.performClick();
+        assertNull(shadowOf(over).getNextStartedActivity());
         RegisterActivity register = open(RegisterActivity.class);
         register.backIv.performClick();
         ChangePasswordActivity reset = open(ChangePasswordActivity.class);
@@ -204,7 +211,7 @@ public class AccountTest {
         change.backIv.performClick();
         ActivationActivity activation = open(ActivationActivity.class);
         activation.backIv.performClick();
-        assertTrue(login.isFinishing() && register.isFinishing() && reset.isFinishing()
+        assertTrue(login.isFinishing() && over.isFinishing() && register.isFinishing() && reset.isFinishing()
                 && change.isFinishing() && activation.isFinishing());
     }
 }

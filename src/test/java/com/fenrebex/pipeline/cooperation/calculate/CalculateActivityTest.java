@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -119,6 +120,9 @@ public class CalculateActivityTest {
                 screen.configureInputs();
                 screen.bindListeners();
                 assertTrue(name, screen.row1.getVisibility() == View.VISIBLE || screen.row8.getVisibility() == View.VISIBLE);
+                // only the two on-site names have no form of their own and end at the fallback
+                boolean fallback = name.startsWith("现场");
+                assertEquals(name, fallback, drawable(screen.titleImage) == R.drawable.logo);
             }
         }
         CalculateActivity unknown = open(0, "未知计算");
@@ -188,11 +192,10 @@ public class CalculateActivityTest {
         assertEquals(View.GONE, screen.resultLayout.getVisibility());
         assertFalse(OfflinePackageUtils.getPackageFile().exists());
         assertTrue(HistoryStore.loadAll().isEmpty());
-    }
 
-    @Test
-    public void calculateWithAnEmptyFormTakesTheSamePath() {
-        CalculateActivity screen = open(5, "同径等距");
+        // an empty form is not checked: it takes the same path
+        screen.clearButton.performClick();
+        ShadowToast.reset();
         screen.calculateButton.performClick();
         waitFor(() -> FAILED.equals(lastToast()));
         assertFalse(screen.calculating);

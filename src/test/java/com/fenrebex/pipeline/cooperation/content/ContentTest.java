@@ -85,11 +85,15 @@ public class ContentTest {
     }
 
     @Test
-    public void faqListWithoutEntriesShowsTheEmptyView() {
+    public void faqListWithoutEntriesShowsTheEmptyViewAndAFailureItsToast() {
         store.data.put("faq", new JSONArray());
         FaqListActivity list = Robolectric.buildActivity(FaqListActivity.class).setup().get();
         waitFor(() -> list.emptyLl.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.faqRv.getVisibility());
+
+        store.data.put("faq", "not a list"); // the stand-in answers with an error code
+        Robolectric.buildActivity(FaqListActivity.class).setup();
+        waitFor(() -> "常见问题加载失败".equals(lastToast()));
     }
 
     @Test

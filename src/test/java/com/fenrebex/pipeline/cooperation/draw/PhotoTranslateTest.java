@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.TestSupport;
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
+import com.fenrebex.pipeline.cooperation.activity.PhotoActivity;
 import com.fenrebex.pipeline.cooperation.activity.PhotoTranslateActivity;
 import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
 import com.yalantis.ucrop.UCropActivity;
@@ -106,6 +107,13 @@ public class PhotoTranslateTest {
         waitFor(() -> image.getDrawable() != null);
         TextView answer = screen.messagesRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_text);
         assertTrue(answer.getText().toString().contains("40×30"));
+        // a tap shows the picture full screen, upright even after the calculator's landscape one
+        PhotoActivity.landscapeMode = 2;
+        image.performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(((ChatMessage) screen.messages.get(0)).getImageUrl(), viewer.getStringExtra("url"));
+        assertEquals(1, PhotoActivity.landscapeMode);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
 import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
 import com.fenrebex.pipeline.cooperation.activity.WebActivity;
 import com.fenrebex.pipeline.cooperation.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +85,12 @@ public class OpenVipTest {
         WXPayEntryActivity.callback = null;
         activity.payHandler.sendEmptyMessage(2); // as a WeChat order sets it up
         waitFor(() -> WXPayEntryActivity.callback != null);
-        WXPayEntryActivity.callback.onPayResult(0);
+        // WeChat opens its entry screen with the pay answer, which goes to the VIP screen
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        assertTrue(entry.isFinishing());
         waitFor(activity::isFinishing);
         assertEquals(0, UserSession.loadCachedUser().getIsVip());
         assertEquals("", UserSession.loadCachedUser().getVipExpirationTime());

@@ -47,9 +47,7 @@ public class TaskTest {
     }
 
     static TextView button(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_receive);
+        return TranslateTest.rowView(rv, position, R.id.tv_receive);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.fenrebex.pipeline.cooperation.TestSupport.lastToast;
 import static com.fenrebex.pipeline.cooperation.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -42,10 +43,14 @@ public class TranslateTest {
         store = TestSupport.reset();
     }
 
-    static String row(RecyclerView rv, int position, int id) {
+    static TextView rowView(RecyclerView rv, int position, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    static String row(RecyclerView rv, int position, int id) {
+        return rowView(rv, position, id).getText().toString();
     }
 
     static TranslateActivity search(String query) {
@@ -88,7 +93,10 @@ public class TranslateTest {
 
         TestSupport.login(PHONE);
         store.addCustomTerm(store.user(PHONE), "spool", "管段");
-        ActivityController<CustomTranslateActivity> controller = Robolectric.buildActivity(CustomTranslateActivity.class).setup();
+        TranslateActivity terms = Robolectric.buildActivity(TranslateActivity.class).setup().get();
+        terms.setTv.performClick();
+        ActivityController<CustomTranslateActivity> controller = Robolectric.buildActivity(CustomTranslateActivity.class,
+                shadowOf(terms).getNextStartedActivity()).setup();
         CustomTranslateActivity mine = controller.get();
         waitFor(() -> mine.adapter.getItemCount() == 1);
         assertEquals(View.VISIBLE, mine.dataRv.getVisibility());

@@ -57,9 +57,6 @@ public class XPhotoView extends AppCompatImageView {
     public void setImage(Bitmap bitmap) {
         setImageBitmap(bitmap);
         fitCenter();
-        if (loadListener != null) {
-            loadListener.onImageLoaded(bitmap);
-        }
     }
 
     public void setLoadListener(LoadListener loadListener) {
@@ -72,11 +69,6 @@ public class XPhotoView extends AppCompatImageView {
 
     public void removeOnMatrixChangeListener(OnMatrixChangeListener listener) {
         matrixListeners.remove(listener);
-    }
-
-    /** A copy of the matrix that maps image pixels to view pixels. */
-    public Matrix getDisplayMatrix() {
-        return new Matrix(displayMatrix);
     }
 
     /** Where the image lies in the view, or null while there is no image. */
