@@ -23,7 +23,7 @@ public final class AdapterItemClickListener implements SignInTaskAdapter.ItemCal
                 KnowledgeBaseActivity activity = (KnowledgeBaseActivity) this.target;
                 if (!TextUtils.isEmpty(item.getLink())) {
                     KnowledgeBaseDetailActivity.start(activity, item);
-                } else if (CommonUtils.showLoading(activity, ResUtils.getString(R.string.requesting))) {
+                } else if (CommonUtils.showLoading(activity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("id", item.getId());

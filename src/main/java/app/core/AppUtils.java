@@ -163,16 +163,12 @@ public class AppUtils {
         return result;
     }
 
-    public static AsyncHttpClient buildNubiaUrlClient() {
+    public static AsyncHttpClient createHttpClient() {
         AsyncHttpClient defaultHttpClient = new AsyncHttpClient();
         defaultHttpClient.setTimeout(3000);
         // Zero retries, so each request is a single attempt bounded by the 3000 ms timeout.
         defaultHttpClient.setMaxRetriesAndTimeout(0, 3000);
         return defaultHttpClient;
-    }
-
-    public static AsyncHttpClient createHttpClient() {
-        return buildNubiaUrlClient();
     }
 
     public AppUtils() {

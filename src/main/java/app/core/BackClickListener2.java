@@ -41,7 +41,7 @@ public final class BackClickListener2 implements View.OnClickListener {
                 ChangePhoneActivity changePhoneActivity = (ChangePhoneActivity) this.target;
                 String newPhone = changePhoneActivity.newPhoneEt.getText().toString().trim();
                 if (changePhoneActivity.isValidNewPhone(newPhone)
-                        && CommonUtils.showLoading(changePhoneActivity, ResUtils.getString(R.string.requesting))) {
+                        && CommonUtils.showLoading(changePhoneActivity, ResourceStrings.getString(R.string.requesting))) {
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.addHeader("token", PipelineApplication.channelId);
                     client.post(changePhoneActivity,
@@ -62,7 +62,7 @@ public final class BackClickListener2 implements View.OnClickListener {
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 String account = registerActivity.accountEt.getText().toString();
                 if (registerActivity.isValidAccount(account)
-                        && CommonUtils.showLoading(registerActivity, ResUtils.getString(R.string.requesting))) {
+                        && CommonUtils.showLoading(registerActivity, ResourceStrings.getString(R.string.requesting))) {
                     AppUtils.createHttpClient().post(registerActivity,
                             "http://api.example:7081/selfCalculator/app/pipeline/registerCode",
                             phoneEntity(account), null, new RegisterResponseHandler(registerActivity));

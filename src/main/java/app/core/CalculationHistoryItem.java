@@ -16,7 +16,7 @@ public final class CalculationHistoryItem {
     private Map<String, String> widgetStates;
 
     public String toString() {
-        StringBuilder r = StringBuilders.of("CalculationHistoryItem(id=");
+        StringBuilder r = StringBuilderFactory.newBuilder("CalculationHistoryItem(id=");
         r.append(getId());
         r.append(", title=");
         r.append(getTitle());

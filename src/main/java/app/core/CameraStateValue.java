@@ -29,8 +29,8 @@ public final class CameraStateValue extends CalcResult {
 
   @Override
   public final String toString() {
-    return StringBuilders.newBuilder("CameraState{type=")
-        .append(StringBuilders.typeName(type))
+    return StringBuilderFactory.newBuilder("CameraState{type=")
+        .append(StringBuilderFactory.typeName(type))
         .append(", error=").append(error)
         .append("}").toString();
   }
@@ -42,7 +42,7 @@ public final class CameraStateValue extends CalcResult {
     }
     if (o instanceof CalcResult) {
       CalcResult that = (CalcResult) o;
-      return StringBuilders.typeEquals(this.type, that.getStatus())
+      return StringBuilderFactory.typeEquals(this.type, that.getStatus())
           && (this.error == null ? that.getError() == null : this.error.equals(that.getError()));
     }
     return false;
@@ -52,7 +52,7 @@ public final class CameraStateValue extends CalcResult {
   public final int hashCode() {
     int h$ = 1;
     h$ *= 1000003;
-    h$ ^= StringBuilders.typeHashCode(type);
+    h$ ^= StringBuilderFactory.typeHashCode(type);
     h$ *= 1000003;
     h$ ^= (error == null) ? 0 : error.hashCode();
     return h$;

@@ -21,7 +21,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 String account = loginActivity.accountInput.getText().toString();
                 if (loginActivity.isValidAccount(account)
-                        && CommonUtils.showLoading(loginActivity, ResUtils.getString(R.string.requesting))) {
+                        && CommonUtils.showLoading(loginActivity, ResourceStrings.getString(R.string.requesting))) {
                     AppUtils.createHttpClient().post(loginActivity,
                             "http://api.example:7081/selfCalculator/app/pipeline/loginCode",
                             BackClickListener2.phoneEntity(account), null, new LoginCodeHandler(loginActivity));

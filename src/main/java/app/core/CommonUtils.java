@@ -22,28 +22,4 @@ public final class CommonUtils {
         dialog.show();
         return true;
     }
-
-    public static boolean showProgress(Context context, String text) {
-        return showLoading(context, text);
-    }
-
-    public static boolean checkNetwork(Context context, String text) {
-        return showLoading(context, text);
-    }
-
-    public static boolean prepareRequest(Context context, String text) {
-        return showLoading(context, text);
-    }
-
-    public static boolean tryShowLoading(Context context, String text) {
-        return showLoading(context, text);
-    }
-
-    public static boolean checkNetworkWithHint(Context context, String text) {
-        return showLoading(context, text);
-    }
-
-    public static boolean showLoadingDialog(Context context, String text) {
-        return showLoading(context, text);
-    }
 }

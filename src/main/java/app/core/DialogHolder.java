@@ -13,8 +13,4 @@ public final class DialogHolder {
             currentDialog.dismiss();
         }
     }
-
-    public static void dismiss() {
-        dismissCurrent();
-    }
 }

@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
                 } else {
                     self.adapter.showMessage(errorMessage);
                     AppUtils.showToastResource(R.string.vip_required);
-                    VipStatus.promptVip(self);
+                    VipStatus.showOpenDialog(self);
                 }
                 break;
             }

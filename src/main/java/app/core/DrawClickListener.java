@@ -27,7 +27,7 @@ public final class DrawClickListener implements View.OnClickListener {
                     drawActivity2.pipes.remove(drawActivity2.pipes.size() - 1);
                     DrawInputAdapter drawInputAdapter = drawActivity2.adapter;
                     drawInputAdapter.items = drawActivity2.pipes;
-                    drawInputAdapter.refresh();
+                    drawInputAdapter.notifyDataSetChanged();
                     drawActivity2.pipeLetter--;
                     drawActivity2.updateDeleteButton();
                     drawActivity2.updateAddButton();

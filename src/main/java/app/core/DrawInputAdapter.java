@@ -115,10 +115,6 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
         this.items = list;
     }
 
-    public final void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         InputHolder inputHolder = (InputHolder) holder;

@@ -9,12 +9,12 @@ import java.util.Objects;
  * Holds up to three frames whose 3A has settled, newest at the head and oldest at the tail.
  */
 public final class ImageRingBuffer {
-    public final StringBuilders sink;
+    public final StringBuilderFactory sink;
     public final ArrayDeque<c> queue;
     public final Object lock;
 
     public ImageRingBuffer() {
-        StringBuilders defaultSink = StringBuilders.INSTANCE;
+        StringBuilderFactory defaultSink = StringBuilderFactory.INSTANCE;
         int capacity = 3;
         lock = new Object();
         queue = new ArrayDeque<>(capacity);

@@ -35,8 +35,8 @@ public final class InchClickListener implements View.OnClickListener {
                 ActivationActivity activationActivity = (ActivationActivity) this.target;
                 String activationCode = activationActivity.activationCodeEt.getText().toString().trim();
                 if (TextUtils.isEmpty(activationCode)) {
-                    AppUtils.showToast(ResUtils.getString(R.string.input_activation_code));
-                } else if (CommonUtils.showLoading(activationActivity, ResUtils.getString(R.string.requesting))) {
+                    AppUtils.showToast(ResourceStrings.getString(R.string.input_activation_code));
+                } else if (CommonUtils.showLoading(activationActivity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("activationCode", activationCode);
@@ -59,10 +59,10 @@ public final class InchClickListener implements View.OnClickListener {
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    AppUtils.showToast(ResUtils.getString(R.string.input_verification_code));
+                    AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                 } else if (TextUtils.isEmpty(password)) {
-                    AppUtils.showToast(ResUtils.getString(R.string.input_password));
-                } else if (CommonUtils.showLoading(passwordActivity, ResUtils.getString(R.string.requesting))) {
+                    AppUtils.showToast(ResourceStrings.getString(R.string.input_password));
+                } else if (CommonUtils.showLoading(passwordActivity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params = new JSONObject();
                     try {
                         params.put("phone", account);
@@ -83,8 +83,8 @@ public final class InchClickListener implements View.OnClickListener {
             case 3: // DeprecatedSpecificationsActivity inch list
                 DeprecatedSpecificationsActivity deprecatedSpecs = (DeprecatedSpecificationsActivity) this.target;
                 deprecatedSpecs.specificationAdapter.setItems(deprecatedSpecs.inchSpecs);
-                deprecatedSpecs.specificationsMmTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item));
-                deprecatedSpecs.specificationsInchTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item_selected));
+                deprecatedSpecs.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                deprecatedSpecs.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
                 return;
             case 4: // FaqDetailActivity back
                 ((FaqDetailActivity) this.target).finish();
@@ -104,8 +104,8 @@ public final class InchClickListener implements View.OnClickListener {
             case 8: // SpecificationsActivity inch list
                 SpecificationsActivity specs = (SpecificationsActivity) this.target;
                 specs.specificationAdapter.setItems(SpecificationsActivity.inchSpecificationItems);
-                specs.specificationsMmTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item));
-                specs.specificationsInchTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item_selected));
+                specs.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                specs.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
                 return;
             case 9: // TranslateActivity custom translations
                 TranslateActivity translateActivity = (TranslateActivity) this.target;

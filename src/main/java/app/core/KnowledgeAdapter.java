@@ -28,10 +28,6 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapte
         this.listener = listener;
     }
 
-    public final void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
-
     @NonNull
     @Override
     public KnowledgeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

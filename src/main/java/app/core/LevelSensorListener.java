@@ -124,16 +124,16 @@ public final class LevelSensorListener implements SensorEventListener {
         if (this.calibrating) {
             this.calibrating = false;
             SharedPreferences.Editor edit = LevelActivity.instance.getPreferences(0).edit();
-            edit.putFloat(StringBuilders.newBuilder("pitch.").append(StringBuilders.nameOf(this.posture)).toString(), this.pitch);
-            edit.putFloat("roll." + StringBuilders.nameOf(this.posture), this.roll);
-            edit.putFloat("balance." + StringBuilders.nameOf(this.posture), this.balance);
+            edit.putFloat(StringBuilderFactory.newBuilder("pitch.").append(StringBuilderFactory.nameOf(this.posture)).toString(), this.pitch);
+            edit.putFloat("roll." + StringBuilderFactory.nameOf(this.posture), this.roll);
+            edit.putFloat("balance." + StringBuilderFactory.nameOf(this.posture), this.balance);
             boolean commit = edit.commit();
             if (commit) {
                 // In-memory offsets change only if the commit succeeded. The arrays hold 5
-                // entries, so ordinalOf must stay within 0 to 4.
-                this.pitchOffsets[StringBuilders.ordinalOf(this.posture)] = this.pitch;
-                this.rollOffsets[StringBuilders.ordinalOf(this.posture)] = this.roll;
-                this.balanceOffsets[StringBuilders.ordinalOf(this.posture)] = this.balance;
+                // entries, so ordinal must stay within 0 to 4.
+                this.pitchOffsets[StringBuilderFactory.ordinal(this.posture)] = this.pitch;
+                this.rollOffsets[StringBuilderFactory.ordinal(this.posture)] = this.roll;
+                this.balanceOffsets[StringBuilderFactory.ordinal(this.posture)] = this.balance;
             }
             Objects.requireNonNull((LevelActivity) this.orientationListener);
             AppUtils.showResourceToastDirect(commit ? R.string.calibrate_saved : R.string.calibrate_failed);
@@ -143,9 +143,9 @@ public final class LevelSensorListener implements SensorEventListener {
             this.balance = 0.0f;
         } else {
             // Angles are reported relative to the stored calibration for the current posture.
-            this.pitch -= this.pitchOffsets[StringBuilders.ordinalOf(this.posture)];
-            this.roll -= this.rollOffsets[StringBuilders.ordinalOf(this.posture)];
-            this.balance -= this.balanceOffsets[StringBuilders.ordinalOf(this.posture)];
+            this.pitch -= this.pitchOffsets[StringBuilderFactory.ordinal(this.posture)];
+            this.roll -= this.rollOffsets[StringBuilderFactory.ordinal(this.posture)];
+            this.balance -= this.balanceOffsets[StringBuilderFactory.ordinal(this.posture)];
         }
         OrientationListener listener = this.orientationListener;
         int currentPosture = this.posture;
@@ -159,7 +159,7 @@ public final class LevelSensorListener implements SensorEventListener {
             // reading beeps.
             float tolerance = sensorListener.sampleCount >= 20.0f ? sensorListener.minDelta : 0.0f;
             boolean isLevel = false;
-            switch (StringBuilders.ordinalOf(currentPosture)) {
+            switch (StringBuilderFactory.ordinal(currentPosture)) {
                 case 0:
                     // A pitch near ±180 also counts as level, because the device may be upside
                     // down.
@@ -201,12 +201,12 @@ public final class LevelSensorListener implements SensorEventListener {
         }
         LevelModel levelModel = levelActivity.levelView.model;
         if (levelModel != null) {
-            if (!StringBuilders.areEqual(levelModel.posture, currentPosture)) {
+            if (!StringBuilderFactory.areEqual(levelModel.posture, currentPosture)) {
                 levelModel.setPosture(currentPosture);
             }
             // A frozen model keeps its last values.
             if (!levelModel.frozen) {
-                switch (StringBuilders.ordinalOf(levelModel.posture)) {
+                switch (StringBuilderFactory.ordinal(levelModel.posture)) {
                     case 0:
                         levelModel.secondaryAngle = Math.abs(currentRoll);
                         // Case 0 deliberately continues into the pitch branch, so it sets both
@@ -229,7 +229,7 @@ public final class LevelSensorListener implements SensorEventListener {
                         levelModel.offsetX = Math.sin(Math.toRadians(currentBalance)) / LevelModel.scale;
                         break;
                 }
-                switch (StringBuilders.ordinalOf(levelModel.unit)) {
+                switch (StringBuilderFactory.ordinal(levelModel.unit)) {
                     case 1:
                         // 45° maps to 100, so 9° gives 20.
                         levelModel.primaryAngle = (levelModel.primaryAngle * 100.0f) / 45.0f;
@@ -262,7 +262,7 @@ public final class LevelSensorListener implements SensorEventListener {
                 // Skipped when either offset is exactly 0. Otherwise both are multiplied by
                 // max(|cos|, |sin|) of the bubble angle. For example, 0.5 and 0.5 (angle 45°) both
                 // become about 0.354.
-                if (StringBuilders.areEqual(levelModel.posture, 1) && levelModel.offsetX != 0.0d && levelModel.offsetY != 0.0d) {
+                if (StringBuilderFactory.areEqual(levelModel.posture, 1) && levelModel.offsetX != 0.0d && levelModel.offsetY != 0.0d) {
                     levelModel.radius = Math.sqrt((levelModel.offsetX * levelModel.offsetX) + (levelModel.offsetY * levelModel.offsetY));
                     levelModel.bubbleAngle = Math.acos(Math.abs(levelModel.offsetX) / levelModel.radius);
                     double factor = 1.0 / Math.max(Math.abs(Math.cos(levelModel.bubbleAngle)), Math.abs(Math.sin(levelModel.bubbleAngle)));

@@ -46,7 +46,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
         boolean selected = items.get(position).getIsSelected() == 1;
         holder.name.setText(items.get(position).getName());
         holder.name.setBackgroundColor(selected ? Color.WHITE : Color.TRANSPARENT);
-        holder.name.setTextColor(selected ? ResUtils.getColor(R.color.colorPrimary) : Color.DKGRAY);
+        holder.name.setTextColor(selected ? ResourceStrings.getColor(R.color.colorPrimary) : Color.DKGRAY);
         holder.itemView.setOnClickListener(v -> {
             if (taskListener != null) {
                 taskListener.onItemClick(holder.getAdapterPosition());

@@ -9,7 +9,7 @@ public final class MenuBean {
     private int type;
 
     public String toString() {
-        StringBuilder r = StringBuilders.of("MenuBean(name=");
+        StringBuilder r = StringBuilderFactory.newBuilder("MenuBean(name=");
         r.append(getName());
         r.append(", type=");
         r.append(getType());

@@ -11,8 +11,4 @@ public final class NetworkChecker {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
-
-    public static boolean isNetworkAvailable() {
-        return isConnected();
-    }
 }

@@ -30,9 +30,9 @@ public final class OpenVipClickListener implements View.OnClickListener {
             // Any nonzero mode selects the permanent tier: all three tiles are repainted so only
             // it shows the selected background, then priceType becomes 5.
             default: {
-                activity.monthVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
-                activity.yearVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
-                activity.permanentVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item_selected));
+                activity.monthVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                activity.yearVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                activity.permanentVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
                 activity.priceType = 5;
                 break;
             }

@@ -28,7 +28,7 @@ public final class OpenVipClickListener2 implements android.view.View.OnClickLis
             Context context = this.activity;
             int defaultCode = OpenVipActivity.DEFAULT_CODE;
             Objects.requireNonNull(context);
-            context.startActivity((new Intent(context, WebActivity.class)).putExtra("title", ResUtils.getString(R.string.vip_agreement)).putExtra("url", "https://file.vendor.example/selfCalculator/pipelineHyxy.html"));
+            context.startActivity((new Intent(context, WebActivity.class)).putExtra("title", ResourceStrings.getString(R.string.vip_agreement)).putExtra("url", "https://file.vendor.example/selfCalculator/pipelineHyxy.html"));
             return;
          default:
             OpenVipActivity current = this.activity;
@@ -37,8 +37,8 @@ public final class OpenVipClickListener2 implements android.view.View.OnClickLis
             current.vipLevel = 0;
             current.zfbIv.setVisibility(0);
             current.wxIv.setVisibility(8);
-            current.zfbRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method_selected));
-            current.wxRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method));
+            current.zfbRl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_pay_method_selected));
+            current.wxRl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_pay_method));
       }
    }
 }

@@ -23,16 +23,16 @@ public final class OpenVipClickListener3 implements View.OnClickListener {
         switch (action) {
             case 0:
                 // highlight the yearly plan
-                activity.monthVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
-                activity.yearVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item_selected));
-                activity.permanentVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+                activity.monthVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                activity.yearVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
+                activity.permanentVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
                 activity.priceType = 4;
                 return;
             default:
                 if (activity.userInfo == null) {
-                    AppUtils.showToast(DrawableUtils.getString(R.string.login_first));
+                    AppUtils.showToast(ResourceStrings.getString(R.string.login_first));
                     activity.startActivity(new Intent(activity, LoginActivity.class));
-                } else if (CommonUtils.showLoadingDialog(activity, DrawableUtils.getString(R.string.requesting))) {
+                } else if (CommonUtils.showLoading(activity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("id", activity.priceType);

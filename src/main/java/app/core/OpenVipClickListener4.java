@@ -19,9 +19,9 @@ public final class OpenVipClickListener4 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // highlight the monthly plan
-                activity.monthVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item_selected));
-                activity.yearVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
-                activity.permanentVipLl.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+                activity.monthVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
+                activity.yearVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                activity.permanentVipLl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
                 activity.priceType = 3;
                 return;
             default:
@@ -29,8 +29,8 @@ public final class OpenVipClickListener4 implements View.OnClickListener {
                 activity.vipLevel = 1;
                 activity.zfbIv.setVisibility(View.GONE);
                 activity.wxIv.setVisibility(View.VISIBLE);
-                activity.zfbRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method));
-                activity.wxRl.setBackground(ResUtils.getDrawable(R.drawable.bg_pay_method_selected));
+                activity.zfbRl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_pay_method));
+                activity.wxRl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_pay_method_selected));
         }
     }
 }

@@ -103,7 +103,7 @@ public abstract class ParamFormBase {
         int height = width + 20;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(DrawableUtils.getColor(R.color.white));
+        canvas.drawColor(ResourceStrings.getColor(R.color.white));
         Paint paint = new Paint();
 
         paint.setColor(angle > 45 ? Color.GREEN : Color.LTGRAY);
@@ -283,7 +283,7 @@ public abstract class ParamFormBase {
         int height = width + 20;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(DrawableUtils.getColor(R.color.white));
+        canvas.drawColor(ResourceStrings.getColor(R.color.white));
         Paint paint = new Paint();
 
         paint.setColor(angle > 45 ? Color.GREEN : Color.LTGRAY);
@@ -611,7 +611,7 @@ public abstract class ParamFormBase {
         // below the frame.
         Bitmap bitmap = Bitmap.createBitmap(screenWidth, (int) (n * heightB) + 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(DrawableUtils.getColor(R.color.white));
+        canvas.drawColor(ResourceStrings.getColor(R.color.white));
         // 定义画笔
         Paint paint = new Paint();
         paint.setStrokeWidth(3);
@@ -775,7 +775,7 @@ public abstract class ParamFormBase {
         LayoutHelper.setHeight(activity.canvasImage, (int) (n*heightB) + 100);
         Bitmap bitmap = Bitmap.createBitmap(screenWidth, (int) (n * heightB) + 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(DrawableUtils.getColor(R.color.white));
+        canvas.drawColor(ResourceStrings.getColor(R.color.white));
         //定义画笔
         Paint paint = new Paint();
         paint.setStrokeWidth(3);

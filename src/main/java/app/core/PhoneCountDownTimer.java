@@ -32,6 +32,6 @@ public class PhoneCountDownTimer extends CountDownTimer {
     public void onFinish() {
         cancel();
         button.setEnabled(true);
-        button.setText(ResUtils.getString(R.string.reacquire));
+        button.setText(ResourceStrings.getString(R.string.reacquire));
     }
 }

@@ -5,16 +5,12 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 /**
- * Reads the app's resources (also under the names ResUtils, DrawableUtils and ResourceUtils).
+ * Reads the app's resources.
  */
 public class ResourceStrings {
 
     public static String getString(int id) {
         return AppUtils.appContext.getString(id);
-    }
-
-    public static String get(int id) {
-        return getString(id);
     }
 
     public static int getColor(int id) {

@@ -127,7 +127,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                 yScale = 1.0d;
             }
             Canvas canvas = new Canvas(createBitmap);
-            canvas.drawColor(DrawableUtils.getColor(R.color.white));
+            canvas.drawColor(ResourceStrings.getColor(R.color.white));
             // The outline is black at 4px and the segments blue at 2px. Labels are red 18px text
             // centred on their anchor.
             Paint paint = new Paint();

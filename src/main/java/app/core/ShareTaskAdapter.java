@@ -59,22 +59,22 @@ public final class ShareTaskAdapter extends RecyclerView.Adapter<ShareTaskAdapte
         if (item.getRewardDays() == -1) {
             holder.rewardDays.setText(R.string.permanent_member);
         } else {
-            holder.rewardDays.setText(StringBuilderFactory.create("VIP +").append(item.getRewardDays()).append("天").toString());
+            holder.rewardDays.setText(StringBuilderFactory.newBuilder("VIP +").append(item.getRewardDays()).append("天").toString());
         }
         if (item.getAllShareTimes() < item.getStandardShareTimes()) {
             holder.receiveButton.setText(R.string.go_share);
-            holder.receiveButton.setTextColor(DrawableUtils.getColor(R.color.dark_gray));
-            holder.receiveButton.setBackground(DrawableUtils.getDrawable(R.drawable.bg_un_sign_in));
+            holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
+            holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_un_sign_in));
             holder.receiveButton.setOnClickListener(v -> callback.onShare());
         } else if (item.getIsReceived() == 0) {
             holder.receiveButton.setText(R.string.receive);
-            holder.receiveButton.setTextColor(DrawableUtils.getColor(R.color.dark_gray));
-            holder.receiveButton.setBackground(DrawableUtils.getDrawable(R.drawable.bg_receive));
+            holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
+            holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_receive));
             holder.receiveButton.setOnClickListener(v -> listener.onReceive(item.getId()));
         } else {
             holder.receiveButton.setText(R.string.already_receive);
-            holder.receiveButton.setTextColor(DrawableUtils.getColor(R.color.gray1));
-            holder.receiveButton.setBackground(DrawableUtils.getDrawable(R.drawable.bg_task_done));
+            holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.gray1));
+            holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
             holder.receiveButton.setOnClickListener(null);
         }
     }

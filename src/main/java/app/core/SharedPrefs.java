@@ -12,10 +12,6 @@ public final class SharedPrefs {
         return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static String get(String file, String key) {
-        return getString(file, key);
-    }
-
     public static void putString(String file, String key, String value) {
         context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
@@ -27,9 +23,5 @@ public final class SharedPrefs {
     // Fraction digits shown in results
     public static int getDecimalPlaces() {
         return context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("decimalPlaces", 2);
-    }
-
-    public static int getDecimalDigits() {
-        return getDecimalPlaces();
     }
 }

@@ -21,7 +21,7 @@ public final class SignInClickListener implements View.OnClickListener {
         SignInTaskAdapter.SignInViewHolder signInViewHolder = this.holder;
         SignInRewardItem signInRewardItem = this.task;
         signInViewHolder.receiveButton.setClickable(false);
-        if (ResUtils.getString(R.string.sign_in).equals(signInViewHolder.receiveButton.getText().toString())) {
+        if (ResourceStrings.getString(R.string.sign_in).equals(signInViewHolder.receiveButton.getText().toString())) {
             AdapterItemClickListener signInItemListener = (AdapterItemClickListener) signInTaskAdapter.callback;
             TaskActivity taskActivity = (TaskActivity) signInItemListener.target;
             int defaultIndex = TaskActivity.DEFAULT_INDEX;

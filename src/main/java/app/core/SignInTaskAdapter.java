@@ -68,7 +68,7 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
             signInViewHolder2.rewardDays.setText(R.string.permanent_member);
         } else {
             // For example, 7 reward days displays as "VIP +7天".
-            signInViewHolder2.rewardDays.setText(StringBuilderFactory.create("VIP +").append(signInRewardItem.getRewardDays()).append("天").toString());
+            signInViewHolder2.rewardDays.setText(StringBuilderFactory.newBuilder("VIP +").append(signInRewardItem.getRewardDays()).append("天").toString());
         }
         // Four button states: target reached and unclaimed lets the user receive; target reached
         // and claimed is disabled; target not reached and not signed in today lets the user sign
@@ -76,24 +76,24 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
         if (signInRewardItem.getAllSignInDays() >= signInRewardItem.getStandardDays()) {
             if (signInRewardItem.getIsReceived() == 0) {
                 signInViewHolder2.receiveButton.setText(R.string.receive);
-                signInViewHolder2.receiveButton.setTextColor(DrawableUtils.getColor(R.color.dark_gray));
-                signInViewHolder2.receiveButton.setBackground(DrawableUtils.getDrawable(R.drawable.bg_receive));
+                signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
+                signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_receive));
                 signInViewHolder2.receiveButton.setClickable(true);
             } else {
                 signInViewHolder2.receiveButton.setText(R.string.already_receive);
-                signInViewHolder2.receiveButton.setTextColor(DrawableUtils.getColor(R.color.gray1));
-                signInViewHolder2.receiveButton.setBackground(DrawableUtils.getDrawable(R.drawable.bg_task_done));
+                signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.gray1));
+                signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
                 signInViewHolder2.receiveButton.setClickable(false);
             }
         } else if (signInRewardItem.getIsTodaySignIn() == 0) {
             signInViewHolder2.receiveButton.setText(R.string.sign_in);
-            signInViewHolder2.receiveButton.setTextColor(DrawableUtils.getColor(R.color.dark_gray));
-            signInViewHolder2.receiveButton.setBackground(DrawableUtils.getDrawable(R.drawable.bg_un_sign_in));
+            signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
+            signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_un_sign_in));
             signInViewHolder2.receiveButton.setClickable(true);
         } else {
             signInViewHolder2.receiveButton.setText(R.string.already_sign_in);
-            signInViewHolder2.receiveButton.setTextColor(DrawableUtils.getColor(R.color.gray1));
-            signInViewHolder2.receiveButton.setBackground(DrawableUtils.getDrawable(R.drawable.bg_task_done));
+            signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.gray1));
+            signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
             signInViewHolder2.receiveButton.setClickable(false);
         }
         // Only an enabled button gets a click handler that acts on this row's item.

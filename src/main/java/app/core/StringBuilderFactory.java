@@ -1,24 +1,12 @@
 package app.core;
 
 /**
- * String building helpers (also under the names StringBuilders and StringUtils).
+ * String building helpers.
  */
 public class StringBuilderFactory {
 
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
-    }
-
-    public static StringBuilder create(String start) {
-        return newBuilder(start);
-    }
-
-    public static StringBuilder of(String start) {
-        return newBuilder(start);
-    }
-
-    public static StringBuilder builderOf(String start) {
-        return newBuilder(start);
     }
 
     public static StringBuilder builderWith(String first, String second) {
@@ -51,17 +39,9 @@ public class StringBuilderFactory {
         return code - 1;
     }
 
-    public static int ordinalOf(int code) {
-        return ordinal(code);
-    }
-
     // The name under which a code's calibration is stored
     public static String nameOf(int code) {
         return String.valueOf(code);
-    }
-
-    public static String toText(int code) {
-        return nameOf(code);
     }
 
     public static boolean areEqual(int code, int other) {

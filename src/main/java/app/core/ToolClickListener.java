@@ -22,7 +22,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     drawActivity.pipes.add(DrawPoint.builder().name(String.valueOf(drawActivity.pipeLetter)).build());
                     DrawInputAdapter drawInputAdapter = drawActivity.adapter;
                     drawInputAdapter.items = drawActivity.pipes;
-                    drawInputAdapter.refresh();
+                    drawInputAdapter.notifyDataSetChanged();
                     drawActivity.updateDeleteButton();
                     drawActivity.updateAddButton();
                 }

@@ -63,7 +63,7 @@ public final class TransformationInfo extends FutureFailures.BaseTransformInfo {
     }
 
     public String toString() {
-        StringBuilder r = StringBuilders.of("TransformationInfo{getCropRect=");
+        StringBuilder r = StringBuilderFactory.newBuilder("TransformationInfo{getCropRect=");
         r.append(this.cropRect);
         r.append(", getRotationDegrees=");
         r.append(this.rotationDegrees);

@@ -25,10 +25,6 @@ public final class UserSession {
         return TextUtils.isEmpty(json) ? null : new JsonCodec().fromJson(json, UserProfile.class);
     }
 
-    public static UserProfile getCurrentUser() {
-        return loadCachedUser();
-    }
-
     public static void saveUserInfo(UserProfile profile) {
         SharedPrefs.putString("person", "userInfo", new JsonCodec().gson.toJson(profile));
     }
@@ -73,7 +69,7 @@ public final class UserSession {
      * or to a UserInfoHandler that only saves it when handler is null.
      */
     public static void fetchUserInfo(Activity activity, boolean showLoading, JsonHttpResponseHandler handler) {
-        if (showLoading && !CommonUtils.showLoading(activity, ResUtils.getString(R.string.requesting))) {
+        if (showLoading && !CommonUtils.showLoading(activity, ResourceStrings.getString(R.string.requesting))) {
             return;
         }
         JSONObject body = new JSONObject();

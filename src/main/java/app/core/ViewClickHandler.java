@@ -56,7 +56,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ChangePasswordActivity target = (ChangePasswordActivity) this.target;
                 String account = target.accountEt.getText().toString();
                 if (target.isValidAccount(account)
-                        && CommonUtils.showLoading(target, ResUtils.getString(R.string.requesting))) {
+                        && CommonUtils.showLoading(target, ResourceStrings.getString(R.string.requesting))) {
                     target.verificationCodeBtn.setEnabled(false);
                     JSONObject params = new JSONObject();
                     try {
@@ -80,13 +80,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 boolean isValidPhone = target2.isValidNewPhone(newPhone);
                 if (isValidPhone) {
                     if (TextUtils.isEmpty(code)) {
-                        AppUtils.showToast(ResUtils.getString(R.string.input_verification_code));
+                        AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                         proceed = 0;
                     }
                 } else {
                     proceed = 0;
                 }
-                if (proceed != 0 && CommonUtils.showLoading(target2, ResUtils.getString(R.string.requesting))) {
+                if (proceed != 0 && CommonUtils.showLoading(target2, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params2 = new JSONObject();
                     try {
                         params2.put("phone", newPhone);
@@ -107,8 +107,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3:
                 DeprecatedSpecificationsActivity target3 = (DeprecatedSpecificationsActivity) this.target;
                 target3.specificationAdapter.setItems(target3.metricSpecs);
-                target3.specificationsMmTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item_selected));
-                target3.specificationsInchTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item));
+                target3.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
+                target3.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
                 return;
             case 4:
                 FeedbackActivity target4 = (FeedbackActivity) this.target;
@@ -122,7 +122,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 String content = target4.bodyEt.getText().toString();
                 String contactInformation = target4.contactInformationEt.getText().toString();
-                if (CommonUtils.showLoading(target4, ResUtils.getString(R.string.requesting))) {
+                if (CommonUtils.showLoading(target4, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params3 = new JSONObject();
                     try {
                         params3.put("content", content);
@@ -158,12 +158,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 boolean isValidAccount = loginActivity.isValidAccount(account2);
                 if (isValidAccount) {
                     if (TextUtils.isEmpty(code2)) {
-                        AppUtils.showToast(ResUtils.getString(R.string.input_verification_code));
+                        AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                     } else {
                         canLogin = 1;
                     }
                 }
-                if (canLogin != 0 && CommonUtils.showLoading(loginActivity, ResUtils.getString(R.string.requesting))) {
+                if (canLogin != 0 && CommonUtils.showLoading(loginActivity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params4 = new JSONObject();
                     try {
                         String model = SharedPrefs.getString("calculate", "model");
@@ -206,16 +206,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 boolean isValidAccount2 = target6.isValidAccount(account3);
                 if (isValidAccount2) {
                     if (TextUtils.isEmpty(code3)) {
-                        AppUtils.showToast(ResUtils.getString(R.string.input_verification_code));
+                        AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                         proceed = 0;
                     } else if (TextUtils.isEmpty(password)) {
-                        AppUtils.showToast(ResUtils.getString(R.string.input_password));
+                        AppUtils.showToast(ResourceStrings.getString(R.string.input_password));
                         proceed = 0;
                     }
                 } else {
                     proceed = 0;
                 }
-                if (proceed != 0 && CommonUtils.showLoading(target6, ResUtils.getString(R.string.requesting))) {
+                if (proceed != 0 && CommonUtils.showLoading(target6, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params5 = new JSONObject();
                     try {
                         params5.put("phone", account3);
@@ -247,12 +247,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 11:
                 SpecificationsActivity target7 = (SpecificationsActivity) this.target;
                 target7.specificationAdapter.setItems(SpecificationsActivity.mmSpecificationItems);
-                target7.specificationsMmTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item_selected));
-                target7.specificationsInchTv.setBackground(ResUtils.getDrawable(R.drawable.bg_goods_item));
+                target7.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
+                target7.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
                 return;
             case 12:
                 TaskActivity target8 = (TaskActivity) this.target;
-                PipelineDialog pipelineDialog = new PipelineDialog(target8, ResUtils.getString(R.string.task_illustrate), "1.邀请用户注册、下载并打开应用则算有效邀请，否则不计入成功分享次数\n2.系统会对用户真实性进行核验，如发现作弊行为，则取消任务奖励，情节严重者会进行封号处理!\n3.如有其他疑问，可联系在线客服进行咨询");
+                PipelineDialog pipelineDialog = new PipelineDialog(target8, ResourceStrings.getString(R.string.task_illustrate), "1.邀请用户注册、下载并打开应用则算有效邀请，否则不计入成功分享次数\n2.系统会对用户真实性进行核验，如发现作弊行为，则取消任务奖励，情节严重者会进行封号处理!\n3.如有其他疑问，可联系在线客服进行咨询");
                 pipelineDialog.dismissListener = new DialogCallbacks(pipelineDialog);
                 pipelineDialog.show();
                 return;

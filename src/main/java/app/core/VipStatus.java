@@ -37,18 +37,6 @@ public final class VipStatus {
         return false;
     }
 
-    public static boolean isVip(Context context) {
-        return check(context);
-    }
-
-    public static boolean isAllowed(Activity activity) {
-        return check(activity);
-    }
-
-    public static boolean checkAccess(Activity activity) {
-        return check(activity);
-    }
-
     // Offers the VIP plans on a screen that stays open
     public static void showOpenDialog(Activity activity) {
         PipelineDialog dialog = new PipelineDialog(activity, ResourceStrings.getString(R.string.tips),
@@ -59,9 +47,5 @@ public final class VipStatus {
             activity.startActivity(new Intent(activity, OpenVipActivity.class));
         };
         dialog.show();
-    }
-
-    public static void promptVip(Activity activity) {
-        showOpenDialog(activity);
     }
 }

@@ -50,7 +50,7 @@ public class ChangePhoneActivity extends BaseActivity {
             AppUtils.showToast(ResourceStrings.getString(R.string.login_first));
             finish();
         } else {
-            UserProfile userProfile = UserSession.getCurrentUser();
+            UserProfile userProfile = UserSession.loadCachedUser();
             if (userProfile != null && !TextUtils.isEmpty(userProfile.getPhone())) {
                 currentPhone = userProfile.getPhone();
                 String phone = userProfile.getPhone();

@@ -73,7 +73,7 @@ public class CustomTranslateActivity extends BaseActivity {
         dataRv.setLayoutManager(new LinearLayoutManager(this));
         dataRv.setAdapter(adapter);
 
-        if (UserSession.getCurrentUser() == null) {
+        if (UserSession.loadCachedUser() == null) {
             noDataLl.setVisibility(View.VISIBLE);
             dataRv.setVisibility(View.GONE);
         } else {
@@ -116,13 +116,13 @@ public class CustomTranslateActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogHolder.dismiss();
+                DialogHolder.dismissCurrent();
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                DialogHolder.dismiss();
+                DialogHolder.dismissCurrent();
                 try {
                     if (response.getInt("code") == 200) {
                         JsonCodec gson = new JsonCodec();

@@ -15,11 +15,11 @@ import app.core.ViewFinder;
 
 public class CustomTranslateActivity_ViewBinding implements Unbinder {
     public CustomTranslateActivity_ViewBinding(CustomTranslateActivity targetActivity, View source) {
-        targetActivity.backIv = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'backIv'", ImageView.class);
-        targetActivity.titleTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
-        targetActivity.noDataLl = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'noDataLl'", LinearLayout.class);
-        targetActivity.dataRv = ViewFinder.findRequiredViewAsType(source, R.id.rv_data, "field 'dataRv'", RecyclerView.class);
-        targetActivity.addIv = ViewFinder.findRequiredViewAsType(source, R.id.iv_add, "field 'addIv'", ImageView.class);
+        targetActivity.backIv = ViewFinder.find(source, R.id.iv_back, "field 'backIv'", ImageView.class);
+        targetActivity.titleTv = ViewFinder.find(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+        targetActivity.noDataLl = ViewFinder.find(source, R.id.ll_no_data, "field 'noDataLl'", LinearLayout.class);
+        targetActivity.dataRv = ViewFinder.find(source, R.id.rv_data, "field 'dataRv'", RecyclerView.class);
+        targetActivity.addIv = ViewFinder.find(source, R.id.iv_add, "field 'addIv'", ImageView.class);
 
     }
 

@@ -40,7 +40,7 @@ import app.core.DrawInputAdapter;
 import app.core.DrawPoint;
 import app.core.DrawResult;
 import app.core.DrawShape;
-import app.core.DrawableUtils;
+import app.core.ResourceStrings;
 import app.core.FormatUtils;
 import app.core.LoadListener;
 import app.core.MessageEvent;
@@ -49,7 +49,7 @@ import app.core.PhotoListener;
 import app.core.Position;
 import app.core.SharedPrefs;
 import app.core.SignInItemListener;
-import app.core.StringBuilders;
+import app.core.StringBuilderFactory;
 import app.core.TaskRunnable;
 import app.core.TextLabel;
 import app.core.ToolClickListener;
@@ -193,7 +193,7 @@ public class DrawActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!VipStatus.isVip(this)) {
+        if (!VipStatus.check(this)) {
             finish();
             return;
         }
@@ -255,8 +255,8 @@ public class DrawActivity extends BaseActivity {
         deleteBtn.setOnClickListener(new DrawClickListener(this, 1));
         addBtn.setOnClickListener(new ToolClickListener(this, 1));
 
-        diameterIv.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, DrawableUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-        radiusIv.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, DrawableUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+        diameterIv.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+        radiusIv.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DrawActivity extends BaseActivity {
             deleteBtn.setText(R.string.delete_pipeline);
         } else {
             deleteBtn.setVisibility(View.VISIBLE);
-            deleteBtn.setText(DrawableUtils.getString(R.string.delete_pipeline) + pipeLetter);
+            deleteBtn.setText(ResourceStrings.getString(R.string.delete_pipeline) + pipeLetter);
         }
     }
 
@@ -290,7 +290,7 @@ public class DrawActivity extends BaseActivity {
             addBtn.setVisibility(View.VISIBLE);
             addBtn.setClickable(true);
             // pipeLetter is the last pipe's letter; the button offers the next one.
-            addBtn.setText(DrawableUtils.getString(R.string.add_pipeline) + ((char) (pipeLetter + 1)));
+            addBtn.setText(ResourceStrings.getString(R.string.add_pipeline) + ((char) (pipeLetter + 1)));
         }
     }
 
@@ -412,7 +412,7 @@ public class DrawActivity extends BaseActivity {
         // The bitmap is only a white background; the shapes are drawn by the overlay.
         bitmap = Bitmap.createBitmap(fitW, fitH, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(DrawableUtils.getColor(R.color.white));
+        canvas.drawColor(ResourceStrings.getColor(R.color.white));
 
         redPaint.setColor(Color.RED);
         redPaint.setStrokeWidth(3);
@@ -577,7 +577,7 @@ public class DrawActivity extends BaseActivity {
                 // placeholder number can differ from the pipe's position in the input list.
                 String pipeLabel = TextUtils.isEmpty(currentNode.getName())
                         ? getString(R.string.misalignment_pipe_placeholder, i + 1)
-                        : StringBuilders.builderOf("\u7ba1").append(currentNode.getName().toUpperCase(Locale.getDefault())).toString();
+                        : StringBuilderFactory.newBuilder("\u7ba1").append(currentNode.getName().toUpperCase(Locale.getDefault())).toString();
                 list.add(new Misalignment(pipeLabel, misalignmentAngle, misalignmentPipelineLength));
             }
         }
@@ -728,14 +728,14 @@ public class DrawActivity extends BaseActivity {
                 double fromLength = model.getLength();
                 // text = "a=1.00"
                 outLabels.add(new TextLabel(midX, midY, degree, 0, -16,
-                        StringBuilders.builderWith(fromPoint, "=").append(numberFormat.format(fromLength)).toString(),
+                        StringBuilderFactory.builderWith(fromPoint, "=").append(numberFormat.format(fromLength)).toString(),
                         TextLabel.LabelType.LINE));
                 break;
             case 6:
                 // text = "A=45.00°"
                 String toPoint = model.getName() != null ? model.getName().toUpperCase() : "";
                 double angle = model.getEndAngle() != null ? model.getEndAngle() : 0.0;
-                StringBuilder endLayoutBuilder = StringBuilders.builderWith(toPoint, "=");
+                StringBuilder endLayoutBuilder = StringBuilderFactory.builderWith(toPoint, "=");
                 String text = FormatUtils.appendFormatted(numberFormat, angle, endLayoutBuilder, "°");
                 outLabels.add(new TextLabel(midX, midY, degree, 0, -32, text, TextLabel.LabelType.ANGLE));
                 break;

@@ -15,11 +15,11 @@ import app.core.ViewFinder;
 
 public class FaqDetailActivity_ViewBinding implements Unbinder {
     public FaqDetailActivity_ViewBinding(FaqDetailActivity target, View source) {
-        target.backIv = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'backIv'", ImageView.class);
-        target.titleTv = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'titleTv'", TextView.class);
-        target.contentWv = ViewFinder.findRequiredView(source, R.id.wv_content, "field 'contentWv'", WebView.class);
-        target.contentLl = ViewFinder.findRequiredView(source, R.id.ll_content, "field 'contentLl'", LinearLayout.class);
-        target.videoContainerFl = ViewFinder.findRequiredView(source, R.id.fl_video_container, "field 'videoContainerFl'", FrameLayout.class);
+        target.backIv = ViewFinder.find(source, R.id.iv_back, "field 'backIv'", ImageView.class);
+        target.titleTv = ViewFinder.find(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+        target.contentWv = ViewFinder.find(source, R.id.wv_content, "field 'contentWv'", WebView.class);
+        target.contentLl = ViewFinder.find(source, R.id.ll_content, "field 'contentLl'", LinearLayout.class);
+        target.videoContainerFl = ViewFinder.find(source, R.id.fl_video_container, "field 'videoContainerFl'", FrameLayout.class);
     }
 
     @Override

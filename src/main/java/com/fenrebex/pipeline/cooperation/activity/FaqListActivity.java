@@ -55,7 +55,7 @@ public class FaqListActivity extends BaseActivity {
 
         backIv.setOnClickListener(new BackClickListener2(this, 4));
 
-        if (CommonUtils.checkNetwork(this, ResourceStrings.get(R.string.requesting))) {
+        if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             AsyncHttpClient faqClient = AppUtils.createHttpClient();
             faqClient.setTimeout(3000);
             String faqUrl = "http://api.example:7081/selfCalculator/app/pipeline/faq/list";

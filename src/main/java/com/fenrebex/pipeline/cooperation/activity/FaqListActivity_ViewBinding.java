@@ -15,10 +15,10 @@ import app.core.ViewFinder;
 
 public class FaqListActivity_ViewBinding implements Unbinder {
     public FaqListActivity_ViewBinding(FaqListActivity target, View source) {
-        target.backIv = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'backIv'", ImageView.class);
-        target.titleTv = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'titleTv'", TextView.class);
-        target.faqRv = ViewFinder.findRequiredView(source, R.id.rv_faq, "field 'faqRv'", RecyclerView.class);
-        target.emptyLl = ViewFinder.findRequiredView(source, R.id.ll_empty, "field 'emptyLl'", LinearLayout.class);
+        target.backIv = ViewFinder.find(source, R.id.iv_back, "field 'backIv'", ImageView.class);
+        target.titleTv = ViewFinder.find(source, R.id.tv_title, "field 'titleTv'", TextView.class);
+        target.faqRv = ViewFinder.find(source, R.id.rv_faq, "field 'faqRv'", RecyclerView.class);
+        target.emptyLl = ViewFinder.find(source, R.id.ll_empty, "field 'emptyLl'", LinearLayout.class);
     }
 
     @Override

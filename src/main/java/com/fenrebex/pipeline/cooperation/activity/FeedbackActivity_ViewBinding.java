@@ -13,10 +13,10 @@ import app.core.ViewFinder;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
-        target.backIv = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'backIv'", ImageView.class);
-        target.submitBtn = ViewFinder.findRequiredView(source, R.id.btn_submit, "field 'submitBtn'", Button.class);
-        target.bodyEt = ViewFinder.findRequiredView(source, R.id.et_body, "field 'bodyEt'", EditText.class);
-        target.contactInformationEt = ViewFinder.findRequiredView(source, R.id.et_contact_information, "field 'contactInformationEt'", EditText.class);
+        target.backIv = ViewFinder.find(source, R.id.iv_back, "field 'backIv'", ImageView.class);
+        target.submitBtn = ViewFinder.find(source, R.id.btn_submit, "field 'submitBtn'", Button.class);
+        target.bodyEt = ViewFinder.find(source, R.id.et_body, "field 'bodyEt'", EditText.class);
+        target.contactInformationEt = ViewFinder.find(source, R.id.et_contact_information, "field 'contactInformationEt'", EditText.class);
     }
 
     @Override

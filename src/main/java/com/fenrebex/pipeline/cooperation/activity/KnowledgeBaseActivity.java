@@ -56,7 +56,7 @@ public class KnowledgeBaseActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!VipStatus.checkAccess(this)) {
+        if (!VipStatus.check(this)) {
             finish();
             return;
         }
@@ -137,7 +137,7 @@ public class KnowledgeBaseActivity extends BaseActivity {
                 if (knowledgeList != null) {
                     adapter.items.addAll(knowledgeList);
                 }
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             AppUtils.showToast(getString(R.string.knowledge_base_load_failed));

@@ -36,7 +36,7 @@ import app.core.BaseActivity;
 import app.core.ClickDispatcher;
 import app.core.LevelSensorListener;
 import app.core.OrientationListener;
-import app.core.StringUtils;
+import app.core.StringBuilderFactory;
 import app.core.ViewClickHandler;
 
 public class LevelActivity extends BaseActivity implements OrientationListener {
@@ -206,13 +206,13 @@ public class LevelActivity extends BaseActivity implements OrientationListener {
             Arrays.fill(provider.balanceOffsets, 0f);
             // retrieve any stored calibration values
             SharedPreferences calibration = activity.getPreferences(Context.MODE_PRIVATE);
-            for (int i: StringUtils.indices(5)) {
-                provider.pitchOffsets[StringUtils.ordinal(i)] =
-                       calibration.getFloat(StringUtils.newBuilder("pitch.").append(StringUtils.toText(i)).toString(), 0f);
-                provider.rollOffsets[StringUtils.ordinal(i)] =
-                       calibration.getFloat(StringUtils.newBuilder("roll.").append(StringUtils.toText(i)).toString(), 0f);
-                provider.balanceOffsets[StringUtils.ordinal(i)] =
-                       calibration.getFloat(StringUtils.newBuilder("balance.").append(StringUtils.toText(i)).toString(), 0f);
+            for (int i: StringBuilderFactory.indices(5)) {
+                provider.pitchOffsets[StringBuilderFactory.ordinal(i)] =
+                       calibration.getFloat(StringBuilderFactory.newBuilder("pitch.").append(StringBuilderFactory.nameOf(i)).toString(), 0f);
+                provider.rollOffsets[StringBuilderFactory.ordinal(i)] =
+                       calibration.getFloat(StringBuilderFactory.newBuilder("roll.").append(StringBuilderFactory.nameOf(i)).toString(), 0f);
+                provider.balanceOffsets[StringBuilderFactory.ordinal(i)] =
+                       calibration.getFloat(StringBuilderFactory.newBuilder("balance.").append(StringBuilderFactory.nameOf(i)).toString(), 0f);
             } // end for
             provider.sensorManager = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
             provider.sensorReady = true;

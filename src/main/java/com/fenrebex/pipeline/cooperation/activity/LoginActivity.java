@@ -19,8 +19,8 @@ import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.ClickDispatcher;
 import app.core.CommonUtils;
-import app.core.DrawableUtils;
-import app.core.JsonEntityUtils;
+import app.core.ResourceStrings;
+import app.core.CommonUtils2;
 import app.core.OfflinePackageUtils;
 import app.core.UserInfoHandler;
 import app.core.ViewClickHandler;
@@ -67,8 +67,8 @@ public class LoginActivity extends BaseActivity {
 
     public static void requestUserInfo(final LoginActivity thiz, final Context context, final String account) {
         final String url = "http://server.example:7081/selfCalculator/app/pipeline/getUserInfo";
-        String loadingText = DrawableUtils.getString(R.string.requesting);
-        if(!CommonUtils.showProgress(context, loadingText)) {
+        String loadingText = ResourceStrings.getString(R.string.requesting);
+        if(!CommonUtils.showLoading(context, loadingText)) {
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpEntity entity = JsonEntityUtils.toJsonEntity(jsonObject);
+        HttpEntity entity = CommonUtils2.toJsonEntity(jsonObject);
 
         AsyncHttpClient client = AppUtils.createHttpClient();
         client.addHeader("token", account);
@@ -89,14 +89,14 @@ public class LoginActivity extends BaseActivity {
     //验证是否为有效的账号名
     public final boolean isValidAccount(String account) {
         if(TextUtils.isEmpty(account)) {
-            AppUtils.showToast(DrawableUtils.getString(R.string.input_account));
+            AppUtils.showToast(ResourceStrings.getString(R.string.input_account));
             return false;
         }
         if(account.startsWith("1") && account.length() == 11) {
             return true;
         }
 
-        AppUtils.showToast(DrawableUtils.getString(R.string.input_correct_account));
+        AppUtils.showToast(ResourceStrings.getString(R.string.input_correct_account));
         return false;
 
     }
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         thiz.codeButton.setEnabled(true);
-        thiz.codeButton.setText(DrawableUtils.getString(R.string.reacquire));
+        thiz.codeButton.setText(ResourceStrings.getString(R.string.reacquire));
     }
 
     @Override

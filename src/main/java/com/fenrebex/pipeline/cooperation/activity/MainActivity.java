@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
         String token = SharedPrefs.getString("person", "token");
         if (!TextUtils.isEmpty(token)) {
             PipelineApplication.channelId = token;
-            if (NetworkChecker.isNetworkAvailable()) {
+            if (NetworkChecker.isConnected()) {
                 UserSession.fetchUserInfo(MainActivity.this, false, null);
             }
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.core.BaseActivity;
 import app.core.DimensionClickListener;
-import app.core.DrawableUtils;
+import app.core.ResourceStrings;
 import app.core.InfoClickListener;
 import app.core.ModeClickListener;
 import app.core.NewSpecAdapter;
@@ -31,7 +31,7 @@ import app.core.PipeSizeTable;
 import app.core.SharedPrefs;
 import app.core.SpecItem;
 import app.core.StandardSelectListener;
-import app.core.StringBuilders;
+import app.core.StringBuilderFactory;
 import app.core.ViewClickListener;
 
 public class NewSpecificationsActivity extends BaseActivity {
@@ -125,14 +125,14 @@ public class NewSpecificationsActivity extends BaseActivity {
 
     public final void highlightPair(TextView left, TextView right, boolean leftActive) {
         if (leftActive) {
-            left.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item_selected));
+            left.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
             if (right != null) {
-                right.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+                right.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
             }
         } else {
-            left.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item));
+            left.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
             if (right != null) {
-                right.setBackground(DrawableUtils.getDrawable(R.drawable.bg_goods_item_selected));
+                right.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
             }
         }
     }
@@ -142,7 +142,7 @@ public class NewSpecificationsActivity extends BaseActivity {
             selectedSize = 1;
         }
         List<PipeSizeTable.PipeRow> rows;
-        switch (StringBuilders.ordinal(standardType)) {
+        switch (StringBuilderFactory.ordinal(standardType)) {
             case 1:
                 rows = PipeSizeTable.rowsOrDefault(PipeSizeTable.parseRows(PipeSizeTable.tableStandard), selectedSize);
                 break;

@@ -32,7 +32,7 @@ import app.core.BaseActivity;
 import app.core.CommonUtils;
 import app.core.CommonUtils2;
 import app.core.DialogHolder;
-import app.core.DrawableUtils;
+import app.core.ResourceStrings;
 import app.core.GoodsListHandler;
 import app.core.JsonCodec;
 import app.core.MessageEvent;
@@ -42,7 +42,7 @@ import app.core.OpenVipClickListener2;
 import app.core.OpenVipClickListener3;
 import app.core.OpenVipClickListener4;
 import app.core.ShareItemListener;
-import app.core.StringBuilders;
+import app.core.StringBuilderFactory;
 import app.core.UserProfile;
 import app.core.UserSession;
 
@@ -134,7 +134,7 @@ public class OpenVipActivity extends BaseActivity {
         setContentView(R.layout.activity_open_vip);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        if (CommonUtils.checkNetworkWithHint(this, DrawableUtils.getString(R.string.requesting))) {
+        if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             JSONObject reqDataObj = new JSONObject();
             try {
                 reqDataObj.put("type", 3);
@@ -185,7 +185,7 @@ public class OpenVipActivity extends BaseActivity {
     }
 
     public final void fetchUserInfo() {
-        if (!CommonUtils.checkNetworkWithHint(this, DrawableUtils.getString(R.string.requesting))) {
+        if (!CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             return;
         }
         JSONObject reqDataObj = new JSONObject();
@@ -248,7 +248,7 @@ public class OpenVipActivity extends BaseActivity {
                     vipTimeTv.setText(userInfo.getVipExpirationTime());
                     buyTv.setVisibility(View.GONE);
                 } else {
-                    vipTimeTv.setText(StringBuilders.create("到期时间:").append(userInfo.getVipExpirationTime()).toString());
+                    vipTimeTv.setText(StringBuilderFactory.newBuilder("到期时间:").append(userInfo.getVipExpirationTime()).toString());
                     buyTv.setVisibility(View.VISIBLE);
                     buyTv.setText(R.string.renew);
                 }

@@ -204,7 +204,7 @@ public class PhotoTranslateActivity extends BaseActivity {
         } else if (resultCode == 96) {
             Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             if (cropError != null) {
-                AppUtils.showToast(StringBuilderFactory.of("裁剪失败: ").append(cropError.getMessage()).toString());
+                AppUtils.showToast(StringBuilderFactory.newBuilder("裁剪失败: ").append(cropError.getMessage()).toString());
             }
         }
     }

@@ -22,7 +22,7 @@ import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.ContextHelper;
 import app.core.DialogAction;
-import app.core.DrawableUtils;
+import app.core.ResourceStrings;
 import app.core.IndexedRunnable;
 import app.core.SignInItemListener;
 import app.core.ViewClickHandler;
@@ -46,10 +46,10 @@ public class ProtractorActivity extends BaseActivity {
             openCamera();
         } else {
             PipelineDialog dialog = new PipelineDialog(this,
-                    DrawableUtils.getString(R.string.tips),
-                    DrawableUtils.getString(R.string.protractor_tips),
-                    DrawableUtils.getString(R.string.cancel),
-                    DrawableUtils.getString(R.string.sure));
+                    ResourceStrings.getString(R.string.tips),
+                    ResourceStrings.getString(R.string.protractor_tips),
+                    ResourceStrings.getString(R.string.cancel),
+                    ResourceStrings.getString(R.string.sure));
             dialog.callback = new SignInItemListener(this, 10);
             dialog.dismissListener = new DialogAction(this, dialog, 2);
             dialog.show();

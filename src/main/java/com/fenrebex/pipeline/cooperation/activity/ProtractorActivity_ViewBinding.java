@@ -13,9 +13,9 @@ import app.core.ViewFinder;
 
 public class ProtractorActivity_ViewBinding implements Unbinder {
     public ProtractorActivity_ViewBinding(ProtractorActivity activity, View view) {
-        activity.previewView = ViewFinder.findView(view, R.id.previewView, "field 'previewView'", PreviewView.class);
-        activity.protractorIv = ViewFinder.findView(view, R.id.iv_protractor, "field 'protractorIv'", ImageView.class);
-        activity.closeIv = ViewFinder.findView(view, R.id.iv_close, "field 'closeIv'", ImageView.class);
+        activity.previewView = ViewFinder.find(view, R.id.previewView, "field 'previewView'", PreviewView.class);
+        activity.protractorIv = ViewFinder.find(view, R.id.iv_protractor, "field 'protractorIv'", ImageView.class);
+        activity.closeIv = ViewFinder.find(view, R.id.iv_close, "field 'closeIv'", ImageView.class);
     }
 
     @Override

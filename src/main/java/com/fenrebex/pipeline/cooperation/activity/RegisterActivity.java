@@ -12,7 +12,7 @@ import app.core.AppUtils;
 import app.core.BackClickListener;
 import app.core.BackClickListener2;
 import app.core.BaseActivity;
-import app.core.DrawableUtils;
+import app.core.ResourceStrings;
 import app.core.RegisterHelper;
 import app.core.ViewClickHandler;
 
@@ -47,11 +47,11 @@ public class RegisterActivity extends BaseActivity {
 
     public final boolean isValidAccount(String str) {
         if (TextUtils.isEmpty(str)) {
-            AppUtils.showToast(DrawableUtils.getString(R.string.input_account));
+            AppUtils.showToast(ResourceStrings.getString(R.string.input_account));
             return false;
         }
         if (!str.startsWith("1") || str.length() != 11) {
-            AppUtils.showToast(DrawableUtils.getString(R.string.input_correct_account));
+            AppUtils.showToast(ResourceStrings.getString(R.string.input_correct_account));
             return false;
         }
         return true;

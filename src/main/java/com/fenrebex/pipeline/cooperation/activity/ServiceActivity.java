@@ -17,7 +17,7 @@ import app.core.BackClickListener;
 import app.core.BackClickListener2;
 import app.core.BaseActivity;
 import app.core.CommonUtils;
-import app.core.DrawableUtils;
+import app.core.ResourceStrings;
 import app.core.ServiceClickListener;
 import app.core.ServiceInfoResponseHandler;
 import app.core.ViewClickHandler;
@@ -48,7 +48,7 @@ public class ServiceActivity extends BaseActivity {
         setContentView(R.layout.activity_service);
         ButterKnife.bind(this);
 
-        if (CommonUtils.prepareRequest(this, DrawableUtils.getString(R.string.requesting))) {
+        if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             AsyncHttpClient client = AppUtils.createHttpClient();
             if (!TextUtils.isEmpty(PipelineApplication.channelId)) {
                 client.addHeader("token", PipelineApplication.channelId);

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
         launched = true;
         Intent intent;
         // 获取缓存的登录信息
-        String cachedToken = SharedPrefs.get("person", "token");
+        String cachedToken = SharedPrefs.getString("person", "token");
         // A non-empty token and a cached user are both needed for the main screen; if either is
         // missing, the user goes to login.
         if (TextUtils.isEmpty(cachedToken) || UserSession.loadCachedUser() == null) {

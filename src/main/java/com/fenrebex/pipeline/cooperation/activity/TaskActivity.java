@@ -152,7 +152,7 @@ public class TaskActivity extends BaseActivity {
 
     public final void loadTaskInfo() {
         AsyncHttpClient client;
-        if (CommonUtils.tryShowLoading(this, ResourceStrings.getString(R.string.requesting))) {
+        if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             client = AppUtils.createHttpClient();
             if (!TextUtils.isEmpty(PipelineApplication.channelId)) {
                 client.addHeader("token", PipelineApplication.channelId);
@@ -305,7 +305,7 @@ public class TaskActivity extends BaseActivity {
         // ignore taps while a sign-in request is already running
         if (!signInRequesting) {
             signInRequesting = true;
-            if (!CommonUtils.tryShowLoading(this, ResourceStrings.getString(R.string.requesting))) {
+            if (!CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
                 signInRequesting = false;
                 signInTv.setClickable(true);
             } else {
@@ -322,7 +322,7 @@ public class TaskActivity extends BaseActivity {
         AsyncHttpClient client;
         String url = type == 1 ? "http://api.server.example:7081/selfCalculator/app/pipeline/task/receiveSignInReword" :
                 "http://api.server.example:7081/selfCalculator/app/pipeline/task/receiveShareReword";
-        if (CommonUtils.tryShowLoading(this, ResourceStrings.getString(R.string.requesting))) {
+        if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             client = AppUtils.createHttpClient();
             client.addHeader("token", PipelineApplication.channelId);
             client.setTimeout(3000);

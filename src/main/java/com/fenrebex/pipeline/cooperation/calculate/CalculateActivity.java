@@ -62,7 +62,7 @@ import app.core.PaintUtils;
 import app.core.ParamHelpListener;
 import app.core.ParamFormBase;
 import app.core.RadioCheckListener;
-import app.core.ResourceUtils;
+import app.core.ResourceStrings;
 import app.core.SaddleResultAdapter;
 import app.core.ChartItem;
 import app.core.SharedPrefs;
@@ -493,17 +493,17 @@ public class CalculateActivity extends BaseActivity {
         switch (calculationType) {
             case 1: {
                 if ("已知角度".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceUtils.getString(R.string.angle), R.string.angle_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceStrings.getString(R.string.angle), R.string.angle_description));
                 } else if ("已知内弦长".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_inner_chord, ResourceUtils.getString(R.string.inner_chord), R.string.inner_chord_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_inner_chord, ResourceStrings.getString(R.string.inner_chord), R.string.inner_chord_description));
                 } else if ("已知外弦长".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_outer_chord, ResourceUtils.getString(R.string.outer_chord), R.string.outer_chord_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_outer_chord, ResourceStrings.getString(R.string.outer_chord), R.string.outer_chord_description));
                 } else if ("已知内弧长".equals(name)) {
                     CalculateFieldConfigurator.attachInnerArcHelpers(this);
                 } else if ("已知外弧长".equals(name)) {
@@ -521,19 +521,19 @@ public class CalculateActivity extends BaseActivity {
             }
             case 2: {
                 if ("偏摆S弯".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
                     image21.setOnClickListener(new ParamHelpListener(this, null, "L1", "上水平距L1的长度。"));
                     image22.setOnClickListener(new ParamHelpListener(this, null, "L2", "下水平距L2的长度。"));
                     image31.setOnClickListener(new ParamHelpListener(this, null, "H", "上管下沿到下管弯头口右下角的竖直高度。"));
                 } else if ("无中节\n已知偏心距".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_s_vertical_offset, ResourceUtils.getString(R.string.vertical_offset), R.string.vertical_offset_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_s_vertical_offset, ResourceStrings.getString(R.string.vertical_offset), R.string.vertical_offset_description));
                 } else if ("无中节\n已知安装距离".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_s_horizontal_offset, ResourceUtils.getString(R.string.horizontal_offset), R.string.horizontal_offset_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_s_horizontal_offset, ResourceStrings.getString(R.string.horizontal_offset), R.string.horizontal_offset_description));
                 } else if ("无中节\n已知角度".equals(name)) {
                     CalculateFieldConfigurator.attachSpecialSimpleAngleHelpers(this);
                 } else if ("有中节45°\n已知偏心距".equals(name)) {
@@ -551,20 +551,20 @@ public class CalculateActivity extends BaseActivity {
             }
             case 3: {
                 if ("无中节\n已知偏心距".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_tee_height, ResourceUtils.getString(R.string.tee_height), R.string.tee_height_description));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_vertical_offset, ResourceUtils.getString(R.string.vertical_offset), R.string.vertical_offset_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_tee_height, ResourceStrings.getString(R.string.tee_height), R.string.tee_height_description));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_vertical_offset, ResourceStrings.getString(R.string.vertical_offset), R.string.vertical_offset_description));
                 } else if ("无中节\n已知安装距离".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_tee_height, ResourceUtils.getString(R.string.tee_height), R.string.tee_height_description));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_horizontal_offset, ResourceUtils.getString(R.string.horizontal_offset), R.string.horizontal_offset_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_tee_height, ResourceStrings.getString(R.string.tee_height), R.string.tee_height_description));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_horizontal_offset, ResourceStrings.getString(R.string.horizontal_offset), R.string.horizontal_offset_description));
                 } else if ("无中节\n已知角度".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_tee_height, ResourceUtils.getString(R.string.tee_height), R.string.tee_height_description));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceUtils.getString(R.string.angle), R.string.angle_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_t_tee_height, ResourceStrings.getString(R.string.tee_height), R.string.tee_height_description));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceStrings.getString(R.string.angle), R.string.angle_description));
                 } else if ("有中节45°\n已知偏心距".equals(name)) {
                     CalculateFieldConfigurator.attachTeeVerticalHelpers(this);
                 } else if ("有中节45°\n已知安装距离".equals(name)) {
@@ -586,17 +586,17 @@ public class CalculateActivity extends BaseActivity {
             }
             case 4: {
                 if ("无中节\n已知偏心距".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_c_vertical_offset, ResourceUtils.getString(R.string.vertical_offset), R.string.vertical_offset_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_c_vertical_offset, ResourceStrings.getString(R.string.vertical_offset), R.string.vertical_offset_description));
                 } else if ("无中节\n已知安装距离".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_c_horizontal_offset, ResourceUtils.getString(R.string.horizontal_offset), R.string.horizontal_offset_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_c_horizontal_offset, ResourceStrings.getString(R.string.horizontal_offset), R.string.horizontal_offset_description));
                 } else if ("无中节\n已知角度".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceUtils.getString(R.string.angle), R.string.angle_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceStrings.getString(R.string.angle), R.string.angle_description));
                 } else if ("有中节45°\n已知偏心距".equals(name)) {
                     CalculateFieldConfigurator.attachCVerticalHelpers(this);
                 } else if ("有中节45°\n已知安装距离".equals(name)) {
@@ -629,17 +629,17 @@ public class CalculateActivity extends BaseActivity {
 
             case 5: {
                 if ("同径等距".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h1, ResourceUtils.getString(R.string.h1), R.string.h_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceUtils.getString(R.string.angle), R.string.angle_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h1, ResourceStrings.getString(R.string.h1), R.string.h_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceStrings.getString(R.string.angle), R.string.angle_description));
                 } else if ("同径非等距".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h1, ResourceUtils.getString(R.string.h1), R.string.h_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h2, ResourceUtils.getString(R.string.h2), R.string.h_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceUtils.getString(R.string.angle), R.string.angle_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h1, ResourceStrings.getString(R.string.h1), R.string.h_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h2, ResourceStrings.getString(R.string.h2), R.string.h_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceStrings.getString(R.string.angle), R.string.angle_description));
                 } else if ("异径等距".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h1, ResourceUtils.getString(R.string.h1), R.string.h_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceUtils.getString(R.string.angle), R.string.angle_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.r1), R.string.parallel_elbow_radius1_description));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.r2), R.string.parallel_elbow_radius2_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_h1, ResourceStrings.getString(R.string.h1), R.string.h_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_angle, ResourceStrings.getString(R.string.angle), R.string.angle_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.r1), R.string.parallel_elbow_radius1_description));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.r2), R.string.parallel_elbow_radius2_description));
                 } else if ("异径非等距".equals(name)) {
                     CalculateFieldConfigurator.attachParallelElbowHelpers(this);
                 }
@@ -665,20 +665,20 @@ public class CalculateActivity extends BaseActivity {
             // 空间管道
             case 7: {
                 if ("异型弯偏置".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
                     image21.setOnClickListener(new ParamHelpListener(this, null, "A", "从上管管口中心为起点，到上管与下管中心延长线在平面上的交点的长度。"));
                     image22.setOnClickListener(new ParamHelpListener(this, null, "B", "从下管管口中心为起点，到上管与下管中心延长线在平面上的交点的长度。"));
                     image31.setOnClickListener(new ParamHelpListener(this, null, "C", "上管管口中心到下管管口中心的长度。"));
                     image32.setOnClickListener(new ParamHelpListener(this, null, "H", "上管中心线到下管中心线在竖直方向上的高度。"));
                 } else if ("死口偏置(一)".equals(name)) {
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_1, ResourceUtils.getString(R.string.x), "两个弯头切面在X方向上的长度。"));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_1, ResourceUtils.getString(R.string.y), "两个弯头中心线在Y方向上的长度。"));
-                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_1, ResourceUtils.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_1, ResourceStrings.getString(R.string.x), "两个弯头切面在X方向上的长度。"));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_1, ResourceStrings.getString(R.string.y), "两个弯头中心线在Y方向上的长度。"));
+                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_1, ResourceStrings.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
                 } else if ("死口偏置(二)".equals(name)) {
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_2, ResourceUtils.getString(R.string.x), "左下弯头切面和右上弯头中心线在X方向上的长度。"));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_2, ResourceUtils.getString(R.string.y), "左下弯头中心线和右上弯头切面在Y方向上的长度。"));
-                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_2, ResourceUtils.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_2, ResourceStrings.getString(R.string.x), "左下弯头切面和右上弯头中心线在X方向上的长度。"));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_2, ResourceStrings.getString(R.string.y), "左下弯头中心线和右上弯头切面在Y方向上的长度。"));
+                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_face_2, ResourceStrings.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
                 } else if ("死口偏置(三)".equals(name)) {
                     CalculateFieldConfigurator.attachFace3Helpers(this);
                 } else if ("死口偏置(四)".equals(name)) {
@@ -700,13 +700,13 @@ public class CalculateActivity extends BaseActivity {
             }
             case 8: {
                 if ("活口偏置(一)".equals(name)) {
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_1, ResourceUtils.getString(R.string.x), "两个弯头弯心在X方向上的长度。"));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_1, ResourceUtils.getString(R.string.y), "两个弯头中心线在Y方向上的长度。"));
-                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_1, ResourceUtils.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_1, ResourceStrings.getString(R.string.x), "两个弯头弯心在X方向上的长度。"));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_1, ResourceStrings.getString(R.string.y), "两个弯头中心线在Y方向上的长度。"));
+                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_1, ResourceStrings.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
                 } else if ("活口偏置(二)".equals(name)) {
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_2, ResourceUtils.getString(R.string.x), "左下弯头弯心和右上弯头中心线在X方向上的长度。"));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_2, ResourceUtils.getString(R.string.y), "左下弯头中心线和右上弯头弯心在Y方向上的长度。"));
-                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_2, ResourceUtils.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_2, ResourceStrings.getString(R.string.x), "左下弯头弯心和右上弯头中心线在X方向上的长度。"));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_2, ResourceStrings.getString(R.string.y), "左下弯头中心线和右上弯头弯心在Y方向上的长度。"));
+                    image31.setOnClickListener(new ParamHelpListener(this, R.drawable.space_center_2, ResourceStrings.getString(R.string.z), "两个弯头中心线在Z方向上的长度。"));
                 } else if ("活口偏置(三)".equals(name)) {
                     CalculateFieldConfigurator.attachSpaceCenter3Helpers(this);
                 } else if ("活口偏置(四)".equals(name)) {
@@ -730,15 +730,15 @@ public class CalculateActivity extends BaseActivity {
             // 角度转角
             case 9: {
                 if ("死口90度转角计算".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner1_x, ResourceUtils.getString(R.string.x), "切面到弯心的横向距离长度"));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner1_y, ResourceUtils.getString(R.string.y), "弯心到切面的纵向距离长度。"));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner1_x, ResourceStrings.getString(R.string.x), "切面到弯心的横向距离长度"));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner1_y, ResourceStrings.getString(R.string.y), "弯心到切面的纵向距离长度。"));
                 } else if ("活口90度转角计算".equals(name)) {
-                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceUtils.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
-                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceUtils.getString(R.string.elbow_radius), R.string.elbow_radius_description));
-                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner2_x, ResourceUtils.getString(R.string.x), "弯心到弯心的横向距离长度"));
-                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner2_y, ResourceUtils.getString(R.string.y), "弯心到弯心的纵向距离长度。"));
+                    image11.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_diameter, ResourceStrings.getString(R.string.pipeline_outer_diameter), R.string.pipeline_outer_diameter_description));
+                    image12.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_radius, ResourceStrings.getString(R.string.elbow_radius), R.string.elbow_radius_description));
+                    image21.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner2_x, ResourceStrings.getString(R.string.x), "弯心到弯心的横向距离长度"));
+                    image22.setOnClickListener(new ParamHelpListener(this, R.drawable.ic_corner2_y, ResourceStrings.getString(R.string.y), "弯心到弯心的纵向距离长度。"));
                 } else if ("转角角度计算".equals(name)) {
                     CalculateFieldConfigurator.attachCornerAngleHelpers(this);
                 }
@@ -2539,7 +2539,7 @@ public class CalculateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The access check runs before setContentView, so a refused user gets finish() with no
         // views inflated or looked up.
-        if (!VipStatus.isAllowed(this)) {
+        if (!VipStatus.check(this)) {
             finish();
             return;
         }
@@ -2653,7 +2653,7 @@ public class CalculateActivity extends BaseActivity {
         resultRecycler = (RecyclerView) findViewById(R.id.rv_result);
 
         // Read once here, so a changed setting applies the next time the screen is created.
-        decimalDigits = SharedPrefs.getDecimalDigits();
+        decimalDigits = SharedPrefs.getDecimalPlaces();
         // Grouping is off so large values print without separators. The default locale still
         // decides the decimal mark.
         numberFormat = NumberFormat.getNumberInstance();
