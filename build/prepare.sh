@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path,
 # links the resources of every AAR and of the app with Debian's aapt2 into R and res.apk,
-# and writes Robolectric's test_config.properties.
+# writes Robolectric's test_config.properties, and makes the backend stand-in's TLS key and the
+# trust store that the app's JVM (tests, start) trusts it by.
 set -euo pipefail
 target=$1; repo=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -42,3 +43,13 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/res.apk
 android_custom_package=com.fenrebex.pipeline.cooperation
 PROPS
+tls=$target/tls
+if [ ! -f "$tls/trust.p12" ]; then
+  mkdir -p "$tls"; rm -f "$tls"/*
+  hosts=$(awk '!/^#/ && NF > 1 {printf "dns:%s,", $2}' "$base/stubs/server/hosts")
+  keytool -genkeypair -keystore "$tls/backend.p12" -storetype PKCS12 -storepass changeit -alias backend \
+    -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend-stand-in -ext "SAN=${hosts}ip:127.0.0.1"
+  keytool -exportcert -keystore "$tls/backend.p12" -storepass changeit -alias backend -file "$tls/backend.cer"
+  keytool -importcert -noprompt -keystore "$tls/trust.p12" -storetype PKCS12 -storepass changeit \
+    -alias backend -file "$tls/backend.cer"
+fi

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's own backend, http://<host>:7081/selfCalculator/app/... (the hosts file
- * maps every host name of the app to 127.0.0.1). Routes by path, answers HTTP 200 with
+ * Stand-in for the app's own backend, https://<host>:7081/selfCalculator/app/... (the hosts file
+ * maps every host name of the app to 127.0.0.1; the TLS key is target/tls/backend.p12, made by
+ * build/prepare.sh, and the app's JVM trusts it through target/tls/trust.p12). Routes by path, answers HTTP 200 with
  * {"code","msg","data"} computed from the request and the Store. Licence and payment stay
  * in force: the offline calculation package and activation codes are always refused, buying VIP
  * answers unpaid, reward claims (VIP time) are refused; no endpoint changes a user's VIP state.
@@ -15,15 +16,22 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -34,7 +42,7 @@ public final class BackendServer {
 
     public static final int PORT = 7081;
     private static final String APP = "/selfCalculator/app/";
-    private static final String FILES = "http://file.vendor.example:7081/selfCalculator/file/";
+    private static final String FILES = "https://file.vendor.example:7081/selfCalculator/file/";
     /** The live server of this JVM, kept where every Robolectric sandbox's copy of this class sees it. */
     private static final String LIVE = "backend.server.live";
     private static HttpServer server;
@@ -42,7 +50,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("backend stand-in listening on http://127.0.0.1:" + PORT + APP);
+        System.out.println("backend stand-in listening on https://127.0.0.1:" + PORT + APP);
     }
 
     /** Starts the server once per JVM (idempotent) and returns its store. */
@@ -55,11 +63,28 @@ public final class BackendServer {
             ((HttpServer) live).stop(0); // started by this class in another Robolectric sandbox
         }
         store = new Store();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server = https;
         server.createContext("/", BackendServer::handle);
         server.start();
         System.getProperties().put(LIVE, server);
         return store;
+    }
+
+    /** The TLS context of the key that build/prepare.sh made (password changeit). */
+    private static SSLContext tls() throws IOException {
+        try (FileInputStream in = new FileInputStream("target/tls/backend.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "changeit".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -77,7 +102,7 @@ public final class BackendServer {
                     body.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
                 }
             }
-            if (path.startsWith(APP)) {
+            if (path.startsWith(APP) && !store.apiMissing) {
                 JSONObject reply = route(path.substring(APP.length()), body, exchange.getRequestHeaders().getFirst("token"));
                 result = reply.get("code") + " " + reply.get("msg");
                 out = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);

@@ -60,6 +60,8 @@ public final class Store {
     public final List<JSONObject> customTerms = new ArrayList<>();
     /** The data file as read; a test may change its notice, version and the rest. */
     public JSONObject data;
+    /** Set by a test's own call: API requests get the plain-text 404 of a missing page, not JSON. */
+    public boolean apiMissing;
     private long nextUserId, nextTermId;
 
     public Store() {
@@ -72,6 +74,7 @@ public final class Store {
         codes.clear();
         feedback.clear();
         customTerms.clear();
+        apiMissing = false;
         nextUserId = 1;
         nextTermId = 100001;
         try {

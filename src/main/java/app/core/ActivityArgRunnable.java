@@ -42,7 +42,7 @@ public final class ActivityArgRunnable implements Runnable {
                     }
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.addHeader("token", PipelineApplication.channelId);
-                    client.post(activity, "http://server.example:7081/selfCalculator/app/pipeline/translate/translateImage",
+                    client.post(activity, "https://server.example:7081/selfCalculator/app/pipeline/translate/translateImage",
                             CommonUtils2.toJsonEntity(body), null, new PhotoTranslateHandler(activity));
                 });
                 return;

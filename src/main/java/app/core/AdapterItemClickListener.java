@@ -34,7 +34,7 @@ public final class AdapterItemClickListener implements SignInTaskAdapter.ItemCal
                     if (!TextUtils.isEmpty(PipelineApplication.channelId)) {
                         client.addHeader("token", PipelineApplication.channelId);
                     }
-                    client.post(activity, "http://api.example:7081/selfCalculator/app/pipeline/knowledge/getPreviewLink",
+                    client.post(activity, "https://api.example:7081/selfCalculator/app/pipeline/knowledge/getPreviewLink",
                             CommonUtils2.toJsonEntity(params), null, new KnowledgeBasePreviewHandler(activity, item));
                 }
                 return;

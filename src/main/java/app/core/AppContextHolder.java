@@ -2,7 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Stack;
@@ -72,7 +71,7 @@ public final class AppContextHolder {
     public String toString() {
         switch (type) {
             case 7:
-                return ((Field)this.value).toString();
+                return this.value.toString();
             default:
                 return super.toString();
         }

@@ -32,7 +32,7 @@ public final class BackClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: // AboutUsActivity check update
                 AboutUsActivity about = (AboutUsActivity) this.target;
-                AppUtils.createHttpClient().post(about, "http://server.example:7081/selfCalculator/app/version/getPipelineLastVersion", null, null, new UpdateCheckHandler(about));
+                AppUtils.createHttpClient().post(about, "https://server.example:7081/selfCalculator/app/version/getPipelineLastVersion", null, null, new UpdateCheckHandler(about));
                 return;
             case 1: // ChangePasswordActivity back
                 ((ChangePasswordActivity) this.target).finish();
@@ -45,7 +45,7 @@ public final class BackClickListener2 implements View.OnClickListener {
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.addHeader("token", PipelineApplication.channelId);
                     client.post(changePhoneActivity,
-                            "http://api.example:7081/selfCalculator/app/pipeline/updatePhoneCode",
+                            "https://api.example:7081/selfCalculator/app/pipeline/updatePhoneCode",
                             phoneEntity(newPhone), null, new ChangePhoneCodeHandler(changePhoneActivity));
                 }
                 return;
@@ -64,7 +64,7 @@ public final class BackClickListener2 implements View.OnClickListener {
                 if (registerActivity.isValidAccount(account)
                         && CommonUtils.showLoading(registerActivity, ResourceStrings.getString(R.string.requesting))) {
                     AppUtils.createHttpClient().post(registerActivity,
-                            "http://api.example:7081/selfCalculator/app/pipeline/registerCode",
+                            "https://api.example:7081/selfCalculator/app/pipeline/registerCode",
                             phoneEntity(account), null, new RegisterResponseHandler(registerActivity));
                 }
                 return;

@@ -299,7 +299,6 @@ public final class CalculateFieldConfigurator {
 
     public static void bindBeefLegInputs(CalculateActivity a) {
         FormatUtils.bindClickListener(a, null, R.string.angle, R.string.beef_leg_angle_description, a.image22);
-        FormatUtils.bindClickListener(a, null, R.string.net_material, R.string.beef_leg_net_material_description, a.image22);
         // x and y reuse the vertical and horizontal distance texts that bindDiagonalBracingInputs
         // also binds.
         FormatUtils.bindClickListener(a, null, R.string.x, R.string.vertical_distance_description, a.image11);

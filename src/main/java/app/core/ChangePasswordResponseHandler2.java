@@ -33,6 +33,13 @@ public final class ChangePasswordResponseHandler2 extends JsonHttpResponseHandle
     }
 
     @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        // The dialog is dismissed on both the failure and the success path.
+        DialogHolder.dismissCurrent();
+    }
+
+    @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         DialogHolder.dismissCurrent();

@@ -26,6 +26,13 @@ public final class ChangePhoneCodeHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        DialogHolder.dismissCurrent();
+        ChangePhoneActivity.finishCountDown(activity);
+    }
+
+    @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         DialogHolder.dismissCurrent();

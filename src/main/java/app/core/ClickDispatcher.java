@@ -23,7 +23,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (loginActivity.isValidAccount(account)
                         && CommonUtils.showLoading(loginActivity, ResourceStrings.getString(R.string.requesting))) {
                     AppUtils.createHttpClient().post(loginActivity,
-                            "http://api.example:7081/selfCalculator/app/pipeline/loginCode",
+                            "https://api.example:7081/selfCalculator/app/pipeline/loginCode",
                             BackClickListener2.phoneEntity(account), null, new LoginCodeHandler(loginActivity));
                 }
                 return;

@@ -114,7 +114,8 @@ public final class ConstraintAnchor {
             return false;
         } else {
             for (ConstraintAnchor dependent : currentDependents) {
-                if (dependent.getAnchorOnOwner().isConnected()) {
+                // Anchors other than the four sides have no anchor on their owner.
+                if (dependent.getAnchorOnOwner() != null && dependent.getAnchorOnOwner().isConnected()) {
                     return true;
                 }
             }

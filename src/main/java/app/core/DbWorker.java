@@ -35,6 +35,8 @@ public final class DbWorker {
         }
         if (dbHelper == null) {
             synchronized (DbWorker.class) {
+                // Another thread may have set everything up while this one waited for the lock.
+                if (dbHelper != null) return instance;
                 appContext = context.getApplicationContext();
                 sqlThread = new HandlerThread("SqlWorkThread");
                 sqlThread.start();
@@ -81,6 +83,9 @@ public final class DbWorker {
                 lock.wait(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                // No reply has come; keep the interrupt for the caller.
+                Thread.currentThread().interrupt();
+                return;
             }
             long cost = SystemClock.uptimeMillis() - startTime;
             // Only a reply that arrived before the timeout is consumed
@@ -92,11 +97,13 @@ public final class DbWorker {
                         break;
                     case 1:
                         if (cachedValue != null) {
+                            resultValue = cachedValue;
                             cachedValue = null;
                         }
                         break;
                     case 2:
                         if (cachedValue != null) {
+                            resultValue = cachedValue;
                             cachedValue = null;
                         }
                         cachedValue = null;

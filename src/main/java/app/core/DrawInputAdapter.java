@@ -101,6 +101,7 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
         public final TextInputEditText xInput;
         public final TextInputEditText yInput;
         public final TextInputEditText zInput;
+        public TextWatcher xWatcher, yWatcher, zWatcher;
 
         public InputHolder(View view) {
             super(view);
@@ -125,10 +126,15 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
         inputHolder.xInput.setText(drawPoint.getX() == 0.0d ? "" : String.valueOf(drawPoint.getX()));
         inputHolder.yInput.setText(drawPoint.getY() == 0.0d ? "" : String.valueOf(drawPoint.getY()));
         inputHolder.zInput.setText(drawPoint.getZ() != 0.0d ? String.valueOf(drawPoint.getZ()) : "");
-        // Text is set before these watchers are attached, so they do not see the initial values.
-        inputHolder.xInput.addTextChangedListener(new XInputWatcher(this, inputHolder, drawPoint));
-        inputHolder.yInput.addTextChangedListener(new YInputWatcher(this, inputHolder, drawPoint));
-        inputHolder.zInput.addTextChangedListener(new ZInputWatcher(this, inputHolder, drawPoint));
+        // Text is set before these watchers are attached, so they do not see the initial values. A
+        // rebound holder's previous watchers see it once, which redraws after a pipe is deleted,
+        // and are then replaced, so watchers do not pile up.
+        inputHolder.xInput.removeTextChangedListener(inputHolder.xWatcher);
+        inputHolder.yInput.removeTextChangedListener(inputHolder.yWatcher);
+        inputHolder.zInput.removeTextChangedListener(inputHolder.zWatcher);
+        inputHolder.xInput.addTextChangedListener(inputHolder.xWatcher = new XInputWatcher(this, inputHolder, drawPoint));
+        inputHolder.yInput.addTextChangedListener(inputHolder.yWatcher = new YInputWatcher(this, inputHolder, drawPoint));
+        inputHolder.zInput.addTextChangedListener(inputHolder.zWatcher = new ZInputWatcher(this, inputHolder, drawPoint));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

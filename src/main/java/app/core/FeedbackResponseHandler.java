@@ -25,6 +25,12 @@ public final class FeedbackResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        DialogHolder.dismissCurrent();
+    }
+
+    @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
         DialogHolder.dismissCurrent();

@@ -24,6 +24,12 @@ public final class GoodsListHandler extends JsonHttpResponseHandler {
         DialogHolder.dismissCurrent();
     }
 
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        DialogHolder.dismissCurrent();
+    }
+
     /**
      * Goods id 3 is the month plan, 4 the year plan and 5 the permanent plan, the priceType values
      * the plan tiles select.

@@ -46,7 +46,7 @@ public final class InchClickListener implements View.OnClickListener {
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.addHeader("token", PipelineApplication.channelId);
                     client.post(activationActivity,
-                            "http://api.example:7081/selfCalculator/app/pipeline/activation",
+                            "https://api.example:7081/selfCalculator/app/pipeline/activation",
                             CommonUtils2.toJsonEntity(params), null, new ActivationResponseHandler(activationActivity));
                 }
                 return;
@@ -72,7 +72,7 @@ public final class InchClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     AppUtils.createHttpClient().post(passwordActivity,
-                            "http://api.example:7081/selfCalculator/app/pipeline/forgetPassword",
+                            "https://api.example:7081/selfCalculator/app/pipeline/forgetPassword",
                             CommonUtils2.toJsonEntity(params), null,
                             new ChangePasswordResponseHandler2(passwordActivity, account, password));
                 }

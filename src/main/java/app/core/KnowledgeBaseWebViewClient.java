@@ -40,11 +40,14 @@ public final class KnowledgeBaseWebViewClient extends WebViewClient {
     }
 
     /**
-     * This form fires for any failing resource, not only the main page, so one failed subresource
-     * hides the whole WebView.
+     * This form fires for any failing resource; only a failed main page hides the WebView, and a
+     * failed image, script or icon leaves the loaded page as it is.
      */
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         KnowledgeBaseDetailActivity knowledgeBaseDetailActivity = this.activity;
         knowledgeBaseDetailActivity.progressBar.setVisibility(View.GONE);
         knowledgeBaseDetailActivity.webView.setVisibility(View.GONE);

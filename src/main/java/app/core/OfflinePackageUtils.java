@@ -49,7 +49,7 @@ public final class OfflinePackageUtils {
             "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAp57BAgNirH8pYCMoxfnTh9vLLugW6T5sIOYSYct7YVI6BUDFZIeb9YcwpEihqiMbYwuyX+SepiEKpC3LxP4/JnLeq/pPuGc3JmTzu/kN0w3pGW7dmqBynaGOme22Ok5WCjtMYAmjEPwu5P/qy73psvf6raMRCTavmw0mf7EGcDnObU16ABDxC7Eq/crKt4j9FAh+RBpL7AtPYcAfEzTNaRGKNAJT08rsBDREhqT72qunOBOBptLbyBjatvq5/DyjmRI0PqU+ircRe9sPZgZIF6yTL0Vf/YOvx4b8Q9TKAkad5tQ9Z41sbwcb/d8aXqOsGQInC/2QklXbe8UP9YrMOwIDAQAB";
 
     private static final String URL_OFFLINE_DOWNLOAD =
-            "http://calculator.example:7081/selfCalculator/app/pipeline/calculate/offlinePackage";
+            "https://calculator.example:7081/selfCalculator/app/pipeline/calculate/offlinePackage";
 
     public static String getAndroidId() {
         try {

@@ -45,7 +45,7 @@ public final class OpenVipClickListener3 implements View.OnClickListener {
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.addHeader("token", PipelineApplication.channelId);
                     client.setTimeout(3000);
-                    client.post(activity, "http://server.example:7081/selfCalculator/app/goods/openVip", entity, null,
+                    client.post(activity, "https://server.example:7081/selfCalculator/app/goods/openVip", entity, null,
                             new OpenVipResponseHandler(activity));
                 }
                 return;

@@ -26,6 +26,12 @@ public final class OpenVipResponseHandler extends JsonHttpResponseHandler {
         DialogHolder.dismissCurrent();
     }
 
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        DialogHolder.dismissCurrent();
+    }
+
     /**
      * A refused order toasts msg. An order is paid with the chosen method: WeChat (vipLevel 1) takes
      * the prepay fields of data and sets the pay-result callback (payHandler what 2); Alipay takes

@@ -497,9 +497,10 @@ public abstract class ParamFormBase {
         if (activity == null) {
             return;
         }
-        // With includeConnection false, param types 2, 3, 5, 6, 8 and 9 record nothing.
+        // With includeConnection false, only param types 2, 3, 5, 6, 8 and 9, the ones that draw a
+        // result, record history.
         if (!includeConnection) {
-            if (paramType == 2 || paramType == 3 || paramType == 5 || paramType == 6 || paramType == 8 || paramType == 9) {
+            if (!(paramType == 2 || paramType == 3 || paramType == 5 || paramType == 6 || paramType == 8 || paramType == 9)) {
                 return;
             }
         }

@@ -35,8 +35,8 @@ public final class PhotoViewFlingListener implements ValueAnimator.AnimatorUpdat
         double x = ImageMatrixHelper.getScaledValue(owner, startX * fraction) * scaleX;
         double y = ImageMatrixHelper.getScaledValue(owner, fraction * startY) * scaleY;
         if (!(lastX.isNaN() || lastY.isNaN())) {
-            // Truncation drops each frame's fraction. At 0.6 px per frame, every move reported is
-            // 0.
+            // Each move is truncated to whole pixels; the fraction left over carries to the next
+            // frame, because only the reported move is added to the last position.
             int newX = (int) (x - lastX);
             int newY = (int) (y - lastY);
             PhotoViewCallback callback = owner.callback;
@@ -44,8 +44,8 @@ public final class PhotoViewFlingListener implements ValueAnimator.AnimatorUpdat
                 ((com.fenrebex.pipeline.cooperation.view.photoview.c) callback).j(newX, newY);
             }
             // Positions are stored even when no callback is set.
-            lastX = x;
-            lastY = y;
+            lastX = lastX + newX;
+            lastY = lastY + newY;
         } else {
             lastX = x;
             lastY = y;

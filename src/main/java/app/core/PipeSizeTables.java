@@ -69,7 +69,7 @@ public final class PipeSizeTables {
 		String[] row34 = new String[]{"250","10″","267","252","378"};
 		String[] row35 = new String[]{"250","10″","273","254","381"};
 		String[] row36 = new String[]{"300","12″","318","303.33","455"};
-		String[] row37 = new String[]{"300","12″","323.9","303.33","455"};
+		String[] row37 = new String[]{"300","12″","323.9","304.8","457.2"};
 		String[] row38 = new String[]{"350","14″","355.6","355.6","533.4"};
 		String[] row39 = new String[]{"350","14″","368","355.67","533.5"};
 		String[] row40 = new String[]{"400","16″","406.4","406.4","609.6"};
@@ -165,7 +165,7 @@ public final class PipeSizeTables {
 		String[] row127 = new String[]{"1300","52″","52.007","52.007","77.992"};
 		String[] row128 = new String[]{"1400","56″","55.984","55.905","84.015"};
 		String[] row129 = new String[]{"1500","60″","60","60","90"};
-		String[] row130 = new String[]{"1600","64″","63.779","63.779","97.755"};
+		String[] row130 = new String[]{"1600","64″","63.779","63.779","95.984"};
 		String[] row131 = new String[]{"1700","68″","67.992","67.992","102.007"};
 		String[] row132 = new String[]{"1800","72″","71.653","71.929","107.992"};
 		String[] row133 = new String[]{"2000","80″","79.527","80","120"};

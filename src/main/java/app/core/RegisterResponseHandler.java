@@ -8,12 +8,14 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the register-code reply (one argument) and the register reply (with account and
- * password). The progress dialog is dismissed on both success and failure.
+ * password). The progress dialog is dismissed on success and on every failure: a JSON object, a
+ * JSON array, or a body that is not JSON.
  */
 public final class RegisterResponseHandler extends JsonHttpResponseHandler {
     public final RegisterActivity activity;
@@ -31,6 +33,18 @@ public final class RegisterResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jSONObject) {
         super.onFailure(statusCode, headers, throwable, jSONObject);
+        DialogHolder.dismissCurrent();
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        DialogHolder.dismissCurrent();
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray jSONArray) {
+        super.onFailure(statusCode, headers, throwable, jSONArray);
         DialogHolder.dismissCurrent();
     }
 

@@ -205,13 +205,14 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
         tableWidths = chartItem.getTableWidth();
         List<String> tableHead = chartItem.getTableHead();
         List<List<String>> tableData = chartItem.getTableData();
-        // The table shows only when both the header and the data are non-empty. Rows are added to
-        // the layout on each bind.
+        // The table shows only when both the header and the data are non-empty. Each bind clears
+        // the layout and adds the rows again.
         if (!tableHead.isEmpty() && !tableData.isEmpty()) {
             TableRow tableRow;
             TextView textView;
             TableRow.LayoutParams layoutParams;
             TableLayout tableLayout = saddleViewHolder.tableLayout;
+            tableLayout.removeAllViews();
             TableRow tableRow2 = new TableRow(this.context);
             tableRow2.setBackground(this.context.getResources().getDrawable(R.color.light_black));
             tableRow2.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));

@@ -17,6 +17,12 @@ public final class ServiceInfoResponseHandler extends JsonHttpResponseHandler {
         DialogHolder.dismissCurrent();
     }
 
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        DialogHolder.dismissCurrent();
+    }
+
     /**
      * The dialog is dismissed before parsing. Only code 200 fills the fields. A missing key throws
      * JSONException, which stops the remaining setText calls but keeps fields already set.

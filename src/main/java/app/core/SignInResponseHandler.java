@@ -23,6 +23,14 @@ public final class SignInResponseHandler extends JsonHttpResponseHandler {
         activity.signInTv.setClickable(true);
     }
 
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        DialogHolder.dismissCurrent();
+        activity.signInRequesting = false;
+        activity.signInTv.setClickable(true);
+    }
+
     /**
      * msg is toasted whatever the code is; code 200 reloads the task info, which also sets the
      * sign-in button, any other code makes the button tappable again.

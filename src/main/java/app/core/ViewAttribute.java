@@ -193,7 +193,7 @@ public final class ViewAttribute {
                         default:
                 }
             } catch (NoSuchMethodException e) {
-                e.getMessage();
+                e.printStackTrace();
             } catch (IllegalAccessException e2) {
                 e2.printStackTrace();
             } catch (InvocationTargetException e3) {
@@ -203,11 +203,12 @@ public final class ViewAttribute {
     }
 
     /**
-     * rawName is not copied, so the copy always gets the "set" prefix.
+     * The copy keeps the name, type and rawName; only the value is new.
      */
     public ViewAttribute(ViewAttribute viewAttribute, Object value) {
         this.name = viewAttribute.name;
         this.type = viewAttribute.type;
+        this.rawName = viewAttribute.rawName;
         setValue(value);
     }
 }

@@ -68,7 +68,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.setTimeout(3000);
                     client.post(target,
-                            "http://api.example:7081/selfCalculator/app/pipeline/forgetCode",
+                            "https://api.example:7081/selfCalculator/app/pipeline/forgetCode",
                             entity, null, new ChangePasswordResponseHandler(target));
                     return;
                 }
@@ -99,7 +99,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     client2.addHeader("token", PipelineApplication.channelId);
                     client2.setTimeout(3000);
                     client2.post(target2,
-                            "http://api.example:7081/selfCalculator/app/pipeline/updatePhone",
+                            "https://api.example:7081/selfCalculator/app/pipeline/updatePhone",
                             entity2, null, new ChangePhoneResponseHandler(target2, newPhone));
                     return;
                 }
@@ -139,7 +139,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     client3.setTimeout(3000);
                     client3.post(target4,
-                            TextUtils.isEmpty(PipelineApplication.channelId) ? "http://api.example:7081/selfCalculator/app/feedbackWithoutToken" : "http://api.example:7081/selfCalculator/app/feedback",
+                            TextUtils.isEmpty(PipelineApplication.channelId) ? "https://api.example:7081/selfCalculator/app/feedbackWithoutToken" : "https://api.example:7081/selfCalculator/app/feedback",
                             entity3, null, new FeedbackResponseHandler(target4));
                     return;
                 }
@@ -187,7 +187,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AsyncHttpClient client4 = AppUtils.createHttpClient();
                     client4.setTimeout(3000);
                     client4.post(loginActivity,
-                            "http://api.example:7081/selfCalculator/app/pipeline/login",
+                            "https://api.example:7081/selfCalculator/app/pipeline/login",
                             entity4, null, new LoginResponseHandler(loginActivity));
                     return;
                 }
@@ -228,7 +228,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AsyncHttpClient client5 = AppUtils.createHttpClient();
                     client5.setTimeout(3000);
                     client5.post(target6,
-                            "http://api.example:7081/selfCalculator/app/pipeline/register",
+                            "https://api.example:7081/selfCalculator/app/pipeline/register",
                             entity5, null,
                             new RegisterResponseHandler(target6, account3, password));
                     return;

@@ -111,11 +111,17 @@ public class CustomTranslateActivity extends BaseActivity {
             client.addHeader("token", PipelineApplication.channelId);
         }
         client.setTimeout(3000);
-        client.post(this, "http://node1.service.example:7081/selfCalculator/app/pipeline/translate/getCustomTranslateList", null, null, new JsonHttpResponseHandler() {
+        client.post(this, "https://node1.service.example:7081/selfCalculator/app/pipeline/translate/getCustomTranslateList", null, null, new JsonHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                DialogHolder.dismissCurrent();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogHolder.dismissCurrent();
             }
 
@@ -136,6 +142,8 @@ public class CustomTranslateActivity extends BaseActivity {
                             adapter.items = translateList;
                             adapter.notifyDataSetChanged();
                         }
+                    } else {
+                        AppUtils.showToast(response.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

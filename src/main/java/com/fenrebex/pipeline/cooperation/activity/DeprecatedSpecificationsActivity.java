@@ -140,8 +140,8 @@ public class DeprecatedSpecificationsActivity extends BaseActivity {
             "381"};
     public final String[] metricDn300a = new String[]{"300", "12", "318", "303.33",
             "455"};
-    public final String[] metricDn300b = new String[]{"300", "12", "323.9", "303.33",
-            "455"};
+    public final String[] metricDn300b = new String[]{"300", "12", "323.9", "304.8",
+            "457.2"};
     public final String[] metricDn350a = new String[]{"350", "14", "355.6", "355.6",
             "533.4"};
     public final String[] metricDn350b = new String[]{"350", "14", "368", "355.67",
@@ -293,7 +293,7 @@ public class DeprecatedSpecificationsActivity extends BaseActivity {
             "84.015"};
     public final String[] inchDn1500 = new String[]{"1500", "60", "60", "60", "90"};
     public final String[] inchDn1600 = new String[]{"1600", "64", "63.779", "63.779",
-            "97.755"};
+            "95.984"};
     public final String[] inchDn1700 = new String[]{"1700", "68", "67.992", "67.992",
             "102.007"};
     public final String[] inchDn1800 = new String[]{"1800", "72", "71.653", "71.929",

@@ -392,18 +392,19 @@ public class DrawActivity extends BaseActivity {
         double worldH = (maxY - minY);
         // If the content is wider relative to the view than the view itself, fit by width,
         // otherwise by height. scaleX and scaleY are total pixel spans, not per-unit factors.
-        // Example: world 400×100 in a 1000×800 view gives fitMode 0, scaleX 800, offsetX 100,
-        // scaleY 250 and offsetY 275.
+        // Both spans use the same pixels per unit, so angles keep their shape. Example: world
+        // 400×100 in a 1000×800 view gives fitMode 0, scaleX 800, offsetX 100, scaleY 200 and
+        // offsetY 300.
         fitMode = (worldW / worldH) > (availW / availH) ? 0 : 1;
 
         if (fitMode == 0) {
             scaleX = availW - 200;
-            scaleY = (availW / worldW) * worldH;
+            scaleY = ((availW - 200) / worldW) * worldH;
             offsetX = 100;
             offsetY = (availH - scaleY) / 2;
         } else {
             scaleY = availH - 120;
-            scaleX = (availH / worldH) * worldW;
+            scaleX = ((availH - 120) / worldH) * worldW;
             offsetX = (availW - scaleX) / 2;
             offsetY = 60;
         }
@@ -462,10 +463,11 @@ public class DrawActivity extends BaseActivity {
                 DrawPoint lastNode = pointsCopy.get(i - 1);
                 // Bend angle is the angle between the two direction vectors, acos(a·b / |a||b|). 0
                 // means straight on; (1,0,0) then (0,1,0) gives 90. Zero pipes were filtered out,
-                // so the divisor is never 0.
+                // so the divisor is never 0. Rounding can push the cosine just past ±1, so it is
+                // clamped before acos.
                 double v1 = (lastNode.getX() * node.getX()) + (lastNode.getY() * node.getY()) + (lastNode.getZ() * node.getZ());
                 double v2 = Math.sqrt(Math.pow(lastNode.getX(), 2) + Math.pow(lastNode.getY(), 2) + Math.pow(lastNode.getZ(), 2)) * Math.sqrt(Math.pow(node.getX(), 2) + Math.pow(node.getY(), 2) + Math.pow(node.getZ(), 2));
-                double startAngle = Math.toDegrees(Math.acos(v1 / v2));
+                double startAngle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, v1 / v2))));
                 node.setStartAngle(startAngle);
             }
 
@@ -473,7 +475,7 @@ public class DrawActivity extends BaseActivity {
                 DrawPoint nextNode = pointsCopy.get(i + 1);
                 double v3 = (node.getX() * nextNode.getX()) + (node.getY() * nextNode.getY()) + (node.getZ() * nextNode.getZ());
                 double v4 = Math.sqrt(Math.pow(node.getX(), 2) + Math.pow(node.getY(), 2) + Math.pow(node.getZ(), 2)) * Math.sqrt(Math.pow(nextNode.getX(), 2) + Math.pow(nextNode.getY(), 2) + Math.pow(nextNode.getZ(), 2));
-                double endAngle = Math.toDegrees(Math.acos(v3 / v4));
+                double endAngle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, v3 / v4))));
                 node.setEndAngle(endAngle);
             }
 

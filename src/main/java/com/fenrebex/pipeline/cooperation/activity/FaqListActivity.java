@@ -58,7 +58,7 @@ public class FaqListActivity extends BaseActivity {
         if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             AsyncHttpClient faqClient = AppUtils.createHttpClient();
             faqClient.setTimeout(3000);
-            String faqUrl = "http://api.example:7081/selfCalculator/app/pipeline/faq/list";
+            String faqUrl = "https://api.example:7081/selfCalculator/app/pipeline/faq/list";
             faqClient.post(this, faqUrl, null, null, new FaqLoadHandler(this));
         }
     }

@@ -57,4 +57,11 @@ public final class FaqLoadHandler extends JsonHttpResponseHandler {
         DialogHolder.dismissCurrent();
         AppUtils.showToastResource(R.string.faq_load_failed);
     }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+        super.onFailure(statusCode, headers, responseString, error);
+        DialogHolder.dismissCurrent();
+        AppUtils.showToastResource(R.string.faq_load_failed);
+    }
 }

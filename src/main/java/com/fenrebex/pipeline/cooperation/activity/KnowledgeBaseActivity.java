@@ -85,7 +85,7 @@ public class KnowledgeBaseActivity extends BaseActivity {
             httpClient.addHeader("token", PipelineApplication.channelId);
         }
 
-        String url = "http://api.example:7081/selfCalculator/app/pipeline/knowledge/list";
+        String url = "https://api.example:7081/selfCalculator/app/pipeline/knowledge/list";
         httpClient.post(this, url, null, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject responseBody) {
@@ -97,6 +97,14 @@ public class KnowledgeBaseActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject responseBody) {
                 super.onFailure(statusCode, headers, throwable, responseBody);
+                refreshLayout.setRefreshing(false);
+                AppUtils.showToast(KnowledgeBaseActivity.this.getString(R.string.knowledge_base_load_failed));
+                emptyLayout.setVisibility(knowledgeList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 refreshLayout.setRefreshing(false);
                 AppUtils.showToast(KnowledgeBaseActivity.this.getString(R.string.knowledge_base_load_failed));
                 emptyLayout.setVisibility(knowledgeList.isEmpty() ? View.VISIBLE : View.GONE);

@@ -132,6 +132,9 @@ public class LevelActivity extends BaseActivity implements OrientationListener {
         if (soundPool != null) {
             soundPool.release();
         }
+        // the static holders must not keep this screen once it is gone
+        if (instance == this) instance = null;
+        if (sensorListener != null && sensorListener.orientationListener == this) sensorListener.orientationListener = null;
         super.onDestroy();
     } // end method
 

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
     public static final int defaultCode = 0;
 
     public static void requestUserInfo(final LoginActivity thiz, final Context context, final String account) {
-        final String url = "http://server.example:7081/selfCalculator/app/pipeline/getUserInfo";
+        final String url = "https://server.example:7081/selfCalculator/app/pipeline/getUserInfo";
         String loadingText = ResourceStrings.getString(R.string.requesting);
         if(!CommonUtils.showLoading(context, loadingText)) {
             return;

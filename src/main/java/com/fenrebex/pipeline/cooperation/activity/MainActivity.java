@@ -85,11 +85,11 @@ public class MainActivity extends BaseActivity {
 
         //获取服务端最新的消息
         AsyncHttpClient client = AppUtils.createHttpClient();
-        String url = "http://server.example:7081/selfCalculator/app/pipeline/notice/getNotice";
+        String url = "https://server.example:7081/selfCalculator/app/pipeline/notice/getNotice";
         client.post(this, url, null, null, new NoticeLoadHandler(MainActivity.this));
 
         //检查版本是否需要升级
-        String versionUrl = "http://server.example:7081/selfCalculator/app/version/getPipelineLastVersion";
+        String versionUrl = "https://server.example:7081/selfCalculator/app/version/getPipelineLastVersion";
         AppUtils.createHttpClient().post(this, versionUrl, null, null, new UpdateCheckHandler2(MainActivity.this));
 
     }

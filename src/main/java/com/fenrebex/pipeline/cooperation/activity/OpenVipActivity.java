@@ -144,7 +144,7 @@ public class OpenVipActivity extends BaseActivity {
             final HttpEntity httpEntity = CommonUtils2.toJsonEntity(reqDataObj);
             AsyncHttpClient httpClient = AppUtils.createHttpClient();
             httpClient.setTimeout(3000);
-            httpClient.post(this, "http://server.example:7081/selfCalculator/app/goods/getGoodsList", httpEntity, null,
+            httpClient.post(this, "https://server.example:7081/selfCalculator/app/goods/getGoodsList", httpEntity, null,
                     new GoodsListHandler(this));
         }
         refreshVipInfo();
@@ -199,7 +199,7 @@ public class OpenVipActivity extends BaseActivity {
         AsyncHttpClient httpClient = AppUtils.createHttpClient();
         httpClient.addHeader("token", PipelineApplication.channelId);
         httpClient.setTimeout(3000);
-        httpClient.post(this, "http://server.example:7081/selfCalculator/app/pipeline/getUserInfo", httpEntity, null,
+        httpClient.post(this, "https://server.example:7081/selfCalculator/app/pipeline/getUserInfo", httpEntity, null,
                 new JsonHttpResponseHandler() {
 
             @Override
@@ -230,6 +230,12 @@ public class OpenVipActivity extends BaseActivity {
             @Override
             public void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                DialogHolder.dismissCurrent();
+            }
+
+            @Override
+            public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogHolder.dismissCurrent();
             }
         });

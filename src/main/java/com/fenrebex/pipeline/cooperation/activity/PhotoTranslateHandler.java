@@ -35,4 +35,10 @@ public final class PhotoTranslateHandler extends JsonHttpResponseHandler {
         new DispatchTask(activity, String.valueOf(error.getMessage()), 7).run();
         activity.scrollToBottom();
     }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+        new DispatchTask(activity, String.valueOf(error.getMessage()), 7).run();
+        activity.scrollToBottom();
+    }
 }

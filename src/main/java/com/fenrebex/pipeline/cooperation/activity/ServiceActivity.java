@@ -54,7 +54,7 @@ public class ServiceActivity extends BaseActivity {
                 client.addHeader("token", PipelineApplication.channelId);
             }
             client.setTimeout(3000);
-            client.post(this, "http://node1.service.example:7081/selfCalculator/app/getCustomerServiceInfo", null, null, new ServiceInfoResponseHandler(this));
+            client.post(this, "https://node1.service.example:7081/selfCalculator/app/getCustomerServiceInfo", null, null, new ServiceInfoResponseHandler(this));
         }
 
         imgBack.setOnClickListener(new ServiceClickListener(this, 0));

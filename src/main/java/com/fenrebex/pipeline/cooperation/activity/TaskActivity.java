@@ -166,6 +166,12 @@ public class TaskActivity extends BaseActivity {
                 }
 
                 @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    DialogHolder.dismissCurrent();
+                }
+
+                @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
                     DialogHolder.dismissCurrent();
@@ -290,8 +296,8 @@ public class TaskActivity extends BaseActivity {
                     }
                 }
             };
-            String url = (userInfo == null) ? "http://api.server.example:7081/selfCalculator/app/pipeline/task/getTaskInfoWithoutToken" :
-                    "http://api.server.example:7081/selfCalculator/app/pipeline/task/getTaskInfo";
+            String url = (userInfo == null) ? "https://api.server.example:7081/selfCalculator/app/pipeline/task/getTaskInfoWithoutToken" :
+                    "https://api.server.example:7081/selfCalculator/app/pipeline/task/getTaskInfo";
             client.post(this, url, null, null, jsonResponseHandler);
         }
     }
@@ -312,7 +318,7 @@ public class TaskActivity extends BaseActivity {
                 AsyncHttpClient client = AppUtils.createHttpClient();
                 client.addHeader("token", PipelineApplication.channelId);
                 client.setTimeout(3000);
-                client.post(this, "http://api.server.example:7081/selfCalculator/app/pipeline/task/signIn", null, null,
+                client.post(this, "https://api.server.example:7081/selfCalculator/app/pipeline/task/signIn", null, null,
                         new SignInResponseHandler(this));
             }
         }
@@ -320,8 +326,8 @@ public class TaskActivity extends BaseActivity {
 
     public final void receiveReward(Long rewardId, int type) {
         AsyncHttpClient client;
-        String url = type == 1 ? "http://api.server.example:7081/selfCalculator/app/pipeline/task/receiveSignInReword" :
-                "http://api.server.example:7081/selfCalculator/app/pipeline/task/receiveShareReword";
+        String url = type == 1 ? "https://api.server.example:7081/selfCalculator/app/pipeline/task/receiveSignInReword" :
+                "https://api.server.example:7081/selfCalculator/app/pipeline/task/receiveShareReword";
         if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             client = AppUtils.createHttpClient();
             client.addHeader("token", PipelineApplication.channelId);
@@ -331,6 +337,12 @@ public class TaskActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
+                    DialogHolder.dismissCurrent();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
                     DialogHolder.dismissCurrent();
                 }
 

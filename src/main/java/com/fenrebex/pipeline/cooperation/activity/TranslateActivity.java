@@ -114,8 +114,8 @@ public class TranslateActivity extends BaseActivity {
         httpClient.setTimeout(3000);
 
         String url = TextUtils.isEmpty(PipelineApplication.channelId)
-                ? "http://server.example:7081/selfCalculator/app/pipeline/translate/translate"
-                : "http://server.example:7081/selfCalculator/app/pipeline/translate/translateWithUserId";
+                ? "https://server.example:7081/selfCalculator/app/pipeline/translate/translate"
+                : "https://server.example:7081/selfCalculator/app/pipeline/translate/translateWithUserId";
 
         httpClient.post(this, url, entity, null, new TranslateLoadHandler(this, pageNum));
     }

@@ -74,4 +74,12 @@ public final class TranslateLoadHandler extends JsonHttpResponseHandler {
         activity.refreshLayout.finishRefresh();
         activity.refreshLayout.finishLoadMore();
     }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+        super.onFailure(statusCode, headers, responseString, error);
+        DialogHolder.dismissCurrent();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
+    }
 }

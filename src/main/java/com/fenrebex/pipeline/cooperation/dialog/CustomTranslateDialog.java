@@ -60,7 +60,7 @@ public class CustomTranslateDialog extends Dialog {
                 AsyncHttpClient client = AppUtils.createHttpClient();
                 client.addHeader("token", PipelineApplication.channelId);
                 client.setTimeout(3000);
-                client.post(context, "http://node1.service.example:7081/selfCalculator/app/pipeline/translate/addCustomTranslate",
+                client.post(context, "https://node1.service.example:7081/selfCalculator/app/pipeline/translate/addCustomTranslate",
                         CommonUtils2.toJsonEntity(requestBody), null, new TranslateResponseHandler(this));
             }
         });

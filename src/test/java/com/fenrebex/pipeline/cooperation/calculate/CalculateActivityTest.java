@@ -43,6 +43,7 @@ import java.util.Map;
 import app.core.CalculationHistoryItem;
 import app.core.HistoryStore;
 import app.core.OfflinePackageUtils;
+import app.core.SaddleResultAdapter;
 import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +161,10 @@ public class CalculateActivityTest {
         HintDialog text = shown(HintDialog.class);
         assertEquals("H", ((TextView) text.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, text.findViewById(R.id.iv_img).getVisibility());
+
+        // the 45° space-centre form keeps its diameter help on the first icon
+        open(8, "空间45度计算").image11.performClick();
+        assertEquals("管道外径", shown(HintDialog.class).title);
     }
 
     @Test
@@ -177,6 +182,11 @@ public class CalculateActivityTest {
         leg.option2Radio.performClick();
         assertEquals(R.drawable.saddle_18_2, drawable(leg.titleImage));
         assertEquals("净料", hint(leg.inputLayout22));
+        leg.image22.performClick();
+        assertEquals("净料", shown(HintDialog.class).title);
+        leg.option1Radio.performClick();
+        leg.image22.performClick();
+        assertEquals("角度", shown(HintDialog.class).title);
     }
 
     @Test
@@ -224,6 +234,25 @@ public class CalculateActivityTest {
         assertNotNull(OfflinePackageUtils.loadPackage());
         assertFalse(OfflinePackageUtils.isLicenseValid(OfflinePackageUtils.loadPackage()));
         assertFalse(OfflinePackageUtils.isMethodSupported("已知内弧长"));
+    }
+
+    @Test
+    public void resultsBehindTheLicenceRecordHistoryAndBindTheirTablesOnce() throws Exception {
+        // a drawn space-centre result counts as history
+        CalculateActivity space = open(8, "活口偏置(二)");
+        space.clearResults();
+        space.hintHelper.drawSpaceCenterResult(2, 30, 100, 200, 300, 400);
+        assertTrue(space.shouldSaveHistory);
+
+        // a saddle card bound again shows its header and row once
+        CalculateActivity saddle = open(10, "同径垂直下料");
+        saddle.showSaddleTables(new org.json.JSONArray(
+                "[{\"title\":\"A\",\"tableHead\":[\"点\",\"长度\"],\"tableData\":[[\"1\",\"20\"]],\"tableWidth\":[1,1]}]"));
+        SaddleResultAdapter adapter = (SaddleResultAdapter) saddle.resultRecycler.getAdapter();
+        SaddleResultAdapter.SaddleViewHolder holder = (SaddleResultAdapter.SaddleViewHolder) adapter.createViewHolder(saddle.resultRecycler, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(2, holder.tableLayout.getChildCount());
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import backend.Store;
 
@@ -113,7 +116,7 @@ public class ContentTest {
         added.put("type", "pdf");
         added.put("sort", 5);
         added.put("isVipRequired", 0);
-        added.put("link", "http://file.vendor.example:7081/selfCalculator/file/steel-pipe-sizes.pdf");
+        added.put("link", "https://file.vendor.example:7081/selfCalculator/file/steel-pipe-sizes.pdf");
         store.data.getJSONArray("knowledge").add(added);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -125,8 +128,14 @@ public class ContentTest {
         KnowledgeBaseDetailActivity pdf = next(kb, KnowledgeBaseDetailActivity.class);
         assertEquals("钢管尺寸标准", pdf.titleTv.getText().toString());
         assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url="
-                        + "http%3A%2F%2Ffile.vendor.example%3A7081%2FselfCalculator%2Ffile%2Fsteel-pipe-sizes.pdf",
+                        + "https%3A%2F%2Ffile.vendor.example%3A7081%2FselfCalculator%2Ffile%2Fsteel-pipe-sizes.pdf",
                 shadowOf(pdf.webView).getLastLoadedUrl());
+        // a failed image or script leaves the page; a failed page hides the preview
+        WebViewClient client = shadowOf(pdf.webView).getWebViewClient();
+        client.onReceivedError(pdf.webView, request(false), null);
+        assertEquals(View.VISIBLE, pdf.webView.getVisibility());
+        client.onReceivedError(pdf.webView, request(true), null);
+        assertEquals(View.GONE, pdf.webView.getVisibility());
 
         // a docx without link asks the stand-in for it, then opens the office viewer
         kb.knowledgeRv.getChildAt(1).performClick();
@@ -139,7 +148,12 @@ public class ContentTest {
         docx.downloadActionTv.performClick();
         Intent view = shadowOf(docx).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://file.vendor.example:7081/selfCalculator/file/welding-procedure.docx", view.getDataString());
+        assertEquals("https://file.vendor.example:7081/selfCalculator/file/welding-procedure.docx", view.getDataString());
+    }
+
+    static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 
     @Test
@@ -156,7 +170,7 @@ public class ContentTest {
         Intent intent = new Intent().putExtra("extra_title", "x").putExtra("extra_file_path", "");
         Robolectric.buildActivity(KnowledgeBaseDetailActivity.class, intent).setup();
         assertEquals("文件预览失败", lastToast());
-        intent.putExtra("extra_file_path", "http://file.vendor.example:7081/a.zip").putExtra("extra_file_type", "zip");
+        intent.putExtra("extra_file_path", "https://file.vendor.example:7081/a.zip").putExtra("extra_file_type", "zip");
         KnowledgeBaseDetailActivity detail = Robolectric.buildActivity(KnowledgeBaseDetailActivity.class, intent).setup().get();
         assertEquals("暂不支持预览该类型文件", lastToast());
         assertNull(shadowOf(detail.webView).getLastLoadedUrl());

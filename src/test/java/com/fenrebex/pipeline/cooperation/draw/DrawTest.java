@@ -99,6 +99,24 @@ public class DrawTest {
         assertNotNull(draw.drawIv.getDrawable());
         assertNotNull(draw.fullDrawIv.getDrawable());
         assertEquals(View.VISIBLE, draw.misalignmentBtn.getVisibility());
+        // one scale for both axes, so the isometric angles keep their shape
+        assertEquals(draw.scaleX / (draw.maxX - draw.minX), draw.scaleY / (draw.maxY - draw.minY), 1e-9);
+    }
+
+    @Test
+    public void twoPipesInOneDirectionBendByZeroDegrees() {
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        settle();
+        draw.diameterEt.setText("100");
+        draw.radiusEt.setText("150");
+        draw.addBtn.performClick();
+        settle();
+        // the cosine of these two rounds to just above 1
+        type(draw, 0, R.id.et_y, "3000");
+        type(draw, 0, R.id.et_z, "3000");
+        type(draw, 1, R.id.et_y, "6000");
+        type(draw, 1, R.id.et_z, "6000");
+        assertEquals(List.of("Y", "Z", "a=4242.64", "Y", "Z", "b=8485.28", "A=0°"), labels(draw));
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.MaterialItem;
+import app.core.PipeSizeTables;
 
 /** Issue 7: fitting dimensions by standard, the pipe size tables, the material comparison. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,16 @@ public class SpecsTest {
         assertTrue(again.isFinishing());
     }
 
+    /** Each inch row gives its metric row's diameter and lengths in inches (DN300 and DN1600 too). */
+    static void assertPaired(List<List<String>> metric, List<List<String>> inch) {
+        for (int row = 0; row < metric.size(); row++) {
+            for (int column = 2; column < 5; column++) {
+                assertEquals(row + ":" + column, Double.parseDouble(metric.get(row).get(column)) / 25.4,
+                        Double.parseDouble(inch.get(row).get(column)), 0.02);
+            }
+        }
+    }
+
     @Test
     public void pipeSizeTableSwitchesUnits() {
         SpecificationsActivity a = Robolectric.buildActivity(SpecificationsActivity.class).setup().get();
@@ -107,6 +118,7 @@ public class SpecsTest {
         assertEquals("1/2″", cell(a.specificationRv, 0, R.id.tv_nps));
         a.specificationsMmTv.performClick();
         assertEquals("28", cell(a.specificationRv, 0, R.id.tv_long_length));
+        assertPaired(PipeSizeTables.metricSizes, PipeSizeTables.inchSizes);
         a.backIv.performClick();
         assertTrue(a.isFinishing());
     }
@@ -120,6 +132,7 @@ public class SpecsTest {
         assertEquals("0.73", cell(a.specificationRv, 0, R.id.tv_short_length));
         a.specificationsMmTv.performClick();
         assertEquals("1/2", cell(a.specificationRv, 0, R.id.tv_nps));
+        assertPaired(a.metricRows, a.inchRows);
         a.backIv.performClick();
         assertTrue(a.isFinishing());
     }

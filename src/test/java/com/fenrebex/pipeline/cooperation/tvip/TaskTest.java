@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.TestSupport;
+import com.fenrebex.pipeline.cooperation.activity.CustomTranslateActivity;
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
+import com.fenrebex.pipeline.cooperation.activity.RegisterActivity;
 import com.fenrebex.pipeline.cooperation.activity.TaskActivity;
 import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import app.core.DialogHolder;
 import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +121,23 @@ public class TaskTest {
         activity.shareTaskIllustrateTv.performClick();
         PipelineDialog dialog = (PipelineDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && dialog.content.startsWith("1.邀请用户注册"));
+    }
+
+    @Test
+    public void aFailureWhoseBodyIsNotJsonClosesTheLoadingDialog() {
+        TestSupport.login(PHONE);
+        store.apiMissing = true;
+        Robolectric.buildActivity(TaskActivity.class).setup();
+        waitFor(() -> !DialogHolder.currentDialog.isShowing());
+
+        Robolectric.buildActivity(CustomTranslateActivity.class).setup();
+        waitFor(() -> !DialogHolder.currentDialog.isShowing());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.accountEt.setText("13900000014");
+        register.codeEt.setText("123456");
+        register.passwordEt.setText("secret1");
+        register.registerBtn.performClick();
+        waitFor(() -> !DialogHolder.currentDialog.isShowing());
     }
 }
