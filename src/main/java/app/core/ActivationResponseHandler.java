@@ -1,7 +1,6 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.ActivationActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
  * Handles the activation reply: the message is shown; on 200 the profile is fetched again and the
  * screen closes.
  */
-public final class ActivationResponseHandler extends JsonHttpResponseHandler {
+public final class ActivationResponseHandler extends JsonResponseHandler {
     public final ActivationActivity activity;
 
     public ActivationResponseHandler(ActivationActivity activity) {
@@ -22,12 +21,6 @@ public final class ActivationResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

@@ -1,14 +1,13 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.ChangePasswordActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ChangePasswordResponseHandler extends JsonHttpResponseHandler {
+public final class ChangePasswordResponseHandler extends JsonResponseHandler {
     public final ChangePasswordActivity activity;
 
     public ChangePasswordResponseHandler(ChangePasswordActivity activity) {
@@ -18,12 +17,6 @@ public final class ChangePasswordResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

@@ -4,19 +4,17 @@ import android.content.Intent;
 
 import com.fenrebex.pipeline.cooperation.activity.ChangePasswordActivity;
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ChangePasswordResponseHandler2 extends JsonHttpResponseHandler {
+public final class ChangePasswordResponseHandler2 extends JsonResponseHandler {
 
     public final ChangePasswordActivity activity;
     public final String account;
     public final String password;
-
 
     public ChangePasswordResponseHandler2(ChangePasswordActivity activity,
                                           String account, String password) {
@@ -28,13 +26,6 @@ public final class ChangePasswordResponseHandler2 extends JsonHttpResponseHandle
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        // The dialog is dismissed on both the failure and the success path.
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         // The dialog is dismissed on both the failure and the success path.
         DialogHolder.dismissCurrent();
     }

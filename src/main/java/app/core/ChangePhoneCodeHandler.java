@@ -1,7 +1,6 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.ChangePhoneActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the new-phone code reply: 200 starts the countdown, anything else ends it.
  */
-public final class ChangePhoneCodeHandler extends JsonHttpResponseHandler {
+public final class ChangePhoneCodeHandler extends JsonResponseHandler {
     public final ChangePhoneActivity activity;
 
     public ChangePhoneCodeHandler(ChangePhoneActivity activity) {
@@ -21,13 +20,6 @@ public final class ChangePhoneCodeHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-        ChangePhoneActivity.finishCountDown(activity);
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
         ChangePhoneActivity.finishCountDown(activity);
     }

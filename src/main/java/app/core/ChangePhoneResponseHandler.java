@@ -1,7 +1,6 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.ChangePhoneActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -9,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ChangePhoneResponseHandler extends JsonHttpResponseHandler {
+public final class ChangePhoneResponseHandler extends JsonResponseHandler {
     public final String phone;
     public final ChangePhoneActivity activity;
 
@@ -21,12 +20,6 @@ public final class ChangePhoneResponseHandler extends JsonHttpResponseHandler {
   @Override
   public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
     super.onFailure(statusCode, headers, throwable, errorResponse);
-    DialogHolder.dismissCurrent();
-  }
-
-  @Override
-  public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-    super.onFailure(statusCode, headers, responseString, throwable);
     DialogHolder.dismissCurrent();
   }
 

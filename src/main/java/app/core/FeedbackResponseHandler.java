@@ -1,7 +1,6 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.FeedbackActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the feedback reply: the server message is shown, and code 200 closes the screen.
  */
-public final class FeedbackResponseHandler extends JsonHttpResponseHandler {
+public final class FeedbackResponseHandler extends JsonResponseHandler {
     public final FeedbackActivity activity;
 
     public FeedbackResponseHandler(FeedbackActivity activity) {
@@ -21,12 +20,6 @@ public final class FeedbackResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

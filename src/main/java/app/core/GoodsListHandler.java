@@ -3,7 +3,6 @@ package app.core;
 import android.widget.TextView;
 
 import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -11,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class GoodsListHandler extends JsonHttpResponseHandler {
+public final class GoodsListHandler extends JsonResponseHandler {
     public final OpenVipActivity activity;
 
     public GoodsListHandler(OpenVipActivity activity) {
@@ -21,12 +20,6 @@ public final class GoodsListHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

@@ -1,7 +1,6 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
  * Handles the login-code reply: 200 starts the countdown on the code button, anything else
  * resets the button.
  */
-public final class LoginCodeHandler extends JsonHttpResponseHandler {
+public final class LoginCodeHandler extends JsonResponseHandler {
     public final LoginActivity activity;
 
     public LoginCodeHandler(LoginActivity activity) {
@@ -22,13 +21,6 @@ public final class LoginCodeHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-        LoginActivity.resetCodeButton(activity);
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
         LoginActivity.resetCodeButton(activity);
     }

@@ -2,7 +2,6 @@ package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
 import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -13,7 +12,7 @@ import org.json.JSONObject;
  * Handles the login reply {code, msg, data: {token}}: on 200 the token is saved and the profile
  * requested with it.
  */
-public final class LoginResponseHandler extends JsonHttpResponseHandler {
+public final class LoginResponseHandler extends JsonResponseHandler {
     public final LoginActivity activity;
 
     public LoginResponseHandler(LoginActivity activity) {
@@ -23,12 +22,6 @@ public final class LoginResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

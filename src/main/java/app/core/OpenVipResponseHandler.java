@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -13,7 +12,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OpenVipResponseHandler extends JsonHttpResponseHandler {
+public final class OpenVipResponseHandler extends JsonResponseHandler {
     public final OpenVipActivity activity;
 
     public OpenVipResponseHandler(OpenVipActivity activity) {
@@ -23,12 +22,6 @@ public final class OpenVipResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

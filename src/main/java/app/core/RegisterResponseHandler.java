@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
 import com.fenrebex.pipeline.cooperation.activity.RegisterActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * password). The progress dialog is dismissed on success and on every failure: a JSON object, a
  * JSON array, or a body that is not JSON.
  */
-public final class RegisterResponseHandler extends JsonHttpResponseHandler {
+public final class RegisterResponseHandler extends JsonResponseHandler {
     public final RegisterActivity activity;
     public String account;
 
@@ -33,12 +32,6 @@ public final class RegisterResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jSONObject) {
         super.onFailure(statusCode, headers, throwable, jSONObject);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

@@ -1,25 +1,18 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.ServiceActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ServiceInfoResponseHandler extends JsonHttpResponseHandler {
+public final class ServiceInfoResponseHandler extends JsonResponseHandler {
     public final ServiceActivity activity;
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

@@ -1,14 +1,13 @@
 package app.core;
 
 import com.fenrebex.pipeline.cooperation.activity.TaskActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignInResponseHandler extends JsonHttpResponseHandler {
+public final class SignInResponseHandler extends JsonResponseHandler {
     public final TaskActivity activity;
 
     public SignInResponseHandler(TaskActivity activity) {
@@ -18,14 +17,6 @@ public final class SignInResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-        activity.signInRequesting = false;
-        activity.signInTv.setClickable(true);
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
         activity.signInRequesting = false;
         activity.signInTv.setClickable(true);

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
 import com.fenrebex.pipeline.cooperation.activity.MainActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * Handles the getUserInfo reply: a profile whose sign matches is cached and announced; after a
  * login (activity set) the main screen opens. Any other code logs the user out.
  */
-public final class UserInfoHandler extends JsonHttpResponseHandler {
+public final class UserInfoHandler extends JsonResponseHandler {
     public final LoginActivity activity;
     public final Context context;
 
@@ -29,12 +28,6 @@ public final class UserInfoHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         super.onFailure(statusCode, headers, throwable, errorResponse);
-        DialogHolder.dismissCurrent();
-    }
-
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        super.onFailure(statusCode, headers, responseString, throwable);
         DialogHolder.dismissCurrent();
     }
 

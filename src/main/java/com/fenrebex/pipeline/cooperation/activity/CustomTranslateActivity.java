@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -30,6 +29,7 @@ import app.core.CommonUtils;
 import app.core.DialogHolder;
 import app.core.InchClickListener;
 import app.core.JsonCodec;
+import app.core.JsonResponseHandler;
 import app.core.MessageEvent;
 import app.core.ResourceStrings;
 import app.core.TranslateAdapter;
@@ -111,17 +111,11 @@ public class CustomTranslateActivity extends BaseActivity {
             client.addHeader("token", PipelineApplication.channelId);
         }
         client.setTimeout(3000);
-        client.post(this, "https://node1.service.example:7081/selfCalculator/app/pipeline/translate/getCustomTranslateList", null, null, new JsonHttpResponseHandler() {
+        client.post(this, "https://node1.service.example:7081/selfCalculator/app/pipeline/translate/getCustomTranslateList", null, null, new JsonResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogHolder.dismissCurrent();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogHolder.dismissCurrent();
             }
 

@@ -3,18 +3,18 @@ package com.fenrebex.pipeline.cooperation.activity;
 import android.view.View;
 
 import com.fenrebex.pipeline.cooperation.R;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
 import app.core.DialogHolder;
 import app.core.AppUtils;
 import app.core.JsonCodec;
+import app.core.JsonResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class FaqLoadHandler extends JsonHttpResponseHandler {
+public final class FaqLoadHandler extends JsonResponseHandler {
     public final FaqListActivity activity;
 
     public FaqLoadHandler(FaqListActivity ctx) {
@@ -58,10 +58,4 @@ public final class FaqLoadHandler extends JsonHttpResponseHandler {
         AppUtils.showToastResource(R.string.faq_load_failed);
     }
 
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-        super.onFailure(statusCode, headers, responseString, error);
-        DialogHolder.dismissCurrent();
-        AppUtils.showToastResource(R.string.faq_load_failed);
-    }
 }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -28,6 +27,7 @@ import app.core.AppUtils;
 import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
+import app.core.JsonResponseHandler;
 import app.core.KnowledgeAdapter;
 import app.core.KnowledgeItem;
 import app.core.VipStatus;
@@ -86,7 +86,7 @@ public class KnowledgeBaseActivity extends BaseActivity {
         }
 
         String url = "https://api.example:7081/selfCalculator/app/pipeline/knowledge/list";
-        httpClient.post(this, url, null, null, new JsonHttpResponseHandler() {
+        httpClient.post(this, url, null, null, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);
@@ -102,13 +102,6 @@ public class KnowledgeBaseActivity extends BaseActivity {
                 emptyLayout.setVisibility(knowledgeList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-                refreshLayout.setRefreshing(false);
-                AppUtils.showToast(KnowledgeBaseActivity.this.getString(R.string.knowledge_base_load_failed));
-                emptyLayout.setVisibility(knowledgeList.isEmpty() ? View.VISIBLE : View.GONE);
-            }
         });
     }
 

@@ -20,7 +20,6 @@ import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
 import com.fenrebex.pipeline.cooperation.wxapi.WXPayEntryActivity;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
@@ -35,6 +34,7 @@ import app.core.DialogHolder;
 import app.core.ResourceStrings;
 import app.core.GoodsListHandler;
 import app.core.JsonCodec;
+import app.core.JsonResponseHandler;
 import app.core.MessageEvent;
 import app.core.OfflinePackageUtils;
 import app.core.OpenVipClickListener;
@@ -200,7 +200,7 @@ public class OpenVipActivity extends BaseActivity {
         httpClient.addHeader("token", PipelineApplication.channelId);
         httpClient.setTimeout(3000);
         httpClient.post(this, "https://server.example:7081/selfCalculator/app/pipeline/getUserInfo", httpEntity, null,
-                new JsonHttpResponseHandler() {
+                new JsonResponseHandler() {
 
             @Override
             public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
@@ -230,12 +230,6 @@ public class OpenVipActivity extends BaseActivity {
             @Override
             public void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                DialogHolder.dismissCurrent();
-            }
-
-            @Override
-            public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
                 DialogHolder.dismissCurrent();
             }
         });

@@ -1,10 +1,9 @@
 package com.fenrebex.pipeline.cooperation.activity;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
-
 import cz.msebera.android.httpclient.Header;
 
 import app.core.DispatchTask;
+import app.core.JsonResponseHandler;
 
 import org.json.JSONObject;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
  * The answer to a photo translation: its text fills the awaited answer; a refusal or a failed
  * request goes to DispatchTask 7.
  */
-public final class PhotoTranslateHandler extends JsonHttpResponseHandler {
+public final class PhotoTranslateHandler extends JsonResponseHandler {
     public final PhotoTranslateActivity activity;
 
     public PhotoTranslateHandler(PhotoTranslateActivity activity) {
@@ -36,9 +35,4 @@ public final class PhotoTranslateHandler extends JsonHttpResponseHandler {
         activity.scrollToBottom();
     }
 
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-        new DispatchTask(activity, String.valueOf(error.getMessage()), 7).run();
-        activity.scrollToBottom();
-    }
 }

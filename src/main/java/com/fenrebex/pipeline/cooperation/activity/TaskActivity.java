@@ -16,7 +16,6 @@ import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
 import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -31,6 +30,7 @@ import app.core.CallbackHandler;
 import app.core.CommonUtils;
 import app.core.DialogCallbacks;
 import app.core.DialogHolder;
+import app.core.JsonResponseHandler;
 import app.core.ResourceStrings;
 import app.core.ShareInfoBean;
 import app.core.ShareItemListener;
@@ -158,16 +158,10 @@ public class TaskActivity extends BaseActivity {
                 client.addHeader("token", PipelineApplication.channelId);
             }
             client.setTimeout(3000);
-            JsonHttpResponseHandler jsonResponseHandler = new JsonHttpResponseHandler() {
+            JsonResponseHandler jsonResponseHandler = new JsonResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
-                    DialogHolder.dismissCurrent();
-                }
-
-                @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    super.onFailure(statusCode, headers, responseString, throwable);
                     DialogHolder.dismissCurrent();
                 }
 
@@ -277,7 +271,6 @@ public class TaskActivity extends BaseActivity {
                             signInAdapter.items = signInItems;
                             signInAdapter.notifyDataSetChanged();
 
-
                             //分享任务
 
                             shareItems.clear();
@@ -333,16 +326,10 @@ public class TaskActivity extends BaseActivity {
             client.addHeader("token", PipelineApplication.channelId);
             client.setTimeout(3000);
             url = url + "?rewardId=" + rewardId;
-            JsonHttpResponseHandler jResponseHandler = new JsonHttpResponseHandler() {
+            JsonResponseHandler jResponseHandler = new JsonResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
-                    DialogHolder.dismissCurrent();
-                }
-
-                @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    super.onFailure(statusCode, headers, responseString, throwable);
                     DialogHolder.dismissCurrent();
                 }
 

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
-
 import cz.msebera.android.httpclient.Header;
 
+import app.core.JsonResponseHandler;
 import app.core.TranslateAdapter;
 import app.core.JsonCodec;
 import app.core.DialogHolder;
@@ -16,7 +15,7 @@ import app.core.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TranslateLoadHandler extends JsonHttpResponseHandler {
+public final class TranslateLoadHandler extends JsonResponseHandler {
     public final TranslateActivity activity;
     public final int pageNumber;
 
@@ -75,11 +74,4 @@ public final class TranslateLoadHandler extends JsonHttpResponseHandler {
         activity.refreshLayout.finishLoadMore();
     }
 
-    @Override
-    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-        super.onFailure(statusCode, headers, responseString, error);
-        DialogHolder.dismissCurrent();
-        activity.refreshLayout.finishRefresh();
-        activity.refreshLayout.finishLoadMore();
-    }
 }
