@@ -98,7 +98,7 @@ public class NewSpecificationsActivity extends BaseActivity {
         if (context == null) {
             saved = 0;
         } else {
-            saved = context.getSharedPreferences("specification_pref", 0).getInt("last_standard", 0);
+            saved = context.getSharedPreferences("specification_pref", Context.MODE_PRIVATE).getInt("last_standard", 0);
         }
         if (saved < 0 || saved >= spinnerAdapter.getCount()) {
             saved = 0;

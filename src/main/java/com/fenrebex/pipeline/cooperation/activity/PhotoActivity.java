@@ -2,9 +2,13 @@ package com.fenrebex.pipeline.cooperation.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.fenrebex.pipeline.cooperation.R;
@@ -108,10 +112,10 @@ public class PhotoActivity extends BaseViewActivity {
 
     @Override
     public final void initViews() {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (landscapeMode == 2) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.activity_photo);
 
@@ -121,8 +125,8 @@ public class PhotoActivity extends BaseViewActivity {
         closeIv.bringToFront();
         closeLandscapeIv.bringToFront();
         if (landscapeMode == 2) {
-            closeLandscapeIv.setVisibility(0);
-            closeIv.setVisibility(8);
+            closeLandscapeIv.setVisibility(View.VISIBLE);
+            closeIv.setVisibility(View.GONE);
         }
     }
 }

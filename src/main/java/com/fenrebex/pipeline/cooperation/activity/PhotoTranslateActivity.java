@@ -235,7 +235,7 @@ public class PhotoTranslateActivity extends BaseActivity {
         if (requestCode == 2001) {
             boolean allGranted = true;
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -305,7 +305,7 @@ public class PhotoTranslateActivity extends BaseActivity {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
             byte[] byteArray = baos.toByteArray();
-            return "data:image/jpeg;base64," + Base64.encodeToString(byteArray, 2);
+            return "data:image/jpeg;base64," + Base64.encodeToString(byteArray, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -3,6 +3,7 @@ package com.fenrebex.pipeline.cooperation.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -362,7 +363,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     public static void setRewardIcon(TaskActivity activity, ImageView rewardIv, double reward) {
-        rewardIv.setVisibility(0);
+        rewardIv.setVisibility(View.VISIBLE);
         if (reward == 0.2D) {
             rewardIv.setImageResource(R.drawable.ic_reward_02);
         } else if (reward == 0.5D) {
@@ -384,11 +385,11 @@ public class TaskActivity extends BaseActivity {
             signInIv.setImageResource(isSigned ? R.drawable.ic_sign_in: R.drawable.ic_unsign_in);
         }
         if (isSigned) {
-            markIv.setVisibility(0);
-            markTV.setVisibility(8);
+            markIv.setVisibility(View.VISIBLE);
+            markTV.setVisibility(View.GONE);
         } else {
-            markIv.setVisibility(8);
-            markTV.setVisibility(0);
+            markIv.setVisibility(View.GONE);
+            markTV.setVisibility(View.VISIBLE);
         }
 
     }
