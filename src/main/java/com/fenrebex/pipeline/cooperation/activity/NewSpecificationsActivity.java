@@ -243,12 +243,11 @@ public class NewSpecificationsActivity extends BaseActivity {
                     primary,
                     secondary));
         }
-        NewSpecAdapter adapter = specAdapter;
-        adapter.items = items;
-        adapter.showOuterDiameter2 = hasDual;
-        adapter.showValuePrimary = showPrimary;
-        adapter.showValueSecondary = showSecondary;
-        adapter.notifyDataSetChanged();
+        specAdapter.items = items;
+        specAdapter.showOuterDiameter2 = hasDual;
+        specAdapter.showValuePrimary = showPrimary;
+        specAdapter.showValueSecondary = showSecondary;
+        specAdapter.notifyDataSetChanged();
     }
 
 }

@@ -297,9 +297,9 @@ public class PhotoTranslateActivity extends BaseActivity {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             if (width > 1920 || height > 1920) {
-                float ratio = Math.min(1920f / (float) width, 1920f / (float) height);
-                int compressedWidth = Math.round((float) width * ratio);
-                int compressedHeight = Math.round((float) height * ratio);
+                float ratio = Math.min(1920f / width, 1920f / height);
+                int compressedWidth = Math.round(width * ratio);
+                int compressedHeight = Math.round(height * ratio);
                 bitmap = Bitmap.createScaledBitmap(bitmap, compressedWidth, compressedHeight, true);
             }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -24,14 +24,9 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppTheme);
 
-        String value = PipelineApplication.channelId;
         // 调用友盟分享
-        String res = "YOUR_UMENG_APP_KEY";
-
-        String war = "YOUR_WECHAT_APP_SECRET";
-
-        UMConfigure.init(this, res, "android", UMConfigure.DEVICE_TYPE_PHONE, "");
-        PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", war);
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "android", UMConfigure.DEVICE_TYPE_PHONE, "");
+        PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         PlatformConfig.setWXFileProvider("com.fenrebex.pipeline.cooperation.fileprovider");
 
         // 使用QQ分享需要在此处添加QQ平台

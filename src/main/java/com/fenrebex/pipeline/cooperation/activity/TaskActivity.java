@@ -368,11 +368,11 @@ public class TaskActivity extends BaseActivity {
             rewardIv.setImageResource(R.drawable.ic_reward_02);
         } else if (reward == 0.5D) {
             rewardIv.setImageResource(R.drawable.ic_reward_05);
-        } else if (reward == (double)1) {
+        } else if (reward == 1.0D) {
             rewardIv.setImageResource(R.drawable.ic_reward_1);
         } else if (reward == 1.5D) {
             rewardIv.setImageResource(R.drawable.ic_reward_15);
-        } else if (reward == (double)2) {
+        } else if (reward == 2.0D) {
             rewardIv.setImageResource(R.drawable.ic_reward_2);
         }
 
