@@ -38,7 +38,6 @@ public class MaterialComparisonActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     public ImageView backIv;
 
-    public static final int DEFAULT_POSITION = 0;
     /**
      * LinkedHashMap iterates in insertion order, so anything walking this map sees the categories
      * in the order of the put calls, not in hash order. Putting an existing key again replaces its

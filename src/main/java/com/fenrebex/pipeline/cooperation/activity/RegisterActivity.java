@@ -17,7 +17,6 @@ import app.core.RegisterHelper;
 import app.core.ViewClickHandler;
 
 public class RegisterActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
     public ImageView backIv;
     public EditText accountEt;
     public EditText codeEt;

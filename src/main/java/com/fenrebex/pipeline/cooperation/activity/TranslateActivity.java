@@ -57,7 +57,6 @@ public class TranslateActivity extends BaseActivity {
     public TextView hintTv;
 
     public int currentPage = 1;
-    public static final int INITIAL_PAGE = 0;
 
     public List<TranslateBean> items;
     public TranslateAdapter adapter;

@@ -23,8 +23,6 @@ public class WebActivity extends BaseActivity {
     @BindView(R.id.web)
     public WebView web;
 
-    public static final int INITIAL_VALUE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
