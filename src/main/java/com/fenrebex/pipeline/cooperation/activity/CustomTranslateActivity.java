@@ -126,7 +126,7 @@ public class CustomTranslateActivity extends BaseActivity {
                 try {
                     if (response.getInt("code") == 200) {
                         JsonCodec gson = new JsonCodec();
-                        translateList = gson.fromJson(response.getString("data"), new TranslateListType().type);
+                        translateList = gson.fromJson(response.getString("data"), new TranslateListTypeToken().type);
                         if (translateList.isEmpty()) {
                             noDataLl.setVisibility(View.VISIBLE);
                             dataRv.setVisibility(View.GONE);
