@@ -99,8 +99,8 @@ public class PhotoActivity extends BaseViewActivity {
                     .load(resId);
             requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Bitmap bitmap1, Transition<? super Bitmap> transition) {
-                    photoView.setImage(bitmap1);
+                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    photoView.setImage(bitmap);
                 }
 
                 @Override

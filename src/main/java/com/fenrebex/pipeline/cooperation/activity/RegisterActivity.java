@@ -44,12 +44,12 @@ public class RegisterActivity extends BaseActivity {
         verificationHelper = new RegisterHelper(this);
     }
 
-    public final boolean isValidAccount(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean isValidAccount(String account) {
+        if (TextUtils.isEmpty(account)) {
             AppUtils.showToast(ResourceStrings.getString(R.string.input_account));
             return false;
         }
-        if (!str.startsWith("1") || str.length() != 11) {
+        if (!account.startsWith("1") || account.length() != 11) {
             AppUtils.showToast(ResourceStrings.getString(R.string.input_correct_account));
             return false;
         }

@@ -61,26 +61,26 @@ public class SpecificationsActivity extends BaseActivity {
         inchSpecificationItems.clear();
 
         // 每行依次为：DN、NPS、外径、短长度、长长度
-        for (List<String> s1 : PipeSizeTables.metricSizes) {
+        for (List<String> row : PipeSizeTables.metricSizes) {
             // Each table row needs at least five entries, because get(4) throws on a shorter row.
             mmSpecificationItems.add(SpecificationItem.builder()
-                    .dn(s1.get(0))
-                    .nps(s1.get(1))
-                    .outerDiameter(s1.get(2))
-                    .shortLength(s1.get(3))
-                    .longLength(s1.get(4))
+                    .dn(row.get(0))
+                    .nps(row.get(1))
+                    .outerDiameter(row.get(2))
+                    .shortLength(row.get(3))
+                    .longLength(row.get(4))
                     .build());
         }
 
         // The inch list is built in the same pass, so both unit lists are ready before the first
         // switch.
-        for (List<String> s2 : PipeSizeTables.inchSizes) {
+        for (List<String> row : PipeSizeTables.inchSizes) {
             inchSpecificationItems.add(SpecificationItem.builder()
-                    .dn(s2.get(0))
-                    .nps(s2.get(1))
-                    .outerDiameter(s2.get(2))
-                    .shortLength(s2.get(3))
-                    .longLength(s2.get(4))
+                    .dn(row.get(0))
+                    .nps(row.get(1))
+                    .outerDiameter(row.get(2))
+                    .shortLength(row.get(3))
+                    .longLength(row.get(4))
                     .build());
         }
 

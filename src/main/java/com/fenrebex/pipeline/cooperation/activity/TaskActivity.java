@@ -352,8 +352,8 @@ public class TaskActivity extends BaseActivity {
                         } else {
                             AppUtils.showToast(jobj.getString("msg"));
                         }
-                    } catch (JSONException errorResponse) {
-                        errorResponse.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
 
                 }
