@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,13 +40,11 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core.ActivityArgRunnable;
-import app.core.ActivityHelper;
 import app.core.ActivityRunnable;
 import app.core.AppUtils;
 import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
-import app.core.ContextHelper;
 import app.core.InchClickListener;
 import app.core.MessagesScrollListener;
 import app.core.StringBuilderFactory;
@@ -264,19 +264,19 @@ public class PhotoTranslateActivity extends BaseActivity {
 
         ArrayList<String> permissionsToRequest = new ArrayList<>();
 
-        if (ContextHelper.checkPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.CAMERA);
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (ContextHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
 
         if (!permissionsToRequest.isEmpty()) {
             String[] permissions = permissionsToRequest.toArray(new String[0]);
-            ActivityHelper.requestPermissions(this, permissions, 2001);
+            ActivityCompat.requestPermissions(this, permissions, 2001);
             return false;
         }
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +21,6 @@ import java.util.concurrent.Executor;
 
 import app.core.AppUtils;
 import app.core.BaseActivity;
-import app.core.ContextHelper;
 import app.core.DialogAction;
 import app.core.ResourceStrings;
 import app.core.IndexedRunnable;
@@ -42,7 +42,7 @@ public class ProtractorActivity extends BaseActivity {
         setContentView(R.layout.activity_protractor);
         ButterKnife.bind(this);
 
-        if (ContextHelper.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
             PipelineDialog dialog = new PipelineDialog(this,
@@ -72,7 +72,7 @@ public class ProtractorActivity extends BaseActivity {
         // Start the shared camera provider, then bind the preview once it is ready
         ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
         IndexedRunnable listener = new IndexedRunnable(this, providerFuture, 18);
-        Executor mainExecutor = ContextHelper.getMainExecutor(this);
+        Executor mainExecutor = ContextCompat.getMainExecutor(this);
         providerFuture.addListener(listener, mainExecutor);
     }
 }

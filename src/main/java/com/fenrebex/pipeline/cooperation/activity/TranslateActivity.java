@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -24,7 +25,6 @@ import java.util.List;
 
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
-import app.core.ColorResources;
 import app.core.CommonUtils2;
 import app.core.InchClickListener;
 import app.core.NetworkChecker;
@@ -78,11 +78,11 @@ public class TranslateActivity extends BaseActivity {
         if (editText != null) {
             int nightFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if (nightFlags == Configuration.UI_MODE_NIGHT_YES) {
-                editText.setHintTextColor(ColorResources.ColorGetter.getColor(this, R.color.translate_search_hint_dark));
-                editText.setTextColor(ColorResources.ColorGetter.getColor(this, R.color.translate_search_text_dark));
+                editText.setHintTextColor(ContextCompat.getColor(this, R.color.translate_search_hint_dark));
+                editText.setTextColor(ContextCompat.getColor(this, R.color.translate_search_text_dark));
             } else {
-                editText.setHintTextColor(ColorResources.ColorGetter.getColor(this, R.color.input_hint_color));
-                editText.setTextColor(ColorResources.ColorGetter.getColor(this, R.color.input_text_color));
+                editText.setHintTextColor(ContextCompat.getColor(this, R.color.input_hint_color));
+                editText.setTextColor(ContextCompat.getColor(this, R.color.input_text_color));
             }
         }
 
