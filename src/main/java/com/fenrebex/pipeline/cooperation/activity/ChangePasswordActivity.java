@@ -33,12 +33,12 @@ public class ChangePasswordActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        backIv = (ImageView) findViewById(R.id.iv_back);
-        accountEt = (EditText) findViewById(R.id.et_account);
-        verificationCodeEt = (EditText) findViewById(R.id.et_verification_code);
-        passwordEt = (EditText) findViewById(R.id.et_password);
-        verificationCodeBtn = (Button) findViewById(R.id.btn_verification_code);
-        forgetBtn = (Button) findViewById(R.id.btn_forget);
+        backIv = findViewById(R.id.iv_back);
+        accountEt = findViewById(R.id.et_account);
+        verificationCodeEt = findViewById(R.id.et_verification_code);
+        passwordEt = findViewById(R.id.et_password);
+        verificationCodeBtn = findViewById(R.id.btn_verification_code);
+        forgetBtn = findViewById(R.id.btn_forget);
 
         backIv.setOnClickListener(new BackClickListener2(this, 1));
         verificationCodeBtn.setOnClickListener(new ViewClickHandler(this, 1));

@@ -39,12 +39,12 @@ public class ChangePhoneActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone);
-        backIv = (ImageView) findViewById(R.id.iv_back);
-        currentPhoneTv = (TextView) findViewById(R.id.tv_current_phone);
-        newPhoneEt = (EditText) findViewById(R.id.et_new_phone);
-        verificationCodeEt = (EditText) findViewById(R.id.et_verification_code);
-        verificationCodeBtn = (Button) findViewById(R.id.btn_verification_code);
-        submitBtn = (Button) findViewById(R.id.btn_submit);
+        backIv = findViewById(R.id.iv_back);
+        currentPhoneTv = findViewById(R.id.tv_current_phone);
+        newPhoneEt = findViewById(R.id.et_new_phone);
+        verificationCodeEt = findViewById(R.id.et_verification_code);
+        verificationCodeBtn = findViewById(R.id.btn_verification_code);
+        submitBtn = findViewById(R.id.btn_submit);
 
         if (TextUtils.isEmpty(PipelineApplication.channelId)) {
             AppUtils.showToast(ResourceStrings.getString(R.string.login_first));

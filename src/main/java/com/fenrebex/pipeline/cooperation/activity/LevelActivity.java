@@ -66,7 +66,7 @@ public class LevelActivity extends BaseActivity implements OrientationListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
         instance = this;
-        levelView = (LevelView)findViewById(R.id.level);
+        levelView = findViewById(R.id.level);
 
         // prepare for sound
         soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
