@@ -102,8 +102,7 @@ public class CustomTranslateActivity extends BaseActivity {
      * 加载自定义翻译列表
      */
     public final void loadTranslateList() {
-        if (!!!CommonUtils.showLoading(
-                this, ResourceStrings.getString(R.string.requesting))) {
+        if (!CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             return;
         }
         AsyncHttpClient client = AppUtils.createHttpClient();

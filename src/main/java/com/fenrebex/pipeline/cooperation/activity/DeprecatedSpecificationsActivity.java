@@ -471,13 +471,13 @@ public class DeprecatedSpecificationsActivity extends BaseActivity {
         specificationAdapter = new SpecificationAdapter(metricSpecs);
         // Vertical and not reversed, so rows appear top to bottom in list order, smallest DN
         // first.
-        specificationRv.setLayoutManager(new LinearLayoutManager(DeprecatedSpecificationsActivity.this, LinearLayoutManager.VERTICAL, false));
+        specificationRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         specificationRv.setAdapter(specificationAdapter);
 
         // Listeners are attached last, after both lists and the adapter exist. All three are given
         // this activity and the same value 3.
-        backIv.setOnClickListener(new BackClickListener2(DeprecatedSpecificationsActivity.this, 3));
-        specificationsMmTv.setOnClickListener(new ViewClickHandler(DeprecatedSpecificationsActivity.this, 3));
-        specificationsInchTv.setOnClickListener(new InchClickListener(DeprecatedSpecificationsActivity.this, 3));
+        backIv.setOnClickListener(new BackClickListener2(this, 3));
+        specificationsMmTv.setOnClickListener(new ViewClickHandler(this, 3));
+        specificationsInchTv.setOnClickListener(new InchClickListener(this, 3));
     }
 }

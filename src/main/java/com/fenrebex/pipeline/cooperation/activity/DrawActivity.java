@@ -646,7 +646,6 @@ public class DrawActivity extends BaseActivity {
             fullDrawIv.post(this::pushToOverlay);
             return;
         }
-        DrawLabelOverlayView labelOverlayView = this.labelOverlayView;
         List<DrawShape> shapes = drawResult.getShapeInfos();
         List<TextLabel> labels = drawResult.getLabelInfos();
         labelOverlayView.shapeInfos.clear();

@@ -73,7 +73,7 @@ public class FaqDetailActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if ((customView != null)) {
+        if (customView != null) {
             contentWv.getWebChromeClient().onHideCustomView();
         } else {
             super.onBackPressed();
