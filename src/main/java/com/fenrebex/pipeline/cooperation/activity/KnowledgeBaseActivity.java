@@ -50,7 +50,7 @@ public class KnowledgeBaseActivity extends BaseActivity {
     public LinearLayout emptyLayout;
 
     public KnowledgeAdapter adapter;
-    public final ArrayList knowledgeList = new ArrayList();
+    public final ArrayList<KnowledgeItem> knowledgeList = new ArrayList<>();
     public static final int INITIAL_VALUE = 0;
 
     @Override
@@ -111,7 +111,7 @@ public class KnowledgeBaseActivity extends BaseActivity {
                 String msg = response.optString("msg");
                 AppUtils.showToast(TextUtils.isEmpty(msg) ? getString(R.string.knowledge_base_load_failed) : msg);
             } else {
-                ArrayList items = new ArrayList();
+                ArrayList<KnowledgeItem> items = new ArrayList<>();
                 JSONArray dataArray = response.optJSONArray("data");
                 if (dataArray != null) {
                     for (int i = 0; i < dataArray.length(); i++) {
