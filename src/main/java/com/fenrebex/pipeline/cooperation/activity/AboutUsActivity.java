@@ -16,7 +16,6 @@ import app.core.BackClickListener2;
 import app.core.BaseActivity;
 
 public class AboutUsActivity extends BaseActivity {
-    public static final int STATE_DEFAULT = 0;
 
     @BindView(R.id.iv_back)
     public ImageView imgBack;

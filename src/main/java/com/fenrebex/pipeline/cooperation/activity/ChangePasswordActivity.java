@@ -18,8 +18,6 @@ import app.core.ViewClickHandler;
 
 public class ChangePasswordActivity extends BaseActivity {
 
-    public static final int STATE_DEFAULT = 0;
-
     public ImageView backIv;
     public EditText accountEt;
     public EditText verificationCodeEt;

@@ -22,8 +22,6 @@ import app.core.ViewClickHandler;
 
 public class ChangePhoneActivity extends BaseActivity {
 
-    public static final int STATE_DEFAULT = 0;
-
     public ImageView backIv;
     public TextView currentPhoneTv;
     public EditText newPhoneEt;

@@ -44,8 +44,6 @@ import org.json.JSONObject;
 
 public class CustomTranslateActivity extends BaseActivity {
 
-    public static final int STATE_DEFAULT = 0;
-
     @BindView(R.id.iv_back)
     public ImageView backIv;
     @BindView(R.id.tv_title)

@@ -31,7 +31,6 @@ import app.core.ViewClickHandler;
  * order, and onCreate reads them by that index.
  */
 public class DeprecatedSpecificationsActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
 
     /**
      * Set when ButterKnife.bind runs in onCreate and null before that, so nothing may touch these

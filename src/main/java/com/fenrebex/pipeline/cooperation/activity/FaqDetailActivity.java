@@ -33,7 +33,6 @@ public class FaqDetailActivity extends BaseActivity {
     @BindView(R.id.fl_video_container)
     public FrameLayout videoContainerFl;
 
-    public static final int INITIAL_VALUE = 0;
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public int videoState;

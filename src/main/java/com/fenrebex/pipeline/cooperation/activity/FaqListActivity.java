@@ -39,7 +39,6 @@ public class FaqListActivity extends BaseActivity {
 
     public FaqAdapter adapter;
     public List<FaqItem> faqList = new ArrayList<>();
-    public static final int INITIAL_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -25,8 +25,6 @@ public class FeedbackActivity extends BaseActivity {
     @BindView(R.id.et_contact_information)
     public EditText contactInformationEt;
 
-    public static final int INITIAL_VALUE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -51,7 +51,6 @@ public class KnowledgeBaseActivity extends BaseActivity {
 
     public KnowledgeAdapter adapter;
     public final ArrayList<KnowledgeItem> knowledgeList = new ArrayList<>();
-    public static final int INITIAL_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
