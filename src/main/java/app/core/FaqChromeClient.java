@@ -25,8 +25,8 @@ public final class FaqChromeClient extends WebChromeClient {
         }
         activity.customView = view;
         activity.customViewCallback = callback;
-        activity.videoState = activity.getRequestedOrientation();
-        activity.pendingState = activity.getWindow().getDecorView().getSystemUiVisibility();
+        activity.savedOrientation = activity.getRequestedOrientation();
+        activity.savedSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
         activity.videoContainerFl.addView(view);
         activity.videoContainerFl.setVisibility(View.VISIBLE);
         activity.contentLl.setVisibility(View.GONE);
@@ -42,8 +42,8 @@ public final class FaqChromeClient extends WebChromeClient {
         activity.videoContainerFl.removeView(activity.customView);
         activity.videoContainerFl.setVisibility(View.GONE);
         activity.contentLl.setVisibility(View.VISIBLE);
-        activity.getWindow().getDecorView().setSystemUiVisibility(activity.pendingState);
-        activity.setRequestedOrientation(activity.videoState);
+        activity.getWindow().getDecorView().setSystemUiVisibility(activity.savedSystemUiVisibility);
+        activity.setRequestedOrientation(activity.savedOrientation);
         activity.customView = null;
         activity.customViewCallback.onCustomViewHidden();
         activity.customViewCallback = null;

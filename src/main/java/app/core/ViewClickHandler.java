@@ -272,7 +272,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 17:
                 UpdateDialog updateDialog = (UpdateDialog) this.target;
                 UpdateDownloader.download(updateDialog.context, updateDialog.downloadUrl, updateDialog.versionName);
-                updateDialog.skipPending = true;
+                updateDialog.updateStarted = true;
                 updateDialog.dismiss();
                 return;
             case 18:

@@ -35,8 +35,8 @@ public class FaqDetailActivity extends BaseActivity {
 
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
-    public int videoState;
-    public int pendingState;
+    public int savedOrientation;
+    public int savedSystemUiVisibility;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ public class UpdateDialog extends Dialog {
     public final String updateContent;
     public final String versionName;
     public final String downloadUrl;
-    public boolean skipPending;
+    public boolean updateStarted;
 
     public UpdateDialog(Context context, String updateContent, String versionName, String downloadUrl) {
         super(context);
@@ -38,7 +38,7 @@ public class UpdateDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_content)).setText(updateContent);
         findViewById(R.id.btn_update).setOnClickListener(new ViewClickHandler(this, 17));
         setOnDismissListener(dialog -> {
-            if (!skipPending) {
+            if (!updateStarted) {
                 SharedPrefs.putString("update_pref", "skip_version", versionName);
             }
         });
