@@ -465,17 +465,17 @@ public class DrawActivity extends BaseActivity {
                 // means straight on; (1,0,0) then (0,1,0) gives 90. Zero pipes were filtered out,
                 // so the divisor is never 0. Rounding can push the cosine just past ±1, so it is
                 // clamped before acos.
-                double v1 = (lastNode.getX() * node.getX()) + (lastNode.getY() * node.getY()) + (lastNode.getZ() * node.getZ());
-                double v2 = Math.sqrt(Math.pow(lastNode.getX(), 2) + Math.pow(lastNode.getY(), 2) + Math.pow(lastNode.getZ(), 2)) * Math.sqrt(Math.pow(node.getX(), 2) + Math.pow(node.getY(), 2) + Math.pow(node.getZ(), 2));
-                double startAngle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, v1 / v2))));
+                double startDot = (lastNode.getX() * node.getX()) + (lastNode.getY() * node.getY()) + (lastNode.getZ() * node.getZ());
+                double startLengths = Math.sqrt(Math.pow(lastNode.getX(), 2) + Math.pow(lastNode.getY(), 2) + Math.pow(lastNode.getZ(), 2)) * Math.sqrt(Math.pow(node.getX(), 2) + Math.pow(node.getY(), 2) + Math.pow(node.getZ(), 2));
+                double startAngle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, startDot / startLengths))));
                 node.setStartAngle(startAngle);
             }
 
             if (i != pointsCopy.size() - 1) {
                 DrawPoint nextNode = pointsCopy.get(i + 1);
-                double v3 = (node.getX() * nextNode.getX()) + (node.getY() * nextNode.getY()) + (node.getZ() * nextNode.getZ());
-                double v4 = Math.sqrt(Math.pow(node.getX(), 2) + Math.pow(node.getY(), 2) + Math.pow(node.getZ(), 2)) * Math.sqrt(Math.pow(nextNode.getX(), 2) + Math.pow(nextNode.getY(), 2) + Math.pow(nextNode.getZ(), 2));
-                double endAngle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, v3 / v4))));
+                double endDot = (node.getX() * nextNode.getX()) + (node.getY() * nextNode.getY()) + (node.getZ() * nextNode.getZ());
+                double endLengths = Math.sqrt(Math.pow(node.getX(), 2) + Math.pow(node.getY(), 2) + Math.pow(node.getZ(), 2)) * Math.sqrt(Math.pow(nextNode.getX(), 2) + Math.pow(nextNode.getY(), 2) + Math.pow(nextNode.getZ(), 2));
+                double endAngle = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, endDot / endLengths))));
                 node.setEndAngle(endAngle);
             }
 
@@ -493,9 +493,9 @@ public class DrawActivity extends BaseActivity {
                 // The curve ends on the next pipe at the same projected distance as the last tenth
                 // of this pipe. Example: a pipe from (0,0) to (10,0) gives curve start (9,0) and
                 // distance 1.
-                double curveEndPos = Math.sqrt(Math.pow(node.getZPos().getX2Pos() - curveStartPosX2Pos, 2) + Math.pow(node.getZPos().getY2Pos() - curveStartPosY2Pos, 2));
-                double curveEndX = curveEndPos * Math.cos(Math.toRadians(Math.abs(nextNode.getLineDegree())));
-                double curveEndY = curveEndPos * Math.sin(Math.toRadians(Math.abs(nextNode.getLineDegree())));
+                double curveDistance = Math.sqrt(Math.pow(node.getZPos().getX2Pos() - curveStartPosX2Pos, 2) + Math.pow(node.getZPos().getY2Pos() - curveStartPosY2Pos, 2));
+                double curveEndX = curveDistance * Math.cos(Math.toRadians(Math.abs(nextNode.getLineDegree())));
+                double curveEndY = curveDistance * Math.sin(Math.toRadians(Math.abs(nextNode.getLineDegree())));
 
                 double x2Pos, y2Pos;
                 if (nextNode.isXPositive()) {

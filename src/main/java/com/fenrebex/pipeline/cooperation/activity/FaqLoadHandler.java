@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public final class FaqLoadHandler extends JsonResponseHandler {
     public final FaqListActivity activity;
 
-    public FaqLoadHandler(FaqListActivity ctx) {
-        this.activity = ctx;
+    public FaqLoadHandler(FaqListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
