@@ -8,7 +8,7 @@ import java.util.Stack;
 
 /**
  * The kind decides what value holds, and methods cast it. Each method therefore works only for its
- * kind: init and getId for 6, isEmpty2 for 5.
+ * kind: init and getId for 6, isEmpty for 5.
  */
 public final class AppContextHolder {
     public static AppContextHolder instance;
@@ -76,7 +76,7 @@ public final class AppContextHolder {
                 return super.toString();
         }
     }
-    public final boolean isEmpty2() {
+    public final boolean isEmpty() {
         return ((Stack) value).isEmpty();
     }
 }

@@ -6,7 +6,7 @@ import java.util.HashSet;
 public final class ConstraintAnchor {
     public Buffer2 solverVariable;
     public ConstraintAnchor target;
-    public final Type2 type;
+    public final Type type;
     public final ConstraintWidget owner;
     /**
      * Anchors that target this one; null rather than empty when there are none.
@@ -21,7 +21,7 @@ public final class ConstraintAnchor {
      */
     public int goneMargin = Integer.MIN_VALUE;
 
-    public ConstraintAnchor(ConstraintWidget owner, Type2 type) {
+    public ConstraintAnchor(ConstraintWidget owner, Type type) {
         this.owner = owner;
         this.type = type;
     }
@@ -137,10 +137,10 @@ public final class ConstraintAnchor {
         if (target == null) {
             return false;
         } else if (target.type == this.type) {
-            return this.type != Type2.BASELINE || target.owner.hasBaseline && this.owner.hasBaseline;
+            return this.type != Type.BASELINE || target.owner.hasBaseline && this.owner.hasBaseline;
         } else {
             boolean sameAxis;
-            // These cases depend on the declaration order of Type2; reordering the enum changes
+            // These cases depend on the declaration order of Type; reordering the enum changes
             // the results.
             switch (this.type.ordinal()) {
                 // NONE, CENTER_X, CENTER_Y
@@ -151,29 +151,29 @@ public final class ConstraintAnchor {
                 // LEFT, RIGHT
                 case 1:
                 case 3:
-                    sameAxis = target.type == Type2.LEFT || target.type == Type2.RIGHT;
+                    sameAxis = target.type == Type.LEFT || target.type == Type.RIGHT;
                     // A guideline also accepts its center anchor on the same axis.
                     if (target.owner instanceof Guideline) {
-                        return sameAxis || target.type == Type2.CENTER_X;
+                        return sameAxis || target.type == Type.CENTER_X;
                     }
 
                     return sameAxis;
                 // TOP, BOTTOM
                 case 2:
                 case 4:
-                    sameAxis = target.type == Type2.TOP || target.type == Type2.BOTTOM;
+                    sameAxis = target.type == Type.TOP || target.type == Type.BOTTOM;
                     if (target.owner instanceof Guideline) {
-                        return sameAxis || target.type == Type2.CENTER_Y;
+                        return sameAxis || target.type == Type.CENTER_Y;
                     }
 
                     return sameAxis;
                 // BASELINE
                 case 5:
-                    return target.type != Type2.LEFT && target.type != Type2.RIGHT;
+                    return target.type != Type.LEFT && target.type != Type.RIGHT;
                 // CENTER
                 case 6:
-                    return target.type != Type2.BASELINE && target.type != Type2.CENTER_X
-                            && target.type != Type2.CENTER_Y;
+                    return target.type != Type.BASELINE && target.type != Type.CENTER_X
+                            && target.type != Type.CENTER_Y;
                 default:
                     throw new AssertionError(this.type.name());
             }
@@ -236,7 +236,7 @@ public final class ConstraintAnchor {
     /**
      * isValidConnection switches on ordinals, so the order of these constants matters.
      */
-    public enum Type2 {
+    public enum Type {
         NONE,
         LEFT,
         TOP,

@@ -96,8 +96,8 @@ public final class ConstraintSolver {
       }
     }
 
-    ConstraintAnchor left = widget.getAnchor(ConstraintAnchor.Type2.LEFT);
-    ConstraintAnchor right = widget.getAnchor(ConstraintAnchor.Type2.RIGHT);
+    ConstraintAnchor left = widget.getAnchor(ConstraintAnchor.Type.LEFT);
+    ConstraintAnchor right = widget.getAnchor(ConstraintAnchor.Type.RIGHT);
     int leftMargin = left.getMargin();
     int rightMargin = right.getMargin();
     HashSet<ConstraintAnchor> leftDependents = left.dependents;
@@ -401,8 +401,8 @@ public final class ConstraintSolver {
       }
     }
 
-    ConstraintAnchor top = widget.getAnchor(ConstraintAnchor.Type2.TOP);
-    ConstraintAnchor bottom = widget.getAnchor(ConstraintAnchor.Type2.BOTTOM);
+    ConstraintAnchor top = widget.getAnchor(ConstraintAnchor.Type.TOP);
+    ConstraintAnchor bottom = widget.getAnchor(ConstraintAnchor.Type.BOTTOM);
     int topMargin = top.getMargin();
     int bottomMargin = bottom.getMargin();
     HashSet<ConstraintAnchor> topDependents = top.dependents;
@@ -524,7 +524,7 @@ public final class ConstraintSolver {
         }
       }
     }
-    ConstraintAnchor baseline = widget.getAnchor(ConstraintAnchor.Type2.BASELINE);
+    ConstraintAnchor baseline = widget.getAnchor(ConstraintAnchor.Type.BASELINE);
     if (baseline.dependents != null && baseline.hasMargin) {
       int baselineMargin = baseline.getMargin();
       Iterator<ConstraintAnchor> baselineDependentIterator = baseline.dependents.iterator();

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public interface Filter2 {
+public interface CandidateFilter {
     /**
      * A single LockHolder shared by every implementation of the interface.
      */
