@@ -25,6 +25,6 @@ public final class CommitContentInputConnection extends InputConnectionWrapper {
         // inputHandler must be a CommitHandler, or this cast throws. Below API 25, or with null
         // info, the handler receives null content.
         CommitHandler commitHandler = (CommitHandler) inputHandler2;
-        return commitHandler.onCommit(inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new ContentInfo(new ContentInfo.Api25Wrapper(inputContentInfo)) : null, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
+        return commitHandler.onCommit(inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new ContentInfo(new ContentInfo.Api25Wrapper(inputContentInfo)) : null, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
     }
 }

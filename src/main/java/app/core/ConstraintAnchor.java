@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -69,15 +71,14 @@ public final class ConstraintAnchor {
     }
 
     public final int getEffectiveMargin() {
-        // visibility 8: the widget is gone
-        if (this.owner.visibility == 8) {
+        if (this.owner.visibility == View.GONE) {
             return 0;
         } else {
             // A set gone margin replaces the normal one while the target's widget is gone.
             // Example: connectionMargin 16, goneMargin 8, target gone gives 8.
             if (this.goneMargin != Integer.MIN_VALUE) {
                 ConstraintAnchor currentTarget = this.target;
-                if (currentTarget != null && currentTarget.owner.visibility == 8) {
+                if (currentTarget != null && currentTarget.owner.visibility == View.GONE) {
                     return this.goneMargin;
                 }
             }

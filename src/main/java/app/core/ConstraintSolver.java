@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -134,7 +136,7 @@ public final class ConstraintSolver {
           if (targetGhost == 3
               && child.maxWidth >= 0
               && child.minWidth >= 0
-              && (child.visibility == 8 || (
+              && (child.visibility == View.GONE || (
               child.horizontalMatchMode == 0
                   && child.dimensionRatio == 0))
               && !(child.isHorizontallyChained())
@@ -199,7 +201,7 @@ public final class ConstraintSolver {
             if (targetGhost == 3
                 && child.maxWidth >= 0
                 && child.minWidth >= 0
-                && (child.visibility == 8
+                && (child.visibility == View.GONE
                 || (
                 child.horizontalMatchMode == 0
                     && child.dimensionRatio == 0))
@@ -279,8 +281,8 @@ public final class ConstraintSolver {
     int right = rightTargetMargin - widget.right.getEffectiveMargin();
     if (right >= left) {
       int width = widget.getWidth();
-      // A gone widget (visibility 8) keeps its current width.
-      if (widget.visibility != 8) {
+      // A gone widget keeps its current width.
+      if (widget.visibility != View.GONE) {
         int i;
         int measuredWidth = widget.horizontalMatchMode;
         // Match mode 2 uses bias × parent width × 0.5, taken from the grandparent when the parent
@@ -364,7 +366,7 @@ public final class ConstraintSolver {
     bottom -= widget.bottom.getEffectiveMargin();
     if (bottom >= top) {
       int height = widget.getHeight();
-      if (widget.visibility != 8) {
+      if (widget.visibility != View.GONE) {
         if (widget.verticalMatchMode == 2) {
           ConstraintWidget container;
           if (parent instanceof ConstraintWidgetContainer) {
@@ -433,7 +435,7 @@ public final class ConstraintSolver {
           if (targetGhost == 3
               && child.maxHeight >= 0
               && child.minHeight >= 0
-              && (child.visibility == 8
+              && (child.visibility == View.GONE
               || (
               child.verticalMatchMode == 0
                   && child.dimensionRatio == 0))
@@ -494,7 +496,7 @@ public final class ConstraintSolver {
           if (targetGhost == 3
               && child.maxHeight >= 0
               && child.minHeight >= 0
-              && (child.visibility == 8
+              && (child.visibility == View.GONE
               || (
               child.verticalMatchMode == 0
                   && child.dimensionRatio == 0))

@@ -106,7 +106,7 @@ public final class EndIconHelper {
 
     /**
      * The button is focusable if either listener exists. Clickable and pressable follow only click
-     * listeners. The importance passed is 1 when focusable, otherwise 2.
+     * listeners. Accessibility importance is YES when focusable, otherwise NO.
      */
     public static void configureClickState(CheckableImageButton checkableImageButton, View.OnLongClickListener onLongClickListener) {
         boolean hasLongClickListener;
@@ -126,7 +126,7 @@ public final class EndIconHelper {
         checkableImageButton.setClickable(hasClickListeners);
         checkableImageButton.setPressable(hasClickListeners);
         checkableImageButton.setLongClickable(hasLongClickListener);
-        ViewCompat.ImportanceHelper.setImportance(checkableImageButton, focusable ? 1 : 2);
+        ViewCompat.ImportanceHelper.setImportance(checkableImageButton, focusable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     public static void setMinSize(CheckableImageButton checkableImageButton, int i) {

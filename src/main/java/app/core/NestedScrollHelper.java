@@ -3,12 +3,14 @@ package app.core;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Objects;
 import java.util.WeakHashMap;
 
 /**
- * Routes nested-scroll events from hostView to the ancestor that accepted them. Type 0 (touch) and
- * type 1 (non-touch) each track their own parent; any other type never has one.
+ * Routes nested-scroll events from hostView to the ancestor that accepted them. TYPE_TOUCH and
+ * TYPE_NON_TOUCH each track their own parent; any other type never has one.
  */
 public final class NestedScrollHelper {
    public boolean nestedScrollEnabled;
@@ -23,13 +25,13 @@ public final class NestedScrollHelper {
 
    public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean dependsOnType) {
       if (nestedScrollEnabled) {
-         ViewParent parent = getParentForType(0);
+         ViewParent parent = getParentForType(ViewCompat.TYPE_TOUCH);
          if (parent != null) {
             View hostView = this.hostView;
             boolean result = false;
 
             try {
-               // Flings only ever go to the touch (type 0) parent. If that parent lacks the
+               // Flings only ever go to the touch parent. If that parent lacks the
                // callback, the result stays false instead of the call throwing.
                result = NestedScrollingCompat.onNestedFling(parent, hostView, velocityX, velocityY, dependsOnType);
             } catch (AbstractMethodError e) {
@@ -45,7 +47,7 @@ public final class NestedScrollHelper {
 
    public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
       if (nestedScrollEnabled) {
-         ViewParent parent = getParentForType(0);
+         ViewParent parent = getParentForType(ViewCompat.TYPE_TOUCH);
          if (parent != null) {
             View hostView = this.hostView;
             boolean result = false;
@@ -110,7 +112,7 @@ public final class NestedScrollHelper {
          View hostView = this.hostView;
          if (parent instanceof NestedScrollParent) {
             ((NestedScrollParent)parent).onNestedPreScroll(hostView, dx, dy, accumulated, type);
-         } else if (type == 0) {
+         } else if (type == ViewCompat.TYPE_TOUCH) {
             try {
                NestedScrollingCompat.onNestedPreScroll(parent, hostView, dx, dy, accumulated);
             } catch (AbstractMethodError e) {
@@ -179,7 +181,7 @@ public final class NestedScrollHelper {
             accumulated[1] += dyUnconsumed;
             if (parent instanceof NestedScrollParent) {
                ((NestedScrollParent)parent).onNestedScroll(hostView, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
-            } else if (type == 0) {
+            } else if (type == ViewCompat.TYPE_TOUCH) {
                try {
                   NestedScrollingCompat.onNestedScroll(parent, hostView, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
                } catch (AbstractMethodError e) {
@@ -203,8 +205,8 @@ public final class NestedScrollHelper {
 
    public final ViewParent getParentForType(int type) {
       ViewParent parent;
-      if (type != 0) {
-         if (type != 1) {
+      if (type != ViewCompat.TYPE_TOUCH) {
+         if (type != ViewCompat.TYPE_NON_TOUCH) {
             parent = null;
          } else {
             parent = nestedParentNonTouch;
@@ -243,7 +245,7 @@ public final class NestedScrollHelper {
             boolean accepted = false;
             if (parent instanceof NestedScrollParent) {
                accepted = ((NestedScrollParent)parent).onStartNestedScroll(child, hostView, axes, type);
-            } else if (type == 0) {
+            } else if (type == ViewCompat.TYPE_TOUCH) {
                try {
                   accepted = NestedScrollingCompat.onStartNestedScroll(parent, child, hostView, axes);
                } catch (AbstractMethodError e) {
@@ -252,10 +254,10 @@ public final class NestedScrollHelper {
             }
 
             if (accepted) {
-               // Only types 0 and 1 are recorded. Another type can still return true without a
-               // parent being kept.
-               if (type != 0) {
-                  if (type == 1) {
+               // Only TYPE_TOUCH and TYPE_NON_TOUCH are recorded. Another type can still return
+               // true without a parent being kept.
+               if (type != ViewCompat.TYPE_TOUCH) {
+                  if (type == ViewCompat.TYPE_NON_TOUCH) {
                      nestedParentNonTouch = parent;
                   }
                } else {
@@ -264,7 +266,7 @@ public final class NestedScrollHelper {
 
                if (parent instanceof NestedScrollParent) {
                   ((NestedScrollParent)parent).onNestedScrollAccepted(child, hostView, axes, type);
-               } else if (type == 0) {
+               } else if (type == ViewCompat.TYPE_TOUCH) {
                   try {
                      NestedScrollingCompat.onNestedScrollAccepted(parent, child, hostView, axes);
                   } catch (AbstractMethodError e) {
@@ -293,7 +295,7 @@ public final class NestedScrollHelper {
          View hostView = this.hostView;
          if (parent instanceof NestedScrollParent) {
             ((NestedScrollParent)parent).onStopNestedScroll(hostView, type);
-         } else if (type == 0) {
+         } else if (type == ViewCompat.TYPE_TOUCH) {
             try {
                NestedScrollingCompat.onStopNestedScroll(parent, hostView);
             } catch (AbstractMethodError e) {
@@ -301,8 +303,8 @@ public final class NestedScrollHelper {
             }
          }
 
-         if (type != 0) {
-            if (type == 1) {
+         if (type != ViewCompat.TYPE_TOUCH) {
+            if (type == ViewCompat.TYPE_NON_TOUCH) {
                nestedParentNonTouch = null;
             }
          } else {
@@ -313,11 +315,11 @@ public final class NestedScrollHelper {
    }
 
    public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-      return dispatchNestedPreScrollWithType(dx, dy, consumed, offsetInWindow, 0);
+      return dispatchNestedPreScrollWithType(dx, dy, consumed, offsetInWindow, ViewCompat.TYPE_TOUCH);
    }
 
    public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-      return dispatchNestedScrollWithType(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, (int[])null);
+      return dispatchNestedScrollWithType(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, (int[])null);
    }
 
    public final boolean hasNestedScrollingParentForType(int type) {
@@ -332,6 +334,6 @@ public final class NestedScrollHelper {
    }
 
    public final boolean startNestedScroll(int axes) {
-      return startNestedScrollWithType(axes, 0);
+      return startNestedScrollWithType(axes, ViewCompat.TYPE_TOUCH);
    }
 }

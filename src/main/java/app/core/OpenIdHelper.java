@@ -32,8 +32,7 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
                 if (context != null
                         && !CommonUtils2.isBlank("vkeyid_settings")
                         && !CommonUtils2.isBlank(key)) {
-                    // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences preferences = context.getSharedPreferences("vkeyid_settings", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("vkeyid_settings", Context.MODE_PRIVATE);
                     String encoded = preferences.getString(key, "");
                     if (CommonUtils2.isBlank(encoded)) {
                         return null;

@@ -111,9 +111,9 @@ public final class ViewAttribute {
                 type = 4;
             } else if (index == 7) {
                 float f = obtainStyledAttributes.getDimension(index, 0.0f);
-                // The dimension is scaled again as a dip value (unit 1), so the stored number
+                // The dimension is scaled again as a dip value, so the stored number
                 // depends on the display density.
-                object = TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+                object = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
                 type = 7;
             } else if (index == 4) {
                 object = obtainStyledAttributes.getDimension(index, 0.0f);

@@ -38,7 +38,7 @@ public final class ZoomControl {
         boolean z = false;
         // The ratio-range implementation needs API 30 and a reported CONTROL_ZOOM_RATIO_RANGE;
         // otherwise the legacy one is used.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 range = (Range) cameraCharacteristicsReader.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
             } catch (AssertionError e) {

@@ -20,7 +20,7 @@ public class a
 		{
 			try
 			{
-				SharedPreferences perf = paramContext.getSharedPreferences(stor, 0);
+				SharedPreferences perf = paramContext.getSharedPreferences(stor, Context.MODE_PRIVATE);
 				String nslres = perf.getString(valposition, "");
 				if (CommonUtils2.isBlank(nslres))
 					return null;
