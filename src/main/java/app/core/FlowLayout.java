@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.fenrebex.pipeline.cooperation.R;
 
-import java.util.WeakHashMap;
-
 /**
  * Lays children out left to right (mirrored for RTL), wrapping to a new row when the next child
  * would pass the right edge. onLayout sets rowCount and tags each child with its row index.
@@ -58,7 +56,6 @@ public class FlowLayout extends ViewGroup {
         }
 
         rowCount = 1;
-        WeakHashMap<View, ViewAnimatorCompat> viewAnimators = ViewCompat.viewAnimators;
         // In RTL the start and end paddings swap, so positions are counted from the right edge and
         // mirrored when each child is placed.
         boolean isRtl = ViewCompat.DirectionImpl.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;

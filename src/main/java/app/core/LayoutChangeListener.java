@@ -22,7 +22,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch (eventType) {
             case 0: {
                 com.chivorn.smartmaterialspinner.a spinner = (com.chivorn.smartmaterialspinner.a) target;
-                int i = com.chivorn.smartmaterialspinner.a.w;
                 Objects.requireNonNull(spinner);
                 // The target is called only when the bottom edge moves, up or down. An unchanged
                 // bottom does nothing.

@@ -6,7 +6,6 @@ import android.view.ViewParent;
 import androidx.core.view.ViewCompat;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Routes nested-scroll events from hostView to the ancestor that accepted them. TYPE_TOUCH and
@@ -222,8 +221,6 @@ public final class NestedScrollHelper {
       // The in-progress scroll is stopped whenever scrolling was enabled, even if enabled stays
       // true.
       if (nestedScrollEnabled) {
-         View hostView = this.hostView;
-         WeakHashMap<View, ViewAnimatorHandle> animatorMap = ViewHelper.animatorMap;
          ViewHelper.Impl.stopNestedScroll(hostView);
       }
 

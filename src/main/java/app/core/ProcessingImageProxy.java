@@ -23,7 +23,6 @@ public final class ProcessingImageProxy implements ImageReaderSource {
         CommonUtils.checkState(this.pendingRequest != null, "Pending request should not be null");
         PendingCaptureRequest request = this.pendingRequest;
         Pair pair = new Pair<>(request.key, request.values.get(0));
-        ImageTags defaultTags = ImageTags.DEFAULT;
         ArrayMap map = new ArrayMap<>();
         map.put((String) pair.first, pair.second);
         ImageTags tagBundle = new ImageTags(map);
