@@ -129,9 +129,8 @@ public abstract class AbstractRefreshHeader<T extends AbstractRefreshHeader<?>> 
     public final T setAccentColor(int accentColor) {
         this.primaryColorLocked = true;
         this.accentColor = accentColor;
-        RefreshKernelHandle kernel = this.refreshKernel;
-        if (kernel != null) {
-            ((SmartRefreshLayout.j) kernel).c(this, accentColor);
+        if (this.refreshKernel != null) {
+            ((SmartRefreshLayout.j) this.refreshKernel).c(this, accentColor);
         }
         return (T) this;
     }
@@ -139,14 +138,12 @@ public abstract class AbstractRefreshHeader<T extends AbstractRefreshHeader<?>> 
     public T setTextColorInt(int primaryColor) {
         this.primaryColorSet = true;
         this.titleText.setTextColor(primaryColor);
-        TintableDrawable drawable = this.backgroundDrawable;
-        if (drawable != null) {
-            drawable.setColor(primaryColor);
+        if (this.backgroundDrawable != null) {
+            this.backgroundDrawable.setColor(primaryColor);
             this.titleImage.invalidateDrawable(this.backgroundDrawable);
         }
-        TintableDrawable arrowDrawable = this.arrowDrawable;
-        if (arrowDrawable != null) {
-            arrowDrawable.setColor(primaryColor);
+        if (this.arrowDrawable != null) {
+            this.arrowDrawable.setColor(primaryColor);
             this.arrowView.invalidateDrawable(this.arrowDrawable);
         }
         return (T) this;

@@ -22,20 +22,17 @@ public final class AfModeCallback implements CaptureControl.ResultListener {
 
     @Override
     public final boolean matchesAfMode(TotalCaptureResult totalCaptureResult) {
-        FocusController focusController = this.session;
-        int mode = this.afMode;
-        long sessionTimestamp = this.timestamp;
-        Objects.requireNonNull(focusController);
+        Objects.requireNonNull(session);
         // Both conditions must hold; a result with the right mode that fails isSessionUpdated for
         // this timestamp does not count.
-        boolean matched = totalCaptureResult.get(CaptureResult.CONTROL_AF_MODE).intValue() == mode && CaptureControl.isSessionUpdated(totalCaptureResult, sessionTimestamp);
+        boolean matched = totalCaptureResult.get(CaptureResult.CONTROL_AF_MODE).intValue() == afMode && CaptureControl.isSessionUpdated(totalCaptureResult, timestamp);
         if (matched) {
-            FutureAdapter.SingleEmitter<Void> singleEmitter = focusController.captureCompleter;
+            FutureAdapter.SingleEmitter<Void> singleEmitter = session.captureCompleter;
             if (singleEmitter != null) {
                 singleEmitter.complete(null);
                 // Cleared after completing, so a later matching result does not complete the same
                 // emitter again.
-                focusController.captureCompleter = null;
+                session.captureCompleter = null;
             }
         }
         return matched;

@@ -25,7 +25,7 @@ public final class AppContextHolder {
         this.type = kind;
         switch(kind) {
             case 1:
-                this.value = (ServiceApi) Services.load(ServiceApi.class);
+                this.value = Services.load(ServiceApi.class);
                 break;
             case 3:
                 this.value = new HashMap();

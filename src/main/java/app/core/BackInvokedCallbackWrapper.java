@@ -11,7 +11,6 @@ public final class BackInvokedCallbackWrapper implements OnBackInvokedCallback {
 
     @Override // android.window.OnBackInvokedCallback
     public final void onBackInvoked() {
-        Callback0 callback = this.callback;
         AppUtils.checkParameterNotNull(callback, "$onBackInvoked");
         callback.invoke();
     }

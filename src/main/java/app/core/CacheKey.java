@@ -14,9 +14,8 @@ public final class CacheKey {
 	@Override
 	public final boolean equals(Object other) {
 		// A null or foreign-typed argument is never equal.
-		boolean isKey = other instanceof CacheKey;
 		boolean result = false;
-		if (isKey) {
+		if (other instanceof CacheKey) {
 			CacheKey otherKey = (CacheKey) other;
 			// targets are compared by identity, descriptors by value
 			result = target == otherKey.target && descriptor.equals(otherKey.descriptor);
@@ -28,7 +27,6 @@ public final class CacheKey {
 	public final int hashCode() {
 		// A null target or descriptor throws NullPointerException here. The valid flag is left out
 		// of both equality and hash.
-		int hash = target.hashCode();
-		return hash + descriptor.key.hashCode();
+		return target.hashCode() + descriptor.key.hashCode();
 	}
 }

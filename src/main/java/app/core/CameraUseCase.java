@@ -282,15 +282,13 @@ public abstract class CameraUseCase {
     }
 
     public final CameraHandle getAttachedCamera() {
-        Object object = cameraLock;
-        synchronized (object) {
+        synchronized (cameraLock) {
             return attachedCamera;
         }
     }
 
     public final CameraStatus getCameraState() {
-        Object object = cameraLock;
-        synchronized (object) {
+        synchronized (cameraLock) {
             if (attachedCamera == null) {
                 return CameraStatus.DEFAULT;
             }

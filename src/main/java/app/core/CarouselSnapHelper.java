@@ -24,13 +24,12 @@ public final class CarouselSnapHelper extends o_2 {
     @Override
     public final int f(View view, int snapPreference) {
         int distance;
-        CarouselLayoutManager carouselLayoutManager = this.layoutManager;
-        if (carouselLayoutManager.a_12 == null || !carouselLayoutManager.g1()) {
+        if (layoutManager.a_12 == null || !layoutManager.g1()) {
             distance = 0;
         } else {
-            int position = carouselLayoutManager.P(view);
+            int position = layoutManager.P(view);
             // The (int) cast truncates the difference toward zero.
-            distance = (int) (carouselLayoutManager.f - carouselLayoutManager.d1(position, carouselLayoutManager.a1(position)));
+            distance = (int) (layoutManager.f - layoutManager.d1(position, layoutManager.a1(position)));
         }
         return distance;
     }
@@ -38,12 +37,11 @@ public final class CarouselSnapHelper extends o_2 {
     @Override
     public final int g(View view, int snapPreference) {
         int distance;
-        CarouselLayoutManager carouselLayoutManager = this.layoutManager;
-        if (carouselLayoutManager.a_12 == null || carouselLayoutManager.g1()) {
+        if (layoutManager.a_12 == null || layoutManager.g1()) {
             distance = 0;
         } else {
-            int position = carouselLayoutManager.P(view);
-            distance = (int) (carouselLayoutManager.f - carouselLayoutManager.d1(position, carouselLayoutManager.a1(position)));
+            int position = layoutManager.P(view);
+            distance = (int) (layoutManager.f - layoutManager.d1(position, layoutManager.a1(position)));
         }
         return distance;
     }

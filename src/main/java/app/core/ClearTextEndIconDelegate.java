@@ -1,6 +1,5 @@
 package app.core;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -60,15 +59,15 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     public final void setUpAnimations() {
         // The show set scales from 0.8 to 1.0 while fading in, and both run together. Hiding is a
         // separate fade-out.
-        ValueAnimator floatAnimator = ValueAnimator.ofFloat(new float[]{0.8f, 1.0f});
+        ValueAnimator floatAnimator = ValueAnimator.ofFloat(0.8f, 1.0f);
         floatAnimator.setInterpolator(this.emphasizedInterpolator);
-        floatAnimator.setDuration((long) this.mediumDuration);
+        floatAnimator.setDuration(this.mediumDuration);
         floatAnimator.addUpdateListener(new ClearTextScaleUpdateListener(this));
-        ValueAnimator fadeInAnimator = createAnimator(new float[]{0.0f, 1.0f});
+        ValueAnimator fadeInAnimator = createAnimator(0.0f, 1.0f);
         this.animatorSet = new AnimatorSet();
-        this.animatorSet.playTogether(new Animator[]{floatAnimator, fadeInAnimator});
+        this.animatorSet.playTogether(floatAnimator, fadeInAnimator);
         this.animatorSet.addListener(new ClearTextShowListener(this));
-        this.fadeOutAnimator = createAnimator(new float[]{1.0f, 0.0f});
+        this.fadeOutAnimator = createAnimator(1.0f, 0.0f);
         this.fadeOutAnimator.addListener(new ClearTextHideListener(this));
     }
 
@@ -140,10 +139,9 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
     @Override
     public final void postOnEditText() {
-        View editText = this.editText;
         // Nothing is posted until an edit text has been attached.
-        if (editText != null) {
-            editText.post(new DispatchRunnable(this, 18));
+        if (this.editText != null) {
+            this.editText.post(new DispatchRunnable(this, 18));
         }
     }
 }

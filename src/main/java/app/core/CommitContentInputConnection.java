@@ -21,10 +21,9 @@ public final class CommitContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        InputHandler inputHandler2 = inputHandler;
         // inputHandler must be a CommitHandler, or this cast throws. Below API 25, or with null
         // info, the handler receives null content.
-        CommitHandler commitHandler = (CommitHandler) inputHandler2;
+        CommitHandler commitHandler = (CommitHandler) inputHandler;
         return commitHandler.onCommit(inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new ContentInfo(new ContentInfo.Api25Wrapper(inputContentInfo)) : null, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
     }
 }

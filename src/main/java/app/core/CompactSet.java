@@ -124,14 +124,12 @@ public final class CompactSet<E> implements Collection<E>, Set<E> {
   @Override
   public final boolean addAll(Collection<? extends E> collection) {
     int requiredSize = count + collection.size();
-    int[] currentHashes = hashes;
-    if (currentHashes.length < requiredSize) {
-      int[] oldHashes = currentHashes;
+    if (hashes.length < requiredSize) {
+      int[] oldHashes = hashes;
       Object[] oldArray = array;
       allocateArrays(requiredSize);
-      int currentCount = count;
-      if (currentCount > 0) {
-        System.arraycopy(oldHashes, 0, hashes, 0, currentCount);
+      if (count > 0) {
+        System.arraycopy(oldHashes, 0, hashes, 0, count);
         System.arraycopy(oldArray, 0, array, 0, count);
       }
       recycleArrays(oldHashes, oldArray, count);

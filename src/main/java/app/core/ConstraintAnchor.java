@@ -57,9 +57,8 @@ public final class ConstraintAnchor {
     }
 
     public final void addToSolver(int index, ArrayList<Constraint> constraints, Constraint constraint) {
-        HashSet<ConstraintAnchor> currentDependents = this.dependents;
-        if (currentDependents != null) {
-            for (ConstraintAnchor dependent : currentDependents) {
+        if (this.dependents != null) {
+            for (ConstraintAnchor dependent : this.dependents) {
                 WidgetGroupHelper.resolveGroup(dependent.owner, index, constraints, constraint);
             }
         }
@@ -77,8 +76,7 @@ public final class ConstraintAnchor {
             // A set gone margin replaces the normal one while the target's widget is gone.
             // Example: connectionMargin 16, goneMargin 8, target gone gives 8.
             if (this.goneMargin != Integer.MIN_VALUE) {
-                ConstraintAnchor currentTarget = this.target;
-                if (currentTarget != null && currentTarget.owner.visibility == View.GONE) {
+                if (this.target != null && this.target.owner.visibility == View.GONE) {
                     return this.goneMargin;
                 }
             }
@@ -110,11 +108,10 @@ public final class ConstraintAnchor {
     }
 
     public final boolean hasConnectedDependents() {
-        HashSet<ConstraintAnchor> currentDependents = this.dependents;
-        if (currentDependents == null) {
+        if (this.dependents == null) {
             return false;
         } else {
-            for (ConstraintAnchor dependent : currentDependents) {
+            for (ConstraintAnchor dependent : this.dependents) {
                 // Anchors other than the four sides have no anchor on their owner.
                 if (dependent.getAnchorOnOwner() != null && dependent.getAnchorOnOwner().isConnected()) {
                     return true;
@@ -126,8 +123,7 @@ public final class ConstraintAnchor {
     }
 
     public final boolean hasDependents() {
-        HashSet<ConstraintAnchor> currentDependents = this.dependents;
-        return currentDependents != null && currentDependents.size() > 0;
+        return this.dependents != null && this.dependents.size() > 0;
     }
 
     public final boolean isConnected() {
@@ -203,12 +199,11 @@ public final class ConstraintAnchor {
     }
 
     public final void ensureSolverVariable() {
-        Buffer2 variable = this.solverVariable;
-        if (variable == null) {
+        if (this.solverVariable == null) {
             // Created once, then reset on later calls so the same variable object is reused.
             this.solverVariable = new Buffer2(1);
         } else {
-            variable.reset();
+            this.solverVariable.reset();
         }
     }
 

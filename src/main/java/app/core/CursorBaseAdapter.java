@@ -54,24 +54,20 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
             // Observers move from the old cursor to the new one, so only the cursor being shown
             // can change dataValid.
             if (cursor3 != null) {
-                ChangeObserver changeObserver2 = this.changeObserver;
-                if (changeObserver2 != null) {
-                    cursor3.unregisterContentObserver(changeObserver2);
+                if (this.changeObserver != null) {
+                    cursor3.unregisterContentObserver(this.changeObserver);
                 }
-                NotifyingDataSetObserver notifyingDataSetObserver = this.dataSetObserver;
-                if (notifyingDataSetObserver != null) {
-                    this.cursor.unregisterDataSetObserver(notifyingDataSetObserver);
+                if (this.dataSetObserver != null) {
+                    this.cursor.unregisterDataSetObserver(this.dataSetObserver);
                 }
             }
             this.cursor = cursor2;
             if (cursor2 != null) {
-                ChangeObserver changeObserver3 = this.changeObserver;
-                if (changeObserver3 != null) {
-                    cursor2.registerContentObserver(changeObserver3);
+                if (this.changeObserver != null) {
+                    cursor2.registerContentObserver(this.changeObserver);
                 }
-                NotifyingDataSetObserver notifyingDataSetObserver2 = this.dataSetObserver;
-                if (notifyingDataSetObserver2 != null) {
-                    cursor2.registerDataSetObserver(notifyingDataSetObserver2);
+                if (this.dataSetObserver != null) {
+                    cursor2.registerDataSetObserver(this.dataSetObserver);
                 }
                 // This throws IllegalArgumentException when "_id" is missing. By then the new
                 // cursor is already stored and observed, and the old one is not closed.
@@ -91,11 +87,10 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
 
     @Override
     public final int getCount() {
-        Cursor cursor2;
-        if (!this.dataValid || (cursor2 = this.cursor) == null) {
+        if (!this.dataValid || this.cursor == null) {
             return 0;
         }
-        return cursor2.getCount();
+        return this.cursor.getCount();
     }
 
     @Override
@@ -136,8 +131,7 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
     @Override
     public final long getItemId(int i) {
         if (this.dataValid) {
-            Cursor cursor2 = this.cursor;
-            if (cursor2 != null && cursor2.moveToPosition(i)) {
+            if (this.cursor != null && this.cursor.moveToPosition(i)) {
                 return this.cursor.getLong(this.rowIdColumn);
             }
         }
@@ -178,14 +172,11 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
 
         @Override
         public final void onChange(boolean selfChange) {
-            CursorBaseAdapter cursorBaseAdapter = CursorBaseAdapter.this;
-            if (cursorBaseAdapter.autoRequery) {
-                Cursor cursor = cursorBaseAdapter.cursor;
+            if (autoRequery) {
                 if (cursor != null && !cursor.isClosed()) {
-                    CursorBaseAdapter cursorBaseAdapter2 = CursorBaseAdapter.this;
                     // requery returns false on failure, which marks the data invalid. A closed
                     // cursor is left alone.
-                    cursorBaseAdapter2.dataValid = cursorBaseAdapter2.cursor.requery();
+                    dataValid = cursor.requery();
                 }
             }
         }
@@ -194,18 +185,16 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
     public final class NotifyingDataSetObserver extends DataSetObserver {
         @Override
         public final void onChanged() {
-            CursorBaseAdapter cursorBaseAdapter = CursorBaseAdapter.this;
             // Fired when the cursor reports new data, for example after a successful requery, so
             // the data becomes readable again.
-            cursorBaseAdapter.dataValid = true;
-            cursorBaseAdapter.notifyDataSetChanged();
+            dataValid = true;
+            notifyDataSetChanged();
         }
 
         @Override
         public final void onInvalidated() {
-            CursorBaseAdapter cursorBaseAdapter = CursorBaseAdapter.this;
-            cursorBaseAdapter.dataValid = false;
-            cursorBaseAdapter.notifyDataSetInvalidated();
+            dataValid = false;
+            notifyDataSetInvalidated();
         }
     }
 }

@@ -35,9 +35,7 @@ public final class DateLongConverter implements Serializer, Converter {
         switch (kind) {
             case 0: {
                 // A null or non-Date src throws here.
-                Date d = (Date) src;
-                long time = d.getTime();
-                return time;
+                return ((Date) src).getTime();
             }
             default: {
                 return src;
@@ -51,9 +49,7 @@ public final class DateLongConverter implements Serializer, Converter {
             case 0: {
                 // The value must be a Long; an Integer throws ClassCastException, and null throws
                 // NullPointerException on unboxing. The type argument is ignored.
-                Long l = (Long) v;
-                Date d = new Date(l);
-                return d;
+                return new Date((Long) v);
             }
             default: {
                 return v;

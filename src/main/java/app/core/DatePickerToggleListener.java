@@ -15,12 +15,11 @@ public final class DatePickerToggleListener implements View.OnClickListener {
     // Switches between selector modes 1 and 2; any other mode is left alone.
     @Override
     public final void onClick(View view) {
-        com.google.android.material.datepicker.a calendar = this.picker;
-        int selector = calendar.h;
+        int selector = picker.h;
         if (selector == 2) {
-            calendar.k0(1);
+            picker.k0(1);
         } else if (selector == 1) {
-            calendar.k0(2);
+            picker.k0(2);
         }
     }
 }

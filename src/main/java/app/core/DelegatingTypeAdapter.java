@@ -63,15 +63,13 @@ public final class DelegatingTypeAdapter<T> extends ResolvableTypeAdapter<T> {
                 return null;
             }
         }
-        ObjectConstructor<T> objectConstructor = this.deserializer;
         Type type = this.typeToken.type;
-        return objectConstructor.construct();
+        return this.deserializer.construct();
     }
 
     @Override
     public final void write(JsonWriter jsonWriter, T t) throws IOException {
-        Provider<T> provider = this.serializer;
-        if (provider == null) {
+        if (this.serializer == null) {
             getDelegate().write(jsonWriter, t);
             return;
         }
@@ -81,7 +79,7 @@ public final class DelegatingTypeAdapter<T> extends ResolvableTypeAdapter<T> {
             jsonWriter.nullValue();
         } else {
             Type type = this.typeToken.type;
-            Streams.write(provider.createRequest(), jsonWriter);
+            Streams.write(this.serializer.createRequest(), jsonWriter);
         }
     }
 

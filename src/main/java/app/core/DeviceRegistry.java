@@ -14,9 +14,8 @@ public class DeviceRegistry implements Registrar {
 	}
 
 	public static void register(String name) {
-		Locale locale;
 		// Locale.US keeps lowercasing independent of the device locale. Duplicate names collapse
 		// because Pair compares by value.
-		entries.add(new Pair("sprd".toLowerCase(locale=Locale.US), name.toLowerCase(locale)));
+		entries.add(new Pair("sprd".toLowerCase(Locale.US), name.toLowerCase(Locale.US)));
 	}
 }

@@ -24,7 +24,6 @@ public final class DoubleTypeAdapter extends TypeAdapter {
             return null;
         }
         // Every non-null token comes back as Double, including integers.
-        final double result = in.nextDouble();
-        return result;
+        return in.nextDouble();
     }
 }

@@ -51,7 +51,6 @@ public final class EmojiEditTextHelper {
      * listener is never wrapped twice.
      */
     public final KeyListener wrapKeyListener(KeyListener keyListener) {
-        KeyListener keyListener2;
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
@@ -60,12 +59,7 @@ public final class EmojiEditTextHelper {
         if ((keyListener instanceof EmojiKeyListener) || keyListener == null) {
             return keyListener;
         }
-        if ((keyListener instanceof NumberKeyListener)) {
-            keyListener2 = keyListener;
-        } else {
-            keyListener2 = new EmojiKeyListener(keyListener);
-        }
-        return keyListener2;
+        return new EmojiKeyListener(keyListener);
     }
 
     public final void applyAttributes(AttributeSet attributeSet, int defStyleAttr) {

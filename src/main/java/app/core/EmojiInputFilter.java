@@ -35,8 +35,8 @@ public final class EmojiInputFilter implements InputFilter {
             case 1:
                 // Skipped when the view's own text object is being inserted into an empty buffer,
                 // so re-setting the current text is not processed here.
-                boolean addEmoji = (dend == 0 && dstart == 0 && dest.length() == 0
-                        && source == textView.getText()) ? false : true;
+                boolean addEmoji = !(dend == 0 && dstart == 0 && dest.length() == 0
+                        && source == textView.getText());
                 if (addEmoji && source != null) {
                     // Only the start..end slice is processed, because the returned sequence
                     // replaces exactly that range.

@@ -16,12 +16,11 @@ public final class EmojiSpan extends EmojiSpanCompat {
     public final void draw(Canvas canvas, @SuppressLint({"UnknownNullness"}) CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         // Throws NullPointerException if c.a() returns null, before the paint is changed.
         Objects.requireNonNull(androidx.emoji2.text.c.a());
-        EmojiSpanHolder emojiSpanHolder = this.holder;
-        Typeface typeface = emojiSpanHolder.emojiInfo.typeface;
+        Typeface typeface = holder.emojiInfo.typeface;
         Typeface previousTypeface = paint.getTypeface();
         paint.setTypeface(typeface);
         // Draws 2 chars starting at offset * 2; offset 3 draws chars 6 and 7 of the sequence.
-        canvas.drawText(emojiSpanHolder.emojiInfo.sequence, emojiSpanHolder.offset * 2, 2, x, y, paint);
+        canvas.drawText(holder.emojiInfo.sequence, holder.offset * 2, 2, x, y, paint);
         // Restores the paint's typeface so later text drawn with the same paint is unaffected.
         paint.setTypeface(previousTypeface);
     }

@@ -109,19 +109,9 @@ public final class EndIconHelper {
      * listeners. Accessibility importance is YES when focusable, otherwise NO.
      */
     public static void configureClickState(CheckableImageButton checkableImageButton, View.OnLongClickListener onLongClickListener) {
-        boolean hasLongClickListener;
-        boolean focusable;
         boolean hasClickListeners = ViewCompat.ClickHelper.hasOnClickListeners(checkableImageButton);
-        if (onLongClickListener != null) {
-            hasLongClickListener = true;
-        } else {
-            hasLongClickListener = false;
-        }
-        if (hasClickListeners || hasLongClickListener) {
-            focusable = true;
-        } else {
-            focusable = false;
-        }
+        boolean hasLongClickListener = onLongClickListener != null;
+        boolean focusable = hasClickListeners || hasLongClickListener;
         checkableImageButton.setFocusable(focusable);
         checkableImageButton.setClickable(hasClickListeners);
         checkableImageButton.setPressable(hasClickListeners);

@@ -17,7 +17,6 @@ public final class EnumSetSupplier implements MapFactory<Object> {
      */
     @Override
     public final Object createEnumSet() {
-        Type type = this.type;
         if (type instanceof ParameterizedType) {
             Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
             if (type2 instanceof Class) {

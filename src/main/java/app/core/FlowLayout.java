@@ -167,12 +167,11 @@ public class FlowLayout extends ViewGroup {
             lineHeight = lineTop + child.getMeasuredHeight();
 
             int right =  position + child.getMeasuredWidth();
-            int currentWidth = right;
 
             // maxPositionPx tracks the rightmost child edge across all rows, so the widest row
             // sets the measured width.
-            if (currentWidth > maxPositionPx) {
-                maxPositionPx = currentWidth;
+            if (right > maxPositionPx) {
+                maxPositionPx = right;
             }
 
             position += childEnd + child.getMeasuredWidth() + itemSpacing;

@@ -14,10 +14,8 @@ public final class ForwardingCallback implements ImageQueue.Listener {
 
    @Override
    public final void onAvailable(ImageQueue queue) {
-      ForwardingImageQueue source = this.target;
-      ImageQueue.Listener listener = this.callback;
       // Fails before notifying when the wrapper is null.
-      Objects.requireNonNull(source);
-      listener.onAvailable(source);
+      Objects.requireNonNull(target);
+      callback.onAvailable(target);
    }
 }

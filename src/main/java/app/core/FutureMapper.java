@@ -13,7 +13,6 @@ public final class FutureMapper implements AsyncTransform {
      */
     @Override
     public final PendingResult apply(Object input) {
-        CaptureChain.Step step = this.source;
-        return CaptureChain.combine(CaptureChain.Step.base, step.inner, DirectRunner.instance);
+        return CaptureChain.combine(CaptureChain.Step.base, source.inner, DirectRunner.instance);
     }
 }

@@ -58,10 +58,9 @@ public final class ImageRingBuffer {
 
         // The image info must be a CaptureMetadataInfo, or meta is null here.
         CaptureResultState state = meta.state;
-        boolean focused = false;
         // A frame is kept only when AF is locked or passively focused and both AWB and AE have
         // converged. Other frames are closed at once.
-        focused = (state.getAfState() == AfState.LOCKED_FOCUSED || state.getAfState() == AfState.PASSIVE_FOCUSED) && state.getAwbState() == AwbState.CONVERGED && state.getAeState() == AeState.CONVERGED;
+        boolean focused = (state.getAfState() == AfState.LOCKED_FOCUSED || state.getAfState() == AfState.PASSIVE_FOCUSED) && state.getAwbState() == AwbState.CONVERGED && state.getAeState() == AeState.CONVERGED;
 
         if(focused) {
             offer(img);

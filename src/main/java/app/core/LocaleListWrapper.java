@@ -25,16 +25,12 @@ public final class LocaleListWrapper implements LocaleListInterface {
 
     @Override
     public final Locale get(int index) {
-        Locale locale;
-        locale = this.localeList.get(index);
-        return locale;
+        return this.localeList.get(index);
     }
 
     @Override
     public final String toLanguageTags() {
-        String languageTags;
-        languageTags = this.localeList.toLanguageTags();
-        return languageTags;
+        return this.localeList.toLanguageTags();
     }
 
     @Override
@@ -50,16 +46,12 @@ public final class LocaleListWrapper implements LocaleListInterface {
 
     @Override
     public final boolean isEmpty() {
-        boolean isEmpty;
-        isEmpty = this.localeList.isEmpty();
-        return isEmpty;
+        return this.localeList.isEmpty();
     }
 
     @Override
     public final int size() {
-        int size;
-        size = this.localeList.size();
-        return size;
+        return this.localeList.size();
     }
 
     @Override

@@ -19,9 +19,8 @@ public final class MappingObserver implements FutureCallback<Object> {
     }
 
     public MappingObserver(final CallbackFutureAdapter.CallbackCompleter emitter) {
-        final Function mapper = FutureUtils.IDENTITY_MAPPER;
         this.emitter = emitter;
-        this.mapper = mapper;
+        this.mapper = FutureUtils.IDENTITY_MAPPER;
     }
 
     @Override

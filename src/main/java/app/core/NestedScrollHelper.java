@@ -26,7 +26,6 @@ public final class NestedScrollHelper {
       if (nestedScrollEnabled) {
          ViewParent parent = getParentForType(ViewCompat.TYPE_TOUCH);
          if (parent != null) {
-            View hostView = this.hostView;
             boolean result = false;
 
             try {
@@ -48,7 +47,6 @@ public final class NestedScrollHelper {
       if (nestedScrollEnabled) {
          ViewParent parent = getParentForType(ViewCompat.TYPE_TOUCH);
          if (parent != null) {
-            View hostView = this.hostView;
             boolean result = false;
 
             try {
@@ -108,7 +106,6 @@ public final class NestedScrollHelper {
          // the result.
          accumulated[0] = 0;
          accumulated[1] = 0;
-         View hostView = this.hostView;
          if (parent instanceof NestedScrollParent) {
             ((NestedScrollParent)parent).onNestedPreScroll(hostView, dx, dy, accumulated, type);
          } else if (type == ViewCompat.TYPE_TOUCH) {
@@ -170,7 +167,6 @@ public final class NestedScrollHelper {
             accumulated[1] = 0;
          }
 
-         View hostView = this.hostView;
          if (parent instanceof NestedScrollParentWithConsumed) {
             ((NestedScrollParentWithConsumed)parent).onNestedScroll(hostView, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, accumulated);
          } else {
@@ -289,7 +285,6 @@ public final class NestedScrollHelper {
       // happens.
       ViewParent parent = getParentForType(type);
       if (parent != null) {
-         View hostView = this.hostView;
          if (parent instanceof NestedScrollParent) {
             ((NestedScrollParent)parent).onStopNestedScroll(hostView, type);
          } else if (type == ViewCompat.TYPE_TOUCH) {
@@ -316,18 +311,11 @@ public final class NestedScrollHelper {
    }
 
    public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-      return dispatchNestedScrollWithType(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, (int[])null);
+      return dispatchNestedScrollWithType(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, null);
    }
 
    public final boolean hasNestedScrollingParentForType(int type) {
-      boolean hasParent;
-      if (getParentForType(type) != null) {
-         hasParent = true;
-      } else {
-         hasParent = false;
-      }
-
-      return hasParent;
+      return getParentForType(type) != null;
    }
 
    public final boolean startNestedScroll(int axes) {

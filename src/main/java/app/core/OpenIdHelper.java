@@ -26,7 +26,6 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
      * they must have been written by storeValue.
      */
     public static synchronized String readStoredValue(Context context, String key) {
-        String decoded;
         synchronized (OpenIdHelper.class) {
             try {
                 if (context != null
@@ -38,8 +37,7 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
                         return null;
                     }
                     String keyHex = StyleableAttrs.getKey();
-                    decoded = StyleableAttrs.decodeValue(keyHex, encoded);
-                    return decoded;
+                    return StyleableAttrs.decodeValue(keyHex, encoded);
                 }
             } catch (Throwable t) {
             }

@@ -19,12 +19,9 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        AsyncFuture asyncFuture = this.future;
-        FutureCallbackAdapter.Completer completer = this.callback;
-        long j = this.timeoutMillis;
-        if (!asyncFuture.isDone()) {
-            completer.setException(new TimeoutException(UrlBuilder.concat("Cannot complete surfaceList within ", j)));
-            asyncFuture.cancel(true);
+        if (!future.isDone()) {
+            callback.setException(new TimeoutException(UrlBuilder.concat("Cannot complete surfaceList within ", timeoutMillis)));
+            future.cancel(true);
         }
     }
 }

@@ -7,9 +7,8 @@ public final class ValueConverters {
     public static ArrayList converters;
 
     static {
-        ArrayList arrayList = new ArrayList();
-        converters = arrayList;
-        arrayList.add(new DateLongConverter(1));
+        converters = new ArrayList();
+        converters.add(new DateLongConverter(1));
         converters.add(new StringConverter());
         converters.add(new DateLongConverter(0));
         converters.add(new BooleanConverter());

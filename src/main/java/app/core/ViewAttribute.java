@@ -151,44 +151,44 @@ public final class ViewAttribute {
      */
     public static void applyAttributes(View view, HashMap<String, ViewAttribute> hashMap) {
         Class<?> cls = view.getClass();
-        Iterator iterator = hashMap.keySet().iterator();
+        Iterator<String> iterator = hashMap.keySet().iterator();
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
-            ViewAttribute attribute = (ViewAttribute) hashMap.get(str);
+            String str = iterator.next();
+            ViewAttribute attribute = hashMap.get(str);
             if (!attribute.rawName) {
                 str = Utils.concat("set", str);
             }
             try {
                 switch (Utils.ordinal(attribute.type)) {
                     case 0:
-                        cls.getMethod(str, new Class[]{Integer.TYPE}).invoke(view, new Object[]{Integer.valueOf(attribute.intValue)});
+                        cls.getMethod(str, Integer.TYPE).invoke(view, attribute.intValue);
                         break;
                     case 1:
-                        cls.getMethod(str, new Class[]{Float.TYPE}).invoke(view, new Object[]{Float.valueOf(attribute.floatValue)});
+                        cls.getMethod(str, Float.TYPE).invoke(view, attribute.floatValue);
                         break;
                     case 2:
-                        Method method = cls.getMethod(str, new Class[]{Integer.TYPE});
-                        method.invoke(view, new Object[]{Integer.valueOf(attribute.colorValue)});
+                        Method method = cls.getMethod(str, Integer.TYPE);
+                        method.invoke(view, attribute.colorValue);
                         break;
                     case 3:
                         // Colours of this kind go to a setter that takes a Drawable, so they are
                         // wrapped in a ColorDrawable.
-                        Method setter = cls.getMethod(str, new Class[]{Drawable.class});
+                        Method setter = cls.getMethod(str, Drawable.class);
                         ColorDrawable color = new ColorDrawable();
                         color.setColor(attribute.colorValue);
-                        setter.invoke(view, new Object[]{color});
+                        setter.invoke(view, color);
                         break;
                     case 4:
-                        cls.getMethod(str, new Class[]{CharSequence.class}).invoke(view, new Object[]{attribute.stringValue});
+                        cls.getMethod(str, CharSequence.class).invoke(view, attribute.stringValue);
                         break;
                     case 5:
-                        cls.getMethod(str, new Class[]{Boolean.TYPE}).invoke(view, new Object[]{Boolean.valueOf(attribute.booleanValue)});
+                        cls.getMethod(str, Boolean.TYPE).invoke(view, attribute.booleanValue);
                         break;
                     case 6:
-                        cls.getMethod(str, new Class[]{Float.TYPE}).invoke(view, new Object[]{Float.valueOf(attribute.floatValue)});
+                        cls.getMethod(str, Float.TYPE).invoke(view, attribute.floatValue);
                         break;
                     case 7:
-                        cls.getMethod(str, new Class[]{Integer.TYPE}).invoke(view, new Object[]{Integer.valueOf(attribute.intValue)});
+                        cls.getMethod(str, Integer.TYPE).invoke(view, attribute.intValue);
                         break;
                         default:
                 }
