@@ -17,8 +17,8 @@ public abstract class AbstractRefreshHeader<T extends AbstractRefreshHeader<?>> 
     public boolean primaryColorLocked;
     public HeaderIconDrawable backgroundDrawable;
     public SpinnerDrawable arrowDrawable;
-    public int paddingTopDp;
-    public int paddingBottomDp;
+    public int paddingTop;
+    public int paddingBottom;
     public int accentColor;
     public int measuredHeightCache;
     public RefreshKernelHandle refreshKernel;
@@ -28,8 +28,8 @@ public abstract class AbstractRefreshHeader<T extends AbstractRefreshHeader<?>> 
 
     public AbstractRefreshHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.paddingTopDp = 20;
-        this.paddingBottomDp = 20;
+        this.paddingTop = 20;
+        this.paddingBottom = 20;
         this.measuredHeightCache = 0;
         super.spinnerStyle = SpinnerMode.STANDARD;
     }
@@ -58,14 +58,14 @@ public abstract class AbstractRefreshHeader<T extends AbstractRefreshHeader<?>> 
   @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.measuredHeightCache == 0) {
-            this.paddingTopDp = getPaddingTop();
-            this.paddingBottomDp = getPaddingBottom();
-            if (this.paddingTopDp == 0 || this.paddingBottomDp == 0) {
+            this.paddingTop = getPaddingTop();
+            this.paddingBottom = getPaddingBottom();
+            if (this.paddingTop == 0 || this.paddingBottom == 0) {
                 int paddingLeft = getPaddingLeft();
                 int paddingRight = getPaddingRight();
-                this.paddingTopDp = this.paddingTopDp == 0 ? DensityHelper.toPx(20F) : this.paddingTopDp;
-                this.paddingBottomDp = this.paddingBottomDp == 0 ? DensityHelper.toPx(20F) : this.paddingBottomDp;
-                setPadding(paddingLeft, this.paddingTopDp, paddingRight, this.paddingBottomDp);
+                this.paddingTop = this.paddingTop == 0 ? DensityHelper.toPx(20F) : this.paddingTop;
+                this.paddingBottom = this.paddingBottom == 0 ? DensityHelper.toPx(20F) : this.paddingBottom;
+                setPadding(paddingLeft, this.paddingTop, paddingRight, this.paddingBottom);
             }
             setClipToPadding(false);
         }
@@ -73,13 +73,13 @@ public abstract class AbstractRefreshHeader<T extends AbstractRefreshHeader<?>> 
             int size = View.MeasureSpec.getSize(heightMeasureSpec);
             if (size < this.measuredHeightCache) {
                 // negative padding keeps the content vertically centred
-                int min = (size - this.measuredHeightCache) / 2;
-                setPadding(getPaddingLeft(), min, getPaddingRight(), min);
+                int verticalPadding = (size - this.measuredHeightCache) / 2;
+                setPadding(getPaddingLeft(), verticalPadding, getPaddingRight(), verticalPadding);
             } else {
                 setPadding(getPaddingLeft(), 0, getPaddingRight(), 0);
             }
         } else {
-            setPadding(getPaddingLeft(), this.paddingTopDp, getPaddingRight(), this.paddingBottomDp);
+            setPadding(getPaddingLeft(), this.paddingTop, getPaddingRight(), this.paddingBottom);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.measuredHeightCache == 0) {

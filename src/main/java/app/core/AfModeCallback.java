@@ -10,29 +10,29 @@ import java.util.Objects;
  * passes the session check for the stored timestamp.
  */
 public final class AfModeCallback implements CaptureControl.ResultListener {
-    public final FocusController session;
+    public final FocusController focusController;
     public final int afMode;
     public final long timestamp;
 
     public AfModeCallback(FocusController focusController, int afMode, long timestamp) {
-        this.session = focusController;
+        this.focusController = focusController;
         this.afMode = afMode;
         this.timestamp = timestamp;
     }
 
     @Override
     public final boolean matchesAfMode(TotalCaptureResult totalCaptureResult) {
-        Objects.requireNonNull(session);
+        Objects.requireNonNull(focusController);
         // Both conditions must hold; a result with the right mode that fails isSessionUpdated for
         // this timestamp does not count.
         boolean matched = totalCaptureResult.get(CaptureResult.CONTROL_AF_MODE).intValue() == afMode && CaptureControl.isSessionUpdated(totalCaptureResult, timestamp);
         if (matched) {
-            FutureAdapter.SingleEmitter<Void> singleEmitter = session.captureCompleter;
+            FutureAdapter.SingleEmitter<Void> singleEmitter = focusController.captureCompleter;
             if (singleEmitter != null) {
                 singleEmitter.complete(null);
                 // Cleared after completing, so a later matching result does not complete the same
                 // emitter again.
-                session.captureCompleter = null;
+                focusController.captureCompleter = null;
             }
         }
         return matched;

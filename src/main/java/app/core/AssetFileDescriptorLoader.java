@@ -11,8 +11,8 @@ import java.io.IOException;
  * Fetches local URIs as read-only AssetFileDescriptors through the content resolver.
  */
 public final class AssetFileDescriptorLoader extends LocalUriFetcher<AssetFileDescriptor> {
-    public AssetFileDescriptorLoader(ContentResolver r, Uri u) {
-        super(r, u);
+    public AssetFileDescriptorLoader(ContentResolver contentResolver, Uri uri) {
+        super(contentResolver, uri);
     }
 
     @Override

@@ -240,15 +240,15 @@ public abstract class CameraUseCase {
     public final boolean supportsFlags(int flags) {
         Set<Integer> supportedModes = getSupportedModes();
         Iterator<Integer> iter = supportedModes.iterator();
-        boolean set = false;
+        boolean supported = false;
         while (iter.hasNext()) {// 查找相应的模式
             int flag = iter.next();
             if ((flags & flag) == flag) {
-                set = true;
+                supported = true;
                 break;
             }
         }
-        return set;
+        return supported;
     }
 
     public OutputSpec updateSuggestedResolution(@NonNull OutputSpec streamSpec) {
@@ -310,7 +310,7 @@ public abstract class CameraUseCase {
     }
 
     public final boolean isMirrored(CameraHandle camera) {
-        boolean p;
+        boolean mirrored;
         int mirrorMode = ((ImageOutputOptions) currentConfig).getMirrorMode();
 
         if (mirrorMode != 0) {
@@ -319,14 +319,14 @@ public abstract class CameraUseCase {
                     throw new AssertionError("Unknown mirrorMode: " + mirrorMode);
                 }
 
-                p = camera.isFrontFacing();
+                mirrored = camera.isFrontFacing();
             } else {
-                p = true;
+                mirrored = true;
             }
         } else {
-            p = false;
+            mirrored = false;
         }
 
-        return p;
+        return mirrored;
     }
 }

@@ -9,14 +9,14 @@ import android.view.Surface;
  * thread with the same values.
  */
 public final class CaptureRunnable implements Runnable {
-   public final CaptureCallbacks.Forwarder builder;
+   public final CaptureCallbacks.Forwarder forwarder;
    public final CameraCaptureSession session;
    public final CaptureRequest request;
    public final Surface surface;
    public final long timestamp;
 
-   public CaptureRunnable(CaptureCallbacks.Forwarder builder, CameraCaptureSession session, CaptureRequest request, Surface surface, long timestamp) {
-      this.builder = builder;
+   public CaptureRunnable(CaptureCallbacks.Forwarder forwarder, CameraCaptureSession session, CaptureRequest request, Surface surface, long timestamp) {
+      this.forwarder = forwarder;
       this.session = session;
       this.request = request;
       this.surface = surface;
@@ -26,6 +26,6 @@ public final class CaptureRunnable implements Runnable {
    @Override
    public final void run() {
       // Forwards unchanged to the wrapped callback held by the forwarder.
-      CaptureCallbackCompat.onBufferLost(this.builder.callback, this.session, this.request, this.surface, this.timestamp);
+      CaptureCallbackCompat.onBufferLost(this.forwarder.callback, this.session, this.request, this.surface, this.timestamp);
    }
 }

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 public final class CashierRequest extends JsonRequest {
     public final int variant;
 
-    public CashierRequest(int i) {
-        this.variant = i;
+    public CashierRequest(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
      * ClearTextAlphaUpdateListener.
      */
     public final ValueAnimator createAnimator(float... values) {
-        ValueAnimator floatAnimator = ValueAnimator.ofFloat(values);
-        floatAnimator.setInterpolator(linearInterpolator);
-        floatAnimator.setDuration(shortDuration);
-        floatAnimator.addUpdateListener(new ClearTextAlphaUpdateListener(this));
-        return floatAnimator;
+        ValueAnimator fadeAnimator = ValueAnimator.ofFloat(values);
+        fadeAnimator.setInterpolator(linearInterpolator);
+        fadeAnimator.setDuration(shortDuration);
+        fadeAnimator.addUpdateListener(new ClearTextAlphaUpdateListener(this));
+        return fadeAnimator;
     }
     public final int mediumDuration;
     public ValueAnimator fadeOutAnimator;
@@ -59,13 +59,13 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     public final void setUpAnimations() {
         // The show set scales from 0.8 to 1.0 while fading in, and both run together. Hiding is a
         // separate fade-out.
-        ValueAnimator floatAnimator = ValueAnimator.ofFloat(0.8f, 1.0f);
-        floatAnimator.setInterpolator(this.emphasizedInterpolator);
-        floatAnimator.setDuration(this.mediumDuration);
-        floatAnimator.addUpdateListener(new ClearTextScaleUpdateListener(this));
+        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0.8f, 1.0f);
+        scaleAnimator.setInterpolator(this.emphasizedInterpolator);
+        scaleAnimator.setDuration(this.mediumDuration);
+        scaleAnimator.addUpdateListener(new ClearTextScaleUpdateListener(this));
         ValueAnimator fadeInAnimator = createAnimator(0.0f, 1.0f);
         this.animatorSet = new AnimatorSet();
-        this.animatorSet.playTogether(floatAnimator, fadeInAnimator);
+        this.animatorSet.playTogether(scaleAnimator, fadeInAnimator);
         this.animatorSet.addListener(new ClearTextShowListener(this));
         this.fadeOutAnimator = createAnimator(1.0f, 0.0f);
         this.fadeOutAnimator.addListener(new ClearTextHideListener(this));
@@ -89,14 +89,14 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
     public final void animateEndIcon(boolean visible) {
         // When the icon already has the requested visibility, the animation is jumped to its end.
-        boolean endIconVisible = this.endLayout.isEndIconVisible() == visible;
+        boolean alreadyAtTarget = this.endLayout.isEndIconVisible() == visible;
         // Hiding cancels any show in progress before fading out. A show request while the show set
         // is already running is ignored.
         if (!visible || this.animatorSet.isRunning()) {
             if (!visible) {
                 this.animatorSet.cancel();
                 this.fadeOutAnimator.start();
-                if (endIconVisible) {
+                if (alreadyAtTarget) {
                     this.fadeOutAnimator.end();
                 }
             }
@@ -105,7 +105,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
         // A fade-out in progress is cancelled first so the two animations never overlap.
         this.fadeOutAnimator.cancel();
         this.animatorSet.start();
-        if (endIconVisible) {
+        if (alreadyAtTarget) {
             this.animatorSet.end();
         }
     }

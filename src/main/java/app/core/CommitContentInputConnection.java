@@ -13,10 +13,10 @@ import android.view.inputmethod.InputContentInfo;
 public final class CommitContentInputConnection extends InputConnectionWrapper {
     public final InputHandler inputHandler;
 
-    public CommitContentInputConnection(InputConnection target, InputHandler inputHandler2) {
+    public CommitContentInputConnection(InputConnection target, InputHandler inputHandler) {
         // false marks the wrapper as not mutable, so setTarget cannot replace the target.
         super(target, false);
-        inputHandler = inputHandler2;
+        this.inputHandler = inputHandler;
     }
 
     @Override

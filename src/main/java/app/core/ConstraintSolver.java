@@ -127,13 +127,13 @@ public final class ConstraintSolver {
           }
         }
         int[] dimensionBehaviours = child.dimensionBehaviours;
-        int targetGhost;
+        int behaviour;
         // A behaviour-3 child whose size cannot resolve is placed only by spreading. This needs
         // non-negative min and max, a gone child or match mode 0 with no ratio, no chain, no
         // barrier, and both ends known.
         if (dimensionBehaviours[0] == 3 && !leftResolved) {
-          targetGhost = dimensionBehaviours[0];
-          if (targetGhost == 3
+          behaviour = dimensionBehaviours[0];
+          if (behaviour == 3
               && child.maxWidth >= 0
               && child.minWidth >= 0
               && (child.visibility == View.GONE || (
@@ -194,11 +194,11 @@ public final class ConstraintSolver {
           }
 
           int[] dimensionBehaviours = child.dimensionBehaviours;
-          int targetGhost;
+          int behaviour;
           if (dimensionBehaviours[0] == 3
               && !childResolved) {
-            targetGhost = dimensionBehaviours[0];
-            if (targetGhost == 3
+            behaviour = dimensionBehaviours[0];
+            if (behaviour == 3
                 && child.maxWidth >= 0
                 && child.minWidth >= 0
                 && (child.visibility == View.GONE
@@ -283,30 +283,31 @@ public final class ConstraintSolver {
       int width = widget.getWidth();
       // A gone widget keeps its current width.
       if (widget.visibility != View.GONE) {
-        int i;
-        int measuredWidth = widget.horizontalMatchMode;
+        int matchedWidth;
+        int matchMode = widget.horizontalMatchMode;
         // Match mode 2 uses bias × parent width × 0.5, taken from the grandparent when the parent
         // is not a container. Example: bias 0.5 and width 400 give 100.
-        if (measuredWidth == 2) {
+        if (matchMode == 2) {
+          int parentWidth;
           if (parent instanceof ConstraintWidgetContainer) {
-            measuredWidth = parent.getWidth();
+            parentWidth = parent.getWidth();
           } else {
-            measuredWidth = parent.parent.getWidth();
+            parentWidth = parent.parent.getWidth();
           }
-          i = (int) ((horizontalBiasPercent * measuredWidth) * 0.5f);
-        } else if (measuredWidth == 0) {
-          i = (right - left);
+          matchedWidth = (int) ((horizontalBiasPercent * parentWidth) * 0.5f);
+        } else if (matchMode == 0) {
+          matchedWidth = (right - left);
         } else {
-          i = width;
+          matchedWidth = width;
         }
-        int i2 = widget.minWidth;
-        int measuredWidth2 = Math.max(i2, i);
-        int i3 = widget.maxWidth;
+        int minWidth = widget.minWidth;
+        int clampedWidth = Math.max(minWidth, matchedWidth);
+        int maxWidth = widget.maxWidth;
         // A max of 0 or less means no upper clamp; the min always applies.
-        if (i3 > 0) {
-          measuredWidth2 = Math.min(i3, measuredWidth2);
+        if (maxWidth > 0) {
+          clampedWidth = Math.min(maxWidth, clampedWidth);
         }
-        width = measuredWidth2;
+        width = clampedWidth;
       }
       // Example: left 10, right 210, width 100, bias 0.5 gives 10 + 50 = 60, so 60..160.
       int resolved = left + (int) (((right - left) - width) * horizontalBiasPercent + 0.5f);
@@ -429,10 +430,10 @@ public final class ConstraintSolver {
           }
         }
         int[] dimensionBehaviours = child.dimensionBehaviours;
-        int targetGhost;
+        int behaviour;
         if (dimensionBehaviours[1] == 3 && !topResolved) {
-          targetGhost = dimensionBehaviours[1];
-          if (targetGhost == 3
+          behaviour = dimensionBehaviours[1];
+          if (behaviour == 3
               && child.maxHeight >= 0
               && child.minHeight >= 0
               && (child.visibility == View.GONE
@@ -448,13 +449,13 @@ public final class ConstraintSolver {
           }
         } else if (!child.isResolved()) {
           if (topDependent == child.top && child.bottom.target == null) {
-            targetGhost = topMargin + child.top.getEffectiveMargin();
-            child.setVerticalDimension(targetGhost, targetGhost + child.getHeight());
+            int y = topMargin + child.top.getEffectiveMargin();
+            child.setVerticalDimension(y, y + child.getHeight());
             resolveVertical(nextLevel, child, system);
           } else {
             if (topDependent == child.bottom && child.top.target == null) {
-              targetGhost = topMargin - child.bottom.getEffectiveMargin();
-              child.setVerticalDimension(targetGhost - child.getHeight(), targetGhost);
+              int y = topMargin - child.bottom.getEffectiveMargin();
+              child.setVerticalDimension(y - child.getHeight(), y);
               resolveVertical(nextLevel, child, system);
             } else {
               if (centerable && !(child.isVerticallyChained())) {
@@ -490,10 +491,10 @@ public final class ConstraintSolver {
           }
         }
         int[] dimensionBehaviours = child.dimensionBehaviours;
-        int targetGhost;
+        int behaviour;
         if (dimensionBehaviours[1] == 3 && !bottomResolved) {
-          targetGhost = dimensionBehaviours[1];
-          if (targetGhost == 3
+          behaviour = dimensionBehaviours[1];
+          if (behaviour == 3
               && child.maxHeight >= 0
               && child.minHeight >= 0
               && (child.visibility == View.GONE
@@ -509,13 +510,13 @@ public final class ConstraintSolver {
           }
         } else if (!child.isResolved()) {
           if (bottomDependent == child.top && child.bottom.target == null) {
-            targetGhost = bottomMargin + child.top.getEffectiveMargin();
-            child.setVerticalDimension(targetGhost, targetGhost + child.getHeight());
+            int y = bottomMargin + child.top.getEffectiveMargin();
+            child.setVerticalDimension(y, y + child.getHeight());
             resolveVertical(nextLevel, child, system);
           } else {
             if (bottomDependent == child.bottom && child.top.target == null) {
-              targetGhost = bottomMargin - child.bottom.getEffectiveMargin();
-              child.setVerticalDimension(targetGhost - child.getHeight(), targetGhost);
+              int y = bottomMargin - child.bottom.getEffectiveMargin();
+              child.setVerticalDimension(y - child.getHeight(), y);
               resolveVertical(nextLevel, child, system);
             } else {
               if (centerable && !(child.isVerticallyChained())) {

@@ -4,9 +4,9 @@ public class CountedNotifier extends NotifierNode {
 
     public int notifiedCount;
 
-    public CountedNotifier(LayoutRun future) {
-        super(future);
-        if (future instanceof HorizontalLayoutRun) {
+    public CountedNotifier(LayoutRun run) {
+        super(run);
+        if (run instanceof HorizontalLayoutRun) {
             this.kind = 2;
         } else this.kind = 3;
 

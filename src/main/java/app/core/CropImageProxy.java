@@ -28,10 +28,10 @@ public final class CropImageProxy extends androidx.camera.core.b {
 
     public final void applyCropRect(Rect rect) {
         if (rect != null) {
-            Rect rect2 = new Rect(rect);
+            Rect cropRect = new Rect(rect);
             // If the rectangle does not overlap the image bounds, it becomes empty.
-            if (!rect2.intersect(0, 0, width, height)) {
-                rect2.setEmpty();
+            if (!cropRect.intersect(0, 0, width, height)) {
+                cropRect.setEmpty();
             }
         }
         synchronized (lock) {

@@ -46,32 +46,32 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
      * The adapter owns its cursor: the one it replaces is closed at the end, so callers must not
      * use it afterwards. Passing the current cursor again changes nothing and closes nothing.
      */
-    public void swapCursor(Cursor cursor2) {
-        Cursor cursor3 = this.cursor;
-        if (cursor2 == cursor3) {
-            cursor3 = null;
+    public void swapCursor(Cursor newCursor) {
+        Cursor oldCursor = this.cursor;
+        if (newCursor == oldCursor) {
+            oldCursor = null;
         } else {
             // Observers move from the old cursor to the new one, so only the cursor being shown
             // can change dataValid.
-            if (cursor3 != null) {
+            if (oldCursor != null) {
                 if (this.changeObserver != null) {
-                    cursor3.unregisterContentObserver(this.changeObserver);
+                    oldCursor.unregisterContentObserver(this.changeObserver);
                 }
                 if (this.dataSetObserver != null) {
                     this.cursor.unregisterDataSetObserver(this.dataSetObserver);
                 }
             }
-            this.cursor = cursor2;
-            if (cursor2 != null) {
+            this.cursor = newCursor;
+            if (newCursor != null) {
                 if (this.changeObserver != null) {
-                    cursor2.registerContentObserver(this.changeObserver);
+                    newCursor.registerContentObserver(this.changeObserver);
                 }
                 if (this.dataSetObserver != null) {
-                    cursor2.registerDataSetObserver(this.dataSetObserver);
+                    newCursor.registerDataSetObserver(this.dataSetObserver);
                 }
                 // This throws IllegalArgumentException when "_id" is missing. By then the new
                 // cursor is already stored and observed, and the old one is not closed.
-                this.rowIdColumn = cursor2.getColumnIndexOrThrow("_id");
+                this.rowIdColumn = newCursor.getColumnIndexOrThrow("_id");
                 this.dataValid = true;
                 notifyDataSetChanged();
             } else {
@@ -80,8 +80,8 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
                 notifyDataSetInvalidated();
             }
         }
-        if (cursor3 != null) {
-            cursor3.close();
+        if (oldCursor != null) {
+            oldCursor.close();
         }
     }
 
@@ -94,11 +94,11 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         if (!this.dataValid) {
             return null;
         }
-        this.cursor.moveToPosition(i);
+        this.cursor.moveToPosition(position);
         if (view == null) {
             // Only a LayoutCursorAdapter may reach this line; for any other subclass the cast
             // throws ClassCastException.
@@ -118,32 +118,32 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         if (!this.dataValid || this.cursor == null) {
             return null;
         }
-        // Returns the shared cursor moved to row i, not a copy, so any later move changes what the
-        // caller sees.
-        this.cursor.moveToPosition(i);
+        // Returns the shared cursor moved to that position, not a copy, so any later move changes
+        // what the caller sees.
+        this.cursor.moveToPosition(position);
         return this.cursor;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         if (this.dataValid) {
-            if (this.cursor != null && this.cursor.moveToPosition(i)) {
+            if (this.cursor != null && this.cursor.moveToPosition(position)) {
                 return this.cursor.getLong(this.rowIdColumn);
             }
         }
-        // Returns 0 when data is invalid or row i cannot be reached.
+        // Returns 0 when data is invalid or that position cannot be reached.
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (!this.dataValid) {
             throw new IllegalStateException("this should only be called when the cursor is valid");
-        } else if (this.cursor.moveToPosition(i)) {
+        } else if (this.cursor.moveToPosition(position)) {
             if (view == null) {
                 view = newView(viewGroup);
             }
@@ -151,7 +151,7 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
             return view;
         } else {
             // For example: "couldn't move cursor to position 5".
-            throw new IllegalStateException(StringBuilderFactory.concatInt("couldn't move cursor to position ", i));
+            throw new IllegalStateException(StringBuilderFactory.concatInt("couldn't move cursor to position ", position));
         }
     }
 

@@ -13,8 +13,8 @@ public final class DateLongConverter implements Serializer, Converter {
     /**
      * Only kind 0 converts; any other value passes data through unchanged.
      */
-    public DateLongConverter(int k) {
-        this.kind = k;
+    public DateLongConverter(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -44,15 +44,15 @@ public final class DateLongConverter implements Serializer, Converter {
     }
 
     @Override
-    public Object deserialize(Object v, Type type) {
+    public Object deserialize(Object value, Type type) {
         switch (kind) {
             case 0: {
                 // The value must be a Long; an Integer throws ClassCastException, and null throws
                 // NullPointerException on unboxing. The type argument is ignored.
-                return new Date((Long) v);
+                return new Date((Long) value);
             }
             default: {
-                return v;
+                return value;
             }
         }
     }

@@ -67,16 +67,16 @@ public final class DbWorker {
 
     public final void requestAndWait(int type, String appId) {
         synchronized (lock) {
-            Message data = workerHandler.obtainMessage();
+            Message message = workerHandler.obtainMessage();
             {
-                data.what = 11;
+                message.what = 11;
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
                 if (type == 1 || type == 2) {
                     bundle.putString("appid", appId);
                 }
-                data.setData(bundle);
-                workerHandler.sendMessage(data);
+                message.setData(bundle);
+                workerHandler.sendMessage(message);
             }
             long startTime = SystemClock.uptimeMillis();
             try {

@@ -21,8 +21,8 @@ public final class DelegatingTypeAdapter<T> extends ResolvableTypeAdapter<T> {
     public final class Sentinel {
     }
 
-    public DelegatingTypeAdapter(Provider<T> provider, ObjectConstructor<T> deserializer, JsonCodec jsonCodec, TypeToken<T> typeToken, boolean nullSafe) {
-        this.serializer = provider;
+    public DelegatingTypeAdapter(Provider<T> serializer, ObjectConstructor<T> deserializer, JsonCodec jsonCodec, TypeToken<T> typeToken, boolean nullSafe) {
+        this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = jsonCodec;
         this.typeToken = typeToken;
@@ -35,19 +35,19 @@ public final class DelegatingTypeAdapter<T> extends ResolvableTypeAdapter<T> {
             return getDelegate().read(jsonReader);
         }
         boolean isEmpty = true;
-        JsonElement parse;
+        JsonElement tree;
         try {
             jsonReader.peek();
             // Stays true only if peek itself hit end of input. An EOF after peek succeeded means
             // truncated input and becomes a syntax error.
             isEmpty = false;
-            parse = (JsonElement) TypeAdapters.JSON_ELEMENT.read(jsonReader);
+            tree = (JsonElement) TypeAdapters.JSON_ELEMENT.read(jsonReader);
         } catch (EOFException e) {
             // an empty document reads as null
             if (!isEmpty) {
                 throw new JsonSyntaxException(e);
             }
-            parse = JsonNull.INSTANCE;
+            tree = JsonNull.INSTANCE;
         } catch (MalformedJsonException e) {
             throw new JsonSyntaxException(e);
         } catch (IOException e) {
@@ -58,8 +58,8 @@ public final class DelegatingTypeAdapter<T> extends ResolvableTypeAdapter<T> {
         // With nullSafe, a JSON null returns null without calling the constructor; without it,
         // construct() runs even for null.
         if (this.nullSafe) {
-            Objects.requireNonNull(parse);
-            if (parse instanceof JsonNull) {
+            Objects.requireNonNull(tree);
+            if (tree instanceof JsonNull) {
                 return null;
             }
         }

@@ -17,40 +17,40 @@ import java.util.Arrays;
  */
 public final class EndIconHelper {
     public static void applyTint(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList, PorterDuff.Mode mode) {
-        Drawable mutate;
+        Drawable icon;
         Drawable drawable = checkableImageButton.getDrawable();
         if (drawable != null) {
             // Mutating first keeps this tint off other drawables that share the same constant
             // state.
-            Drawable mutate2 = drawable.mutate();
+            Drawable mutated = drawable.mutate();
             // A null or stateless list is applied as is. A stateful list is resolved once against
             // the combined state of layout and button, so the icon follows the layout's state too.
             // When no state matches, the default color is used.
             if (colorStateList == null || !colorStateList.isStateful()) {
-                TintCompat.setTint(mutate2, colorStateList);
+                TintCompat.setTint(mutated, colorStateList);
             } else {
-                TintCompat.setTint(mutate2, ColorStateList.valueOf(colorStateList.getColorForState(mergeDrawableState(textInputLayout, checkableImageButton), colorStateList.getDefaultColor())));
+                TintCompat.setTint(mutated, ColorStateList.valueOf(colorStateList.getColorForState(mergeDrawableState(textInputLayout, checkableImageButton), colorStateList.getDefaultColor())));
             }
             if (mode != null) {
-                TintCompat.setTintMode(mutate2, mode);
+                TintCompat.setTintMode(mutated, mode);
             }
-            mutate = mutate2;
+            icon = mutated;
         } else {
-            mutate = drawable;
+            icon = drawable;
         }
         // mutate() may return the same instance, so the drawable is set again only when it
         // changed.
-        if (checkableImageButton.getDrawable() != mutate) {
-            checkableImageButton.setImageDrawable(mutate);
+        if (checkableImageButton.getDrawable() != icon) {
+            checkableImageButton.setImageDrawable(icon);
         }
     }
 
     /**
      * Maps an integer attribute to a ScaleType. 4 and any value outside 0 to 6 give CENTER.
      */
-    public static ImageView.ScaleType toScaleType(int i) {
+    public static ImageView.ScaleType toScaleType(int value) {
         ImageView.ScaleType scaleType;
-        switch (i) {
+        switch (value) {
             case 0:
                 scaleType = ImageView.ScaleType.FIT_XY;
                 break;
@@ -82,12 +82,12 @@ public final class EndIconHelper {
      * b, c}.
      */
     public static int[] mergeDrawableState(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton) {
-        int[] drawableState = textInputLayout.getDrawableState();
-        int[] drawableState2 = checkableImageButton.getDrawableState();
-        int length = drawableState.length;
-        int[] copyOf = Arrays.copyOf(drawableState, drawableState.length + drawableState2.length);
-        System.arraycopy(drawableState2, 0, copyOf, length, drawableState2.length);
-        return copyOf;
+        int[] layoutState = textInputLayout.getDrawableState();
+        int[] buttonState = checkableImageButton.getDrawableState();
+        int length = layoutState.length;
+        int[] merged = Arrays.copyOf(layoutState, layoutState.length + buttonState.length);
+        System.arraycopy(buttonState, 0, merged, length, buttonState.length);
+        return merged;
     }
 
     /**
@@ -98,9 +98,9 @@ public final class EndIconHelper {
         Drawable drawable = checkableImageButton.getDrawable();
         if (checkableImageButton.getDrawable() != null && colorStateList != null && colorStateList.isStateful()) {
             int colorForState = colorStateList.getColorForState(mergeDrawableState(textInputLayout, checkableImageButton), colorStateList.getDefaultColor());
-            Drawable mutate = drawable.mutate();
-            TintCompat.setTint(mutate, ColorStateList.valueOf(colorForState));
-            checkableImageButton.setImageDrawable(mutate);
+            Drawable mutated = drawable.mutate();
+            TintCompat.setTint(mutated, ColorStateList.valueOf(colorForState));
+            checkableImageButton.setImageDrawable(mutated);
         }
     }
 
@@ -119,9 +119,9 @@ public final class EndIconHelper {
         ViewCompat.ImportanceHelper.setImportance(checkableImageButton, focusable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
-    public static void setMinSize(CheckableImageButton checkableImageButton, int i) {
-        checkableImageButton.setMinimumWidth(i);
-        checkableImageButton.setMinimumHeight(i);
+    public static void setMinSize(CheckableImageButton checkableImageButton, int size) {
+        checkableImageButton.setMinimumWidth(size);
+        checkableImageButton.setMinimumHeight(size);
     }
 
     /**

@@ -18,9 +18,9 @@ public final class EnumSetSupplier implements MapFactory<Object> {
     @Override
     public final Object createEnumSet() {
         if (type instanceof ParameterizedType) {
-            Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
-            if (type2 instanceof Class) {
-                return EnumSet.noneOf((Class) type2);
+            Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (elementType instanceof Class) {
+                return EnumSet.noneOf((Class) elementType);
             }
             throw new TypeException(StringBuilderFactory.createWith("Invalid EnumSet type: ").append(this.type.toString()).toString());
         }

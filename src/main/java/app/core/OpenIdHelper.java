@@ -80,18 +80,18 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
             default:
                 // Reads only when both class and instance are loaded. Otherwise, or when the call
                 // fails, the result is null.
-                boolean isLoading = OaidAccessor.clazz != null && OaidAccessor.instance != null;
+                boolean loaded = OaidAccessor.clazz != null && OaidAccessor.instance != null;
                 String readValue = null;
-                if(isLoading) {
+                if(loaded) {
                     Method method = OaidAccessor.getter;
-                    Object obj = OaidAccessor.instance;
-                    if(obj != null && method != null) {
+                    Object instance = OaidAccessor.instance;
+                    if(instance != null && method != null) {
                         try {
                             // A non-String result throws inside the try and is caught, which also
                             // gives null.
-                            Object result1 = method.invoke(obj, context);
-                            if(result1 != null) {
-                                readValue = (String)result1;
+                            Object value = method.invoke(instance, context);
+                            if(value != null) {
+                                readValue = (String)value;
                             }
                         } catch (Exception ignored) {
                         }
@@ -104,8 +104,8 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
                 try {
                     // The reflected method is cached in a static field after the first lookup.
                     if (CommonUtils2.reflectMethod == null) {
-                        Class app = Class.forName("android.app.ActivityThread");
-                        CommonUtils2.reflectMethod = app.getMethod("currentApplication");
+                        Class activityThread = Class.forName("android.app.ActivityThread");
+                        CommonUtils2.reflectMethod = activityThread.getMethod("currentApplication");
                         CommonUtils2.reflectMethod.setAccessible(true);
                     }
 
@@ -116,43 +116,43 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
                     e.toString();
                 }
 
-                boolean appNull = false;
+                boolean meizuSupported = false;
                 if(appContext == null) {
-                    appNull = false;
+                    meizuSupported = false;
                 } else {
                     MeizuOaid inst = MeizuOaid.getInstance();
-                    appNull = inst.isSupported(appContext, false);
+                    meizuSupported = inst.isSupported(appContext, false);
                 }
 
-                if(appNull) {
+                if(meizuSupported) {
                     MeizuOaid inst = MeizuOaid.getInstance();
                     // The support check above used the reflected application, but the rest uses
                     // the caller's context, so context must not be null here.
                     appContext = context.getApplicationContext();
-                    OaidCache mCache = inst.cache;
+                    OaidCache cache = inst.cache;
                     // No cache means null. An unexpired cached ID is returned without a query;
                     // expiry is compared in epoch milliseconds.
-                    if(mCache != null) {
-                        if (mCache.expiry > System.currentTimeMillis()) {
-                            return mCache.oaid;
+                    if(cache != null) {
+                        if (cache.expiry > System.currentTimeMillis()) {
+                            return cache.oaid;
                         }
 
                         if (inst.isSupported(appContext, true)) {
-                            Cursor c = null;
+                            Cursor cursor = null;
                             String oaid = null;
 
                             try {
                                 Uri partialKeyUri = Uri.parse("content://com.meizu.flyme.openidsdk/");
                                 // The cached appId is passed as the only selection argument.
-                                c = appContext.getContentResolver().query(partialKeyUri, null, null, new String[]{mCache.appId}, null);
-                                if(c != null) {
+                                cursor = appContext.getContentResolver().query(partialKeyUri, null, null, new String[]{cache.appId}, null);
+                                if(cursor != null) {
                                     // The cache takes the parsed ID and expiry whatever the code.
                                     // Any code other than 1000 resets and rechecks support, but
                                     // the parsed ID is still returned.
-                                    result = MeizuOaid.parseCursor(c);
+                                    result = MeizuOaid.parseCursor(cursor);
                                     oaid = result.oaid;
-                                    mCache.oaid = oaid;
-                                    mCache.expiry = result.expiry;
+                                    cache.oaid = oaid;
+                                    cache.expiry = result.expiry;
                                     if(result.code != 1000) {
                                         inst.reset(appContext);
                                         supported = inst.isSupported(appContext, false);
@@ -176,8 +176,8 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
                                 e.getMessage();
                             } finally {
                                 // The cursor is closed on every path.
-                                if (c != null) {
-                                    c.close();
+                                if (cursor != null) {
+                                    cursor.close();
                                 }
 
                             }

@@ -37,15 +37,15 @@ public final class PhotoViewFlingListener implements ValueAnimator.AnimatorUpdat
         if (!(lastX.isNaN() || lastY.isNaN())) {
             // Each move is truncated to whole pixels; the fraction left over carries to the next
             // frame, because only the reported move is added to the last position.
-            int newX = (int) (x - lastX);
-            int newY = (int) (y - lastY);
+            int dx = (int) (x - lastX);
+            int dy = (int) (y - lastY);
             PhotoViewCallback callback = owner.callback;
             if (callback != null) {
-                ((com.fenrebex.pipeline.cooperation.view.photoview.c) callback).j(newX, newY);
+                ((com.fenrebex.pipeline.cooperation.view.photoview.c) callback).j(dx, dy);
             }
             // Positions are stored even when no callback is set.
-            lastX = lastX + newX;
-            lastY = lastY + newY;
+            lastX = lastX + dx;
+            lastY = lastY + dy;
         } else {
             lastX = x;
             lastY = y;

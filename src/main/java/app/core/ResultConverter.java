@@ -5,5 +5,5 @@ package app.core;
  */
 public interface ResultConverter<T> extends DataEncoder<ResourceHolder<T>> {
 
-    DataSourceType createDecoder(DecodeOptions MediaInfo);
+    DataSourceType createDecoder(DecodeOptions options);
 }

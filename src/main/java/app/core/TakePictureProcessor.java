@@ -20,14 +20,14 @@ public final class TakePictureProcessor extends ProcessorBase {
         // Missing options default to quality 100 and rotation 0.
         Integer quality = list.get(0).options.getOption(CaptureConfig.KEY_QUALITY, 100);
         Objects.requireNonNull(quality);
-        int intValue = quality;
+        int qualityValue = quality;
         Integer rotationDegree = list.get(0).options.getOption(CaptureConfig.KEY_ROTATION, 0);
         Objects.requireNonNull(rotationDegree);
-        int intValue2 = rotationDegree;
+        int rotationValue = rotationDegree;
         // The callback must be a CallbackHolder whose host is a CaptureProcessorHost.
         CaptureRequestPipeline pipeline = ((CaptureProcessorHost) ((CallbackHolder) captureCallback).host).pipeline;
         // A null pipeline gives a failed future rather than an exception.
-        AsyncFuture<Void> capture = pipeline != null ? pipeline.requestSender.capture(intValue, intValue2) : new FutureFactory.FailedFuture<>(new Exception("Failed to take picture: pipeline is not ready."));
+        AsyncFuture<Void> capture = pipeline != null ? pipeline.requestSender.capture(qualityValue, rotationValue) : new FutureFactory.FailedFuture<>(new Exception("Failed to take picture: pipeline is not ready."));
         return FutureUtils.successfulAsList(Collections.singletonList(capture));
     }
 }

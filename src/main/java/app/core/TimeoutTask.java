@@ -7,20 +7,20 @@ import java.util.concurrent.TimeoutException;
  * TimeoutException, e.g. "...within 5000", then cancels with interruption.
  */
 public final class TimeoutTask implements Runnable {
-    public final FutureCallbackAdapter.Completer callback;
+    public final FutureCallbackAdapter.Completer completer;
     public final AsyncFuture future;
     public final long timeoutMillis;
 
-    public TimeoutTask(AsyncFuture asyncFuture, FutureCallbackAdapter.Completer completer, long j) {
-        this.future = asyncFuture;
-        this.callback = completer;
-        this.timeoutMillis = j;
+    public TimeoutTask(AsyncFuture future, FutureCallbackAdapter.Completer completer, long timeoutMillis) {
+        this.future = future;
+        this.completer = completer;
+        this.timeoutMillis = timeoutMillis;
     }
 
     @Override
     public final void run() {
         if (!future.isDone()) {
-            callback.setException(new TimeoutException(UrlBuilder.concat("Cannot complete surfaceList within ", timeoutMillis)));
+            completer.setException(new TimeoutException(UrlBuilder.concat("Cannot complete surfaceList within ", timeoutMillis)));
             future.cancel(true);
         }
     }

@@ -63,20 +63,20 @@ public final class TransformationInfo extends FutureFailures.BaseTransformInfo {
     }
 
     public String toString() {
-        StringBuilder r = StringBuilderFactory.newBuilder("TransformationInfo{getCropRect=");
-        r.append(this.cropRect);
-        r.append(", getRotationDegrees=");
-        r.append(this.rotationDegrees);
-        r.append(", getTargetRotation=");
-        r.append(this.targetRotation);
-        r.append(", hasCameraTransform=");
-        r.append(this.hasCameraTransform);
-        r.append(", getSensorToBufferTransform=");
-        r.append(this.sensorToBufferTransform);
-        r.append(", getMirroring=");
-        r.append(this.mirroring);
-        r.append("}");
-        return r.toString();
+        StringBuilder builder = StringBuilderFactory.newBuilder("TransformationInfo{getCropRect=");
+        builder.append(this.cropRect);
+        builder.append(", getRotationDegrees=");
+        builder.append(this.rotationDegrees);
+        builder.append(", getTargetRotation=");
+        builder.append(this.targetRotation);
+        builder.append(", hasCameraTransform=");
+        builder.append(this.hasCameraTransform);
+        builder.append(", getSensorToBufferTransform=");
+        builder.append(this.sensorToBufferTransform);
+        builder.append(", getMirroring=");
+        builder.append(this.mirroring);
+        builder.append("}");
+        return builder.toString();
     }
 
     public boolean equals(Object obj) {

@@ -34,8 +34,8 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final class InputStreamFactory implements ModelLoaderFactory<Uri, InputStream>, DataFetcherFactory<InputStream> {
         public final ContentResolver resolver;
 
-        public InputStreamFactory(ContentResolver r) {
-            resolver = r;
+        public InputStreamFactory(ContentResolver resolver) {
+            this.resolver = resolver;
         }
 
         @Override
@@ -52,8 +52,8 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, DataFetcherFactory<AssetFileDescriptor> {
         public final ContentResolver resolver;
 
-        public AssetFileDescriptorFactory(ContentResolver r) {
-            resolver = r;
+        public AssetFileDescriptorFactory(ContentResolver resolver) {
+            this.resolver = resolver;
         }
 
         @Override
@@ -70,8 +70,8 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final class ParcelFileDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, DataFetcherFactory<ParcelFileDescriptor> {
         public final ContentResolver resolver;
 
-        public ParcelFileDescriptorFactory(ContentResolver r) {
-            resolver = r;
+        public ParcelFileDescriptorFactory(ContentResolver resolver) {
+            this.resolver = resolver;
         }
 
         @Override

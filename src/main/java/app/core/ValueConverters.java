@@ -29,9 +29,9 @@ public final class ValueConverters {
         while (it.hasNext()) {
             Converter converter = (Converter) it.next();
             if (converter.supports(obj.getClass())) {
-                Object objSerialize = converter.serialize(obj);
-                if (objSerialize != null) {
-                    return objSerialize;
+                Object serialized = converter.serialize(obj);
+                if (serialized != null) {
+                    return serialized;
                 }
             }
         }

@@ -29,11 +29,11 @@ public final class ViewAttribute {
     public boolean booleanValue;
     public boolean rawName = false;
 
-    public ViewAttribute(String str, int i, Object obj, boolean bol) {
-        this.name = str;
-        this.type = i;
-        this.rawName = bol;
-        setValue(obj);
+    public ViewAttribute(String name, int type, Object value, boolean rawName) {
+        this.name = name;
+        this.type = type;
+        this.rawName = rawName;
+        setValue(value);
     }
 
     /**
@@ -41,31 +41,31 @@ public final class ViewAttribute {
      * store colorValue. A value of the wrong boxed type throws ClassCastException, and null throws
      * NullPointerException for the unboxed cases.
      */
-    public final void setValue(Object obj) {
+    public final void setValue(Object value) {
         switch (Utils.ordinal(this.type)) {
             case 0:
-                this.intValue = ((Integer) obj).intValue();
+                this.intValue = ((Integer) value).intValue();
                 return;
             case 1:
-                this.floatValue = ((Float) obj).floatValue();
+                this.floatValue = ((Float) value).floatValue();
                 return;
             case 2:
-                this.colorValue = ((Integer) obj).intValue();
+                this.colorValue = ((Integer) value).intValue();
                 return;
             case 3:
-                this.colorValue = ((Integer) obj).intValue();
+                this.colorValue = ((Integer) value).intValue();
                 return;
             case 4:
-                this.stringValue = (String) obj;
+                this.stringValue = (String) value;
                 return;
             case 5:
-                this.booleanValue = ((Boolean) obj).booleanValue();
+                this.booleanValue = ((Boolean) value).booleanValue();
                 return;
             case 6:
-                this.floatValue = ((Float) obj).floatValue();
+                this.floatValue = ((Float) value).floatValue();
                 return;
             case 7:
-                this.intValue = ((Integer) obj).intValue();
+                this.intValue = ((Integer) value).intValue();
                 return;
             default:
                 return;
@@ -78,17 +78,17 @@ public final class ViewAttribute {
      * value, nothing is added.
      */
     public static void parseAttributes(Context context, XmlPullParser parser, HashMap<String, ViewAttribute> hashMap) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableAttrs.customAttribute);
-        int indexCount = obtainStyledAttributes.getIndexCount();
+        TypedArray typedArray = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableAttrs.customAttribute);
+        int indexCount = typedArray.getIndexCount();
         int type = 0;
         String name = null;
-        Object object = null;
-        boolean bol = false;
+        Object value = null;
+        boolean rawName = false;
         // Indexes refer to positions in the styleable attribute array
         for (int i = 0; i < indexCount; i++) {
-            int index = obtainStyledAttributes.getIndex(i);
+            int index = typedArray.getIndex(i);
             if (index == 0) {
-                name = obtainStyledAttributes.getString(index);
+                name = typedArray.getString(index);
                 if (name != null && name.length() > 0) {
                     // The first letter is uppercased so that a "set" prefix gives a setter name,
                     // e.g. "textSize" becomes "TextSize" and then "setTextSize".
@@ -98,51 +98,51 @@ public final class ViewAttribute {
             } else if (index == 10) {
                 // A raw name is used exactly as written. rawName makes applyAttributes skip the
                 // "set" prefix.
-                name = obtainStyledAttributes.getString(index);
-                bol = true;
+                name = typedArray.getString(index);
+                rawName = true;
             } else if (index == 1) {
-                object = obtainStyledAttributes.getBoolean(index, false);
+                value = typedArray.getBoolean(index, false);
                 type = 6;
             } else if (index == 3) {
-                object = obtainStyledAttributes.getColor(index, 0);
+                value = typedArray.getColor(index, 0);
                 type = 3;
             } else if (index == 2) {
-                object = obtainStyledAttributes.getColor(index, 0);
+                value = typedArray.getColor(index, 0);
                 type = 4;
             } else if (index == 7) {
-                float f = obtainStyledAttributes.getDimension(index, 0.0f);
+                float dimension = typedArray.getDimension(index, 0.0f);
                 // The dimension is scaled again as a dip value, so the stored number
                 // depends on the display density.
-                object = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
+                value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, context.getResources().getDisplayMetrics());
                 type = 7;
             } else if (index == 4) {
-                object = obtainStyledAttributes.getDimension(index, 0.0f);
+                value = typedArray.getDimension(index, 0.0f);
                 type = 7;
             } else if (index == 5) {
-                object = obtainStyledAttributes.getFloat(index, Float.NaN);
+                value = typedArray.getFloat(index, Float.NaN);
                 type = 2;
             } else if (index == 6) {
-                object = obtainStyledAttributes.getInteger(index, -1);
+                value = typedArray.getInteger(index, -1);
                 type = 1;
             } else if (index == 9) {
-                object = obtainStyledAttributes.getString(index);
+                value = typedArray.getString(index);
                 type = 5;
             } else if (index == 8) {
-                int i2 = obtainStyledAttributes.getResourceId(index, -1);
+                int resourceId = typedArray.getResourceId(index, -1);
                 // Falls back to a plain integer when the value is not a resource reference. The
                 // result is -1 if it is neither.
-                if (i2 == -1) {
-                    i2 = obtainStyledAttributes.getInt(index, -1);
+                if (resourceId == -1) {
+                    resourceId = typedArray.getInt(index, -1);
                 }
-                object = i2;
+                value = resourceId;
                 type = 8;
             }
         }
-        if (name != null && object != null) {
-            hashMap.put(name, new ViewAttribute(name, type, object, bol));
+        if (name != null && value != null) {
+            hashMap.put(name, new ViewAttribute(name, type, value, rawName));
         }
         // Must come after every read, because a recycled TypedArray cannot be used again.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     /**
@@ -153,51 +153,51 @@ public final class ViewAttribute {
         Class<?> cls = view.getClass();
         Iterator<String> iterator = hashMap.keySet().iterator();
         while (iterator.hasNext()) {
-            String str = iterator.next();
-            ViewAttribute attribute = hashMap.get(str);
+            String methodName = iterator.next();
+            ViewAttribute attribute = hashMap.get(methodName);
             if (!attribute.rawName) {
-                str = Utils.concat("set", str);
+                methodName = Utils.concat("set", methodName);
             }
             try {
                 switch (Utils.ordinal(attribute.type)) {
                     case 0:
-                        cls.getMethod(str, Integer.TYPE).invoke(view, attribute.intValue);
+                        cls.getMethod(methodName, Integer.TYPE).invoke(view, attribute.intValue);
                         break;
                     case 1:
-                        cls.getMethod(str, Float.TYPE).invoke(view, attribute.floatValue);
+                        cls.getMethod(methodName, Float.TYPE).invoke(view, attribute.floatValue);
                         break;
                     case 2:
-                        Method method = cls.getMethod(str, Integer.TYPE);
+                        Method method = cls.getMethod(methodName, Integer.TYPE);
                         method.invoke(view, attribute.colorValue);
                         break;
                     case 3:
                         // Colours of this kind go to a setter that takes a Drawable, so they are
                         // wrapped in a ColorDrawable.
-                        Method setter = cls.getMethod(str, Drawable.class);
+                        Method setter = cls.getMethod(methodName, Drawable.class);
                         ColorDrawable color = new ColorDrawable();
                         color.setColor(attribute.colorValue);
                         setter.invoke(view, color);
                         break;
                     case 4:
-                        cls.getMethod(str, CharSequence.class).invoke(view, attribute.stringValue);
+                        cls.getMethod(methodName, CharSequence.class).invoke(view, attribute.stringValue);
                         break;
                     case 5:
-                        cls.getMethod(str, Boolean.TYPE).invoke(view, attribute.booleanValue);
+                        cls.getMethod(methodName, Boolean.TYPE).invoke(view, attribute.booleanValue);
                         break;
                     case 6:
-                        cls.getMethod(str, Float.TYPE).invoke(view, attribute.floatValue);
+                        cls.getMethod(methodName, Float.TYPE).invoke(view, attribute.floatValue);
                         break;
                     case 7:
-                        cls.getMethod(str, Integer.TYPE).invoke(view, attribute.intValue);
+                        cls.getMethod(methodName, Integer.TYPE).invoke(view, attribute.intValue);
                         break;
                         default:
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
-            } catch (InvocationTargetException e3) {
-                e3.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
             }
         }
     }

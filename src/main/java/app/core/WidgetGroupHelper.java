@@ -14,19 +14,19 @@ public final class WidgetGroupHelper {
      */
     public static Constraint resolveGroup(ConstraintWidget current, int orientation, ArrayList<Constraint> groups, Constraint currentGroup) {
         // Group id already recorded on the widget for this axis; -1 means none yet.
-        final int objectType;
+        final int widgetGroupId;
 
         if (orientation == 0)
-            objectType = current.horizontalGroup;
+            widgetGroupId = current.horizontalGroup;
         else
-            objectType = current.verticalGroup;
+            widgetGroupId = current.verticalGroup;
 
         // The widget belongs to another group, so currentGroup is moved into it and removed from
         // the list.
-        if (objectType != -1 && (currentGroup == null || objectType != currentGroup.id)) {
+        if (widgetGroupId != -1 && (currentGroup == null || widgetGroupId != currentGroup.id)) {
             for (int i = 0; i < groups.size(); i++) {
                 Constraint group = groups.get(i);
-                if (group.id == objectType) {
+                if (group.id == widgetGroupId) {
                     if (currentGroup != null) {
                         currentGroup.moveTo(orientation, group);
                         groups.remove(currentGroup);
@@ -36,7 +36,7 @@ public final class WidgetGroupHelper {
                     break;
                 }
             }
-        } else if (objectType != -1) // 已在当前组中
+        } else if (widgetGroupId != -1) // 已在当前组中
             return currentGroup;
         // With no group yet, a helper reuses the first member group found for this axis; otherwise
         // a new group is created. Either way it is appended to groups.

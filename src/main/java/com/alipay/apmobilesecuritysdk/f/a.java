@@ -13,93 +13,93 @@ import org.json.JSONObject;
 
 public class a
 {
-	public static String a(Context paramContext, String stor, String valposition)
+	public static String a(Context context, String prefsName, String key)
 	{
-		String currprefer = null;
-		if ((paramContext != null) && (!CommonUtils2.isBlank(stor)) && (!CommonUtils2.isBlank(valposition)))
+		String value = null;
+		if ((context != null) && (!CommonUtils2.isBlank(prefsName)) && (!CommonUtils2.isBlank(key)))
 		{
 			try
 			{
-				SharedPreferences perf = paramContext.getSharedPreferences(stor, Context.MODE_PRIVATE);
-				String nslres = perf.getString(valposition, "");
-				if (CommonUtils2.isBlank(nslres))
+				SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+				String encrypted = prefs.getString(key, "");
+				if (CommonUtils2.isBlank(encrypted))
 					return null;
-				currprefer = StyleableAttrs.decrypt(StyleableAttrs.getKey(), nslres);
+				value = StyleableAttrs.decrypt(StyleableAttrs.getKey(), encrypted);
 			}
-			catch (Throwable err)
+			catch (Throwable ignored)
 			{
 			}
 		}
-		return currprefer;
+		return value;
 	}
 
-	public static void a(Context paramContext, String stor, String valposition, String prefer)
+	public static void a(Context context, String prefsName, String key, String value)
 	{
-		if ((CommonUtils2.isBlank(stor)) || (CommonUtils2.isBlank(valposition)) || (paramContext == null))
+		if ((CommonUtils2.isBlank(prefsName)) || (CommonUtils2.isBlank(key)) || (context == null))
 			return;
 		try
 		{
-			String oria = StyleableAttrs.encrypt(StyleableAttrs.getKey(), prefer);
-			HashMap<String, String> nfpo = new HashMap<>();
-			nfpo.put(valposition, oria);
-			PreferencesWriter.savePreferences(paramContext, stor, nfpo);
+			String encrypted = StyleableAttrs.encrypt(StyleableAttrs.getKey(), value);
+			HashMap<String, String> values = new HashMap<>();
+			values.put(key, encrypted);
+			PreferencesWriter.savePreferences(context, prefsName, values);
 		}
-		catch (Throwable err)
+		catch (Throwable ignored)
 		{
 		}
 	}
 
-	public static void a(String prefer, String valposition, String preoper)
+	public static void a(String configName, String key, String value)
 	{
 		synchronized (a.class)
 		{
-			if ((CommonUtils2.isBlank(prefer)) || (CommonUtils2.isBlank(valposition)))
+			if ((CommonUtils2.isBlank(configName)) || (CommonUtils2.isBlank(key)))
 				return;
 			try
 			{
-				String obj = CommonUtils2.removeSystemConfig(prefer);
-				JSONObject nsmres = new JSONObject();
-				if (CommonUtils2.isNotBlank(obj))
+				String stored = CommonUtils2.removeSystemConfig(configName);
+				JSONObject json = new JSONObject();
+				if (CommonUtils2.isNotBlank(stored))
 				{
 					try
 					{
-						nsmres = new JSONObject(obj);
+						json = new JSONObject(stored);
 					}
-					catch (Exception err)
+					catch (Exception e)
 					{
 						{
-							nsmres = new JSONObject();
+							json = new JSONObject();
 						}
 					}
 				}
-				nsmres.put(valposition, StyleableAttrs.encrypt(StyleableAttrs.getKey(), preoper));
-				nsmres.toString();
-				CommonUtils2.clearSystemConfig(prefer);
+				json.put(key, StyleableAttrs.encrypt(StyleableAttrs.getKey(), value));
+				json.toString();
+				CommonUtils2.clearSystemConfig(configName);
 			}
-			catch (Throwable ccs)
+			catch (Throwable ignored)
 			{
 			}
 		}
 	}
 
-	public static String a(String prefer, String valposition)
+	public static String a(String configName, String key)
 	{
 		synchronized (a.class)
 		{
-			if ((CommonUtils2.isBlank(prefer)) || (CommonUtils2.isBlank(valposition)))
+			if ((CommonUtils2.isBlank(configName)) || (CommonUtils2.isBlank(key)))
 				return null;
 			try
 			{
-				String dns = CommonUtils2.removeSystemConfig(prefer);
-				if (CommonUtils2.isBlank(dns))
+				String stored = CommonUtils2.removeSystemConfig(configName);
+				if (CommonUtils2.isBlank(stored))
 					return null;
-				JSONObject nss = new JSONObject(dns);
-				String issData = nss.getString(valposition);
-				if (CommonUtils2.isBlank(issData))
+				JSONObject json = new JSONObject(stored);
+				String encrypted = json.getString(key);
+				if (CommonUtils2.isBlank(encrypted))
 					return null;
-				return StyleableAttrs.decrypt(StyleableAttrs.getKey(), issData);
+				return StyleableAttrs.decrypt(StyleableAttrs.getKey(), encrypted);
 			}
-			catch (Throwable ths)
+			catch (Throwable ignored)
 			{
 				return null;
 			}
