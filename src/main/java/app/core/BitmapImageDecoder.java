@@ -6,19 +6,19 @@ import android.util.Log;
 
 import java.io.IOException;
 
-/** A simple {@link app.core.ResourceDecoder} that uses {@link ImageDecoder} to decode {@link Bitmap}s. */
-public final class BitmapImageDecoder implements app.core.ResourceDecoder<ImageDecoder.Source, Bitmap> {
+/** A simple {@link ResourceDecoder} that uses {@link ImageDecoder} to decode {@link Bitmap}s. */
+public final class BitmapImageDecoder implements ResourceDecoder<ImageDecoder.Source, Bitmap> {
 
   public final BitmapPool2 bitmapPool = new BitmapPool2();
 
   @Override
-  public final boolean handles(ImageDecoder.Source source, app.core.DecodeOptions options) throws IOException {
+  public final boolean handles(ImageDecoder.Source source, DecodeOptions options) throws IOException {
     return true;
   }
 
   @Override
-  public final app.core.Resource<Bitmap> decode(
-      ImageDecoder.Source source, int width, int height, app.core.DecodeOptions options)
+  public final Resource<Bitmap> decode(
+      ImageDecoder.Source source, int width, int height, DecodeOptions options)
       throws IOException {
     Bitmap downsampled =
         ImageDecoder.decodeBitmap(source, new HeaderListener(width, height, options));
@@ -26,6 +26,6 @@ public final class BitmapImageDecoder implements app.core.ResourceDecoder<ImageD
       downsampled.getWidth();
       downsampled.getHeight();
     }
-    return new app.core.BitmapResource(downsampled, bitmapPool);
+    return new BitmapResource(downsampled, bitmapPool);
   }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import androidx.annotation.Nullable;
 
-/* Model class */
 public final class CameraStateValue extends CalcResult {
   public final int type;
   @Nullable

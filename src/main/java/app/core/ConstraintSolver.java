@@ -89,7 +89,7 @@ public final class ConstraintSolver {
     // during its own pass is walked again.
     if (widget.resolvedHorizontal) return;
     // Containers are never measured here; only leaf widgets whose dimensions can resolve are.
-    if (widget instanceof ConstraintWidgetContainer) { } else {
+    if (!(widget instanceof ConstraintWidgetContainer)) {
       if (widget.isResolved() && canResolveDimension(widget)) {
         // The static metrics field is not passed to measure calls in this pass; each call gets its
         // own instance.
@@ -169,7 +169,7 @@ public final class ConstraintSolver {
       }
     }
     // Guidelines skip their right dependents and never set resolvedHorizontal.
-    if (widget instanceof Guideline) { } else {
+    if (!(widget instanceof Guideline)) {
       // Mirrors the left pass, measuring from the right anchor's coordinate.
       HashSet<ConstraintAnchor> rightDependents = right.dependents;
       if (rightDependents != null && right.hasMargin) {
@@ -397,7 +397,7 @@ public final class ConstraintSolver {
    */
   public static void resolveVertical(int level, ConstraintWidget widget, LinearSystem system) {
     if (widget.resolvedVertical) return;
-    if (widget instanceof ConstraintWidgetContainer) { } else {
+    if (!(widget instanceof ConstraintWidgetContainer)) {
       if (widget.isResolved() && canResolveDimension(widget)) {
         Metrics metrics = new Metrics();
         ConstraintWidgetContainer.measure(widget, system, metrics);
