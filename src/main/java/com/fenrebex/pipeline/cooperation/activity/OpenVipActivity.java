@@ -38,9 +38,9 @@ import app.core.JsonResponseHandler;
 import app.core.MessageEvent;
 import app.core.OfflinePackageUtils;
 import app.core.OpenVipClickListener;
-import app.core.OpenVipClickListener2;
-import app.core.OpenVipClickListener3;
-import app.core.OpenVipClickListener4;
+import app.core.OpenVipAgreementOrAlipayListener;
+import app.core.OpenVipYearPlanOrBuyListener;
+import app.core.OpenVipMonthPlanOrWechatListener;
 import app.core.ShareItemListener;
 import app.core.StringBuilderFactory;
 import app.core.UserProfile;
@@ -152,13 +152,13 @@ public class OpenVipActivity extends BaseActivity {
         yearOriginalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         permanentOriginalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         backIv.setOnClickListener(new OpenVipClickListener(this, 0));
-        vipAgreementTv.setOnClickListener(new OpenVipClickListener2(this, 0));
-        monthVipLl.setOnClickListener(new OpenVipClickListener4(this, 0));
-        yearVipLl.setOnClickListener(new OpenVipClickListener3(this, 0));
+        vipAgreementTv.setOnClickListener(new OpenVipAgreementOrAlipayListener(this, 0));
+        monthVipLl.setOnClickListener(new OpenVipMonthPlanOrWechatListener(this, 0));
+        yearVipLl.setOnClickListener(new OpenVipYearPlanOrBuyListener(this, 0));
         permanentVipLl.setOnClickListener(new OpenVipClickListener(this, 1));
-        zfbRl.setOnClickListener(new OpenVipClickListener2(this, 1));
-        wxRl.setOnClickListener(new OpenVipClickListener4(this, 1));
-        buyTv.setOnClickListener(new OpenVipClickListener3(this, 1));
+        zfbRl.setOnClickListener(new OpenVipAgreementOrAlipayListener(this, 1));
+        wxRl.setOnClickListener(new OpenVipMonthPlanOrWechatListener(this, 1));
+        buyTv.setOnClickListener(new OpenVipYearPlanOrBuyListener(this, 1));
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.activity.OpenVipActivity;
 
-public final class OpenVipClickListener4 implements View.OnClickListener {
+public final class OpenVipMonthPlanOrWechatListener implements View.OnClickListener {
     public final int mode;
     public final OpenVipActivity activity;
 
-    public OpenVipClickListener4(OpenVipActivity activity, int mode) {
+    public OpenVipMonthPlanOrWechatListener(OpenVipActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -10,11 +10,11 @@ import com.fenrebex.pipeline.cooperation.activity.WebActivity;
 
 import java.util.Objects;
 
-public final class OpenVipClickListener2 implements android.view.View.OnClickListener {
+public final class OpenVipAgreementOrAlipayListener implements android.view.View.OnClickListener {
    public final int mode;
    public final OpenVipActivity activity;
 
-   public OpenVipClickListener2(OpenVipActivity activity, int mode) {
+   public OpenVipAgreementOrAlipayListener(OpenVipActivity activity, int mode) {
       this.mode = mode;
       this.activity = activity;
    }

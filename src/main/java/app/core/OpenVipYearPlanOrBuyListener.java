@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.HttpEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OpenVipClickListener3 implements View.OnClickListener {
+public final class OpenVipYearPlanOrBuyListener implements View.OnClickListener {
     public final int action;
     public final OpenVipActivity activity;
 
@@ -52,7 +52,7 @@ public final class OpenVipClickListener3 implements View.OnClickListener {
         }
   }
 
-    public OpenVipClickListener3(OpenVipActivity activity, int action) {
+    public OpenVipYearPlanOrBuyListener(OpenVipActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
