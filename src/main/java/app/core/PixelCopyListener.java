@@ -16,9 +16,9 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
         Semaphore semaphore = this.doneSignal;
         // Both outcomes log under the same tag.
         if (i == 0) {
-            Logger2.truncateTag("SurfaceViewImpl");
+            Logger.truncateTag("SurfaceViewImpl");
         } else {
-            Logger2.truncateTag("SurfaceViewImpl");
+            Logger.truncateTag("SurfaceViewImpl");
         }
         // Released on success and failure alike, so a thread waiting on the semaphore is always
         // woken.

@@ -42,7 +42,7 @@ public final class ZoomControl {
             try {
                 range = (Range) cameraCharacteristicsReader.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
             } catch (AssertionError e) {
-                Logger2.truncateTag("ZoomControl");
+                Logger.truncateTag("ZoomControl");
                 range = null;
             }
             if (range != null) {

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Build;
 import android.util.Log;
 
-public final class Logger2 {
+public final class Logger {
   public static int minLevel = Log.DEBUG;
 
   public static String truncateTag(String tag) {
