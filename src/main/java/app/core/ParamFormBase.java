@@ -181,31 +181,31 @@ public abstract class ParamFormBase {
         // height such as 561 gives 280, not 280.5.
         double halfHeight = height / 2;
         double quarterHeight = height / 4;
-        // Red dimension lines sit at the heights ProtocolNames.arcPointY gives for angle1. The
+        // Red dimension lines sit at the heights GaugeGeometry.arcPointY gives for angle1. The
         // third argument is the inner radius (quarterHeight) or the outer radius (halfHeight), and
         // every +10 matches the 10 px top offset of the arc rects.
-        canvas.drawLine(width/2-100, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
-                (float) (Math.cos(toRadians(angle1))*quarterHeight+(width/2-100)), (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
-        canvas.drawLine((float) (Math.cos(toRadians(angle1))*(width/2)+(width/2-100)), (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10,
-                width-50, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
-        canvas.drawLine(width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
-                width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
+        canvas.drawLine(width/2-100, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
+                (float) (Math.cos(toRadians(angle1))*quarterHeight+(width/2-100)), (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
+        canvas.drawLine((float) (Math.cos(toRadians(angle1))*(width/2)+(width/2-100)), (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10,
+                width-50, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
+        canvas.drawLine(width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
+                width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
         // 箭头
-        drawArrowHead(canvas, paint2, width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
-                width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10);
-        canvas.drawLine(width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
+        drawArrowHead(canvas, paint2, width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
+                width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10);
+        canvas.drawLine(width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
                 width/2-80, height/2+10, paint2);
         // 箭头
         drawArrowHead(canvas, paint2, width/2-80, height/2+40,
                 width/2-80, height/2+10);
-        canvas.drawLine(width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
+        canvas.drawLine(width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
                 width/2-80, height/2+50, paint2);
-        canvas.drawLine(width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)-30,
-                width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
+        canvas.drawLine(width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)-30,
+                width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
         // 箭头
-        drawArrowHead(canvas, paint2, width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)-30,
-                width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10);
-        canvas.drawLine(width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10,
+        drawArrowHead(canvas, paint2, width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)-30,
+                width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10);
+        canvas.drawLine(width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10,
                 width-70, height/2+10, paint2);
         // 箭头
         drawArrowHead(canvas, paint2, width-70, height/2+40,
@@ -256,7 +256,7 @@ public abstract class ParamFormBase {
         canvas.drawText(FormatUtils.appendFormatted(activity.numberFormat,
                         angle1 > 45 ? angle1 : 90 - angle1, nameBuilder, "°"),
                 width/2,
-                (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)/2.0F+20,
+                (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)/2.0F+20,
                 paint3);
 
         canvas.save();
@@ -344,28 +344,28 @@ public abstract class ParamFormBase {
         canvas.drawLine(width-100,height/2+10,width-50,height/2+10, paint2);
         double halfHeight = height / 2;
         double quarterHeight = height / 4;
-        canvas.drawLine(width/2-100, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
-                (float) (Math.cos(toRadians(angle1))*quarterHeight+(width/2-100)), (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
-        canvas.drawLine((float) (Math.cos(toRadians(angle1))*(width/2)+(width/2-100)), (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10,
-                width-50, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
-        canvas.drawLine(width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
-                width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
+        canvas.drawLine(width/2-100, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
+                (float) (Math.cos(toRadians(angle1))*quarterHeight+(width/2-100)), (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
+        canvas.drawLine((float) (Math.cos(toRadians(angle1))*(width/2)+(width/2-100)), (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10,
+                width-50, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
+        canvas.drawLine(width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
+                width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10, paint2);
         // 箭头
-        drawArrowHead(canvas, paint2, width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
-                width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10);
-        canvas.drawLine(width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
+        drawArrowHead(canvas, paint2, width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)-30,
+                width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10);
+        canvas.drawLine(width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
                 width/2-80, height/2+10, paint2);
         // 箭头
         drawArrowHead(canvas, paint2, width/2-80, height/2+40,
                 width/2-80, height/2+10);
-        canvas.drawLine(width/2-80, (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
+        canvas.drawLine(width/2-80, (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)+10,
                 width/2-80, height/2+50, paint2);
-        canvas.drawLine(width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)-30,
-                width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
+        canvas.drawLine(width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)-30,
+                width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10, paint2);
         // 箭头
-        drawArrowHead(canvas, paint2, width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)-30,
-                width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10);
-        canvas.drawLine(width-70, (float) ProtocolNames.arcPointY(this,angle1,halfHeight,halfHeight)+10,
+        drawArrowHead(canvas, paint2, width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)-30,
+                width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10);
+        canvas.drawLine(width-70, (float) GaugeGeometry.arcPointY(this,angle1,halfHeight,halfHeight)+10,
                 width-70, height/2+10, paint2);
         // 箭头
         drawArrowHead(canvas, paint2, width-70, height/2+40,
@@ -411,7 +411,7 @@ public abstract class ParamFormBase {
         canvas.drawText(FormatUtils.appendFormatted(activity.numberFormat,
                         angle1 > 45 ? angle1 : 90 - angle1, nameBuilder, "°"),
                 width/2-25,
-                (float) ProtocolNames.arcPointY(this,angle1,quarterHeight,halfHeight)/2.0F+20,
+                (float) GaugeGeometry.arcPointY(this,angle1,quarterHeight,halfHeight)/2.0F+20,
                 paint3);
 
         canvas.save();

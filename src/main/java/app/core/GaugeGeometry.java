@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ProtocolNames {
+public final class GaugeGeometry {
 
     // y (from the top of the gauge) of the point at angle degrees above 3 o'clock on the arc of
     // the given radius, for a gauge whose centre lies halfHeight down
