@@ -1,11 +1,13 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.view.Surface;
 
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.activity.LevelActivity;
@@ -63,17 +65,17 @@ public final class LevelSensorListener implements SensorEventListener {
         SensorManager.getRotationMatrix(this.remapInput, this.rotationMatrix, sensorEvent.values, this.gravity);
         // Axes are remapped per display rotation so the angles follow the screen orientation.
         switch (this.displayRotation) {
-            case 1:
-                SensorManager.remapCoordinateSystem(this.remapInput, 2, 129, this.remappedMatrix);
+            case Surface.ROTATION_90:
+                SensorManager.remapCoordinateSystem(this.remapInput, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, this.remappedMatrix);
                 break;
-            case 2:
-                SensorManager.remapCoordinateSystem(this.remapInput, 129, 130, this.remappedMatrix);
+            case Surface.ROTATION_180:
+                SensorManager.remapCoordinateSystem(this.remapInput, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, this.remappedMatrix);
                 break;
-            case 3:
-                SensorManager.remapCoordinateSystem(this.remapInput, 130, 1, this.remappedMatrix);
+            case Surface.ROTATION_270:
+                SensorManager.remapCoordinateSystem(this.remapInput, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, this.remappedMatrix);
                 break;
             default:
-                SensorManager.remapCoordinateSystem(this.remapInput, 1, 2, this.remappedMatrix);
+                SensorManager.remapCoordinateSystem(this.remapInput, SensorManager.AXIS_X, SensorManager.AXIS_Y, this.remappedMatrix);
                 break;
         }
         SensorManager.getOrientation(this.remappedMatrix, this.orientationAngles);
@@ -123,7 +125,7 @@ public final class LevelSensorListener implements SensorEventListener {
         // "pitch.<posture name>".
         if (this.calibrating) {
             this.calibrating = false;
-            SharedPreferences.Editor edit = LevelActivity.instance.getPreferences(0).edit();
+            SharedPreferences.Editor edit = LevelActivity.instance.getPreferences(Context.MODE_PRIVATE).edit();
             edit.putFloat(StringBuilderFactory.newBuilder("pitch.").append(StringBuilderFactory.nameOf(this.posture)).toString(), this.pitch);
             edit.putFloat("roll." + StringBuilderFactory.nameOf(this.posture), this.roll);
             edit.putFloat("balance." + StringBuilderFactory.nameOf(this.posture), this.balance);
@@ -191,10 +193,10 @@ public final class LevelSensorListener implements SensorEventListener {
             }
             // Beeps are spaced more than bipRate ms apart.
             if (isLevel && System.currentTimeMillis() - levelActivity.lastBipTime > levelActivity.bipRate) {
-                AudioManager audioManager = (AudioManager) levelActivity.getSystemService("audio");
+                AudioManager audioManager = (AudioManager) levelActivity.getSystemService(Context.AUDIO_SERVICE);
                 // The volume is the stream's fraction of its maximum, for example 3 of 7 gives
                 // about 0.43.
-                float streamVolume = (float) audioManager.getStreamVolume(2) / audioManager.getStreamMaxVolume(2);
+                float streamVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_RING) / audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
                 levelActivity.lastBipTime = System.currentTimeMillis();
                 levelActivity.soundPool.play(levelActivity.soundId, streamVolume, streamVolume, 1, 0, 1.0f);
             }

@@ -43,7 +43,7 @@ public final class MemorySizeCalculator {
             this.arrayPoolSize = Math.round(f2 * builder.lowRamScale);
         }
         // Results are discarded; this only runs when debug logging is enabled.
-        if (Log.isLoggable("MemorySizeCalculator", 3)) {
+        if (Log.isLoggable("MemorySizeCalculator", Log.DEBUG)) {
             formatSize(this.bitmapPoolSize);
             formatSize(this.arrayPoolSize);
             formatSize(this.reservedPoolSize);
@@ -69,7 +69,7 @@ public final class MemorySizeCalculator {
         /**
          * The scale starts at 4 before API 26 and at 1 from API 26.
          */
-        public static final int BYTES_PER_ARGB_8888_PIXEL = Build.VERSION.SDK_INT < 26 ? 4 : 1;
+        public static final int BYTES_PER_ARGB_8888_PIXEL = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1;
         public float lowRamScale = BYTES_PER_ARGB_8888_PIXEL;
         public final Context context;
         public ActivityManager activityManager;
@@ -77,11 +77,11 @@ public final class MemorySizeCalculator {
 
         public Builder(Context context) {
             this.context = context;
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             this.activityManager = activityManager;
             this.displayInfo = new DisplayInfo(context.getResources().getDisplayMetrics());
             // On API 26+ low-RAM devices the scale drops to 0, so the array pool is 0 bytes.
-            if (Build.VERSION.SDK_INT >= 26 && activityManager.isLowRamDevice()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activityManager.isLowRamDevice()) {
                 this.lowRamScale = 0.0f;
             }
         }

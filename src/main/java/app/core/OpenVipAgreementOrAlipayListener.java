@@ -32,11 +32,9 @@ public final class OpenVipAgreementOrAlipayListener implements android.view.View
             return;
          default:
             OpenVipActivity current = this.activity;
-            // This resets vipLevel to 0, shows zfbIv (0 is VISIBLE) and removes wxIv (8 is GONE).
-            // It gives only the zfb row the selected background.
             current.vipLevel = 0;
-            current.zfbIv.setVisibility(0);
-            current.wxIv.setVisibility(8);
+            current.zfbIv.setVisibility(View.VISIBLE);
+            current.wxIv.setVisibility(View.GONE);
             current.zfbRl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_pay_method_selected));
             current.wxRl.setBackground(ResourceStrings.getDrawable(R.drawable.bg_pay_method));
       }

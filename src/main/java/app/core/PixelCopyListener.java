@@ -15,7 +15,7 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
     public final void onPixelCopyFinished(int i) {
         Semaphore semaphore = this.doneSignal;
         // Both outcomes log under the same tag.
-        if (i == 0) {
+        if (i == PixelCopy.SUCCESS) {
             Logger.truncateTag("SurfaceViewImpl");
         } else {
             Logger.truncateTag("SurfaceViewImpl");

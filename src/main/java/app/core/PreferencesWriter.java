@@ -11,8 +11,7 @@ public final class PreferencesWriter {
      * map keep their old values, and a null map throws.
      */
     public static void savePreferences(Context context, String name, Map<String, String> data) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor sharedPref = context.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor sharedPref = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
 
         if (sharedPref != null) {
             for (String eachDataKey : data.keySet()) {
