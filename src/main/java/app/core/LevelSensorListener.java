@@ -12,8 +12,6 @@ import android.view.Surface;
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.activity.LevelActivity;
 
-import java.util.Objects;
-
 /**
  * Turns sensor events into pitch, roll and balance, stores per-posture calibration, beeps when
  * level and feeds LevelModel. orientationListener must be a LevelActivity.
@@ -137,7 +135,6 @@ public final class LevelSensorListener implements SensorEventListener {
                 this.rollOffsets[StringBuilderFactory.ordinal(this.posture)] = this.roll;
                 this.balanceOffsets[StringBuilderFactory.ordinal(this.posture)] = this.balance;
             }
-            Objects.requireNonNull((LevelActivity) this.orientationListener);
             AppUtils.showResourceToastDirect(commit ? R.string.calibrate_saved : R.string.calibrate_failed);
             // The event that performs calibration reports all angles as zero.
             this.pitch = 0.0f;
@@ -149,23 +146,18 @@ public final class LevelSensorListener implements SensorEventListener {
             this.roll -= this.rollOffsets[StringBuilderFactory.ordinal(this.posture)];
             this.balance -= this.balanceOffsets[StringBuilderFactory.ordinal(this.posture)];
         }
-        OrientationListener listener = this.orientationListener;
-        int currentPosture = this.posture;
-        float currentPitch = this.pitch;
-        float currentRoll = this.roll;
-        float currentBalance = this.balance;
-        LevelActivity levelActivity = (LevelActivity) listener;
+        LevelActivity levelActivity = (LevelActivity) this.orientationListener;
         if (levelActivity.soundEnabled) {
             LevelSensorListener sensorListener = levelActivity.sensorListener;
             // Until 20 changed samples are seen, the tolerance is 0 and only an exactly level
             // reading beeps.
             float tolerance = sensorListener.sampleCount >= 20.0f ? sensorListener.minDelta : 0.0f;
             boolean isLevel = false;
-            switch (StringBuilderFactory.ordinal(currentPosture)) {
+            switch (StringBuilderFactory.ordinal(this.posture)) {
                 case 0:
                     // A pitch near ±180 also counts as level, because the device may be upside
                     // down.
-                    if (currentRoll <= tolerance && currentRoll >= (-tolerance) && (Math.abs(currentPitch) <= tolerance || Math.abs(currentPitch) >= 180.0f - tolerance)) {
+                    if (this.roll <= tolerance && this.roll >= (-tolerance) && (Math.abs(this.pitch) <= tolerance || Math.abs(this.pitch) >= 180.0f - tolerance)) {
                         isLevel = true;
                         break;
                     } else {
@@ -174,7 +166,7 @@ public final class LevelSensorListener implements SensorEventListener {
                     }
                 case 1:
                 case 3:
-                    if (currentBalance <= tolerance && currentBalance >= (-tolerance)) {
+                    if (this.balance <= tolerance && this.balance >= (-tolerance)) {
                         isLevel = true;
                         break;
                     } else {
@@ -183,7 +175,7 @@ public final class LevelSensorListener implements SensorEventListener {
                     }
                 case 2:
                 case 4:
-                    if (Math.abs(currentPitch) <= tolerance || Math.abs(currentPitch) >= 180.0f - tolerance) {
+                    if (Math.abs(this.pitch) <= tolerance || Math.abs(this.pitch) >= 180.0f - tolerance) {
                         isLevel = true;
                         break;
                     } else {
@@ -203,22 +195,22 @@ public final class LevelSensorListener implements SensorEventListener {
         }
         LevelModel levelModel = levelActivity.levelView.model;
         if (levelModel != null) {
-            if (!StringBuilderFactory.areEqual(levelModel.posture, currentPosture)) {
-                levelModel.setPosture(currentPosture);
+            if (!StringBuilderFactory.areEqual(levelModel.posture, this.posture)) {
+                levelModel.setPosture(this.posture);
             }
             // A frozen model keeps its last values.
             if (!levelModel.frozen) {
                 switch (StringBuilderFactory.ordinal(levelModel.posture)) {
                     case 0:
-                        levelModel.secondaryAngle = Math.abs(currentRoll);
+                        levelModel.secondaryAngle = Math.abs(this.roll);
                         // Case 0 deliberately continues into the pitch branch, so it sets both
                         // axes.
-                        levelModel.offsetX = Math.sin(Math.toRadians(currentRoll)) / LevelModel.scale;
+                        levelModel.offsetX = Math.sin(Math.toRadians(this.roll)) / LevelModel.scale;
                         // fall through: flat posture also uses the pitch axis
                     case 2:
                     case 4:
-                        levelModel.primaryAngle = Math.abs(currentPitch);
-                        levelModel.offsetY = Math.sin(Math.toRadians(currentPitch)) / LevelModel.scale;
+                        levelModel.primaryAngle = Math.abs(this.pitch);
+                        levelModel.offsetY = Math.sin(Math.toRadians(this.pitch)) / LevelModel.scale;
                         // Angles beyond 90 are folded back, for example 170 becomes 10.
                         if (levelModel.primaryAngle > 90.0f) {
                             levelModel.primaryAngle = 180.0f - levelModel.primaryAngle;
@@ -227,8 +219,8 @@ public final class LevelSensorListener implements SensorEventListener {
                         break;
                     case 1:
                     case 3:
-                        levelModel.primaryAngle = Math.abs(currentBalance);
-                        levelModel.offsetX = Math.sin(Math.toRadians(currentBalance)) / LevelModel.scale;
+                        levelModel.primaryAngle = Math.abs(this.balance);
+                        levelModel.offsetX = Math.sin(Math.toRadians(this.balance)) / LevelModel.scale;
                         break;
                 }
                 switch (StringBuilderFactory.ordinal(levelModel.unit)) {

@@ -8,7 +8,7 @@ public final class LineLogWriter extends java.io.Writer {
     /**
      * Holds the current line only. A newline clears it and never stores it.
      */
-    public java.lang.StringBuilder buffer = new StringBuilder(128);
+    public StringBuilder buffer = new StringBuilder(128);
 
     public void flushLine() {
         if (buffer.length() > 0) {

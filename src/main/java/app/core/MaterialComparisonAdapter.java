@@ -25,9 +25,9 @@ public final class MaterialComparisonAdapter extends RecyclerView.Adapter {
 
         public MaterialViewHolder(View view) {
             super(view);
-            americanStandardText = (TextView) view.findViewById(R.id.tv_american_standards);
-            chineseStandardText = (TextView) view.findViewById(R.id.tv_chinese_standards);
-            materialText = (TextView) view.findViewById(R.id.tv_material);
+            americanStandardText = view.findViewById(R.id.tv_american_standards);
+            chineseStandardText = view.findViewById(R.id.tv_chinese_standards);
+            materialText = view.findViewById(R.id.tv_material);
         }
     }
 

@@ -33,12 +33,12 @@ public final class NewSpecAdapter extends RecyclerView.Adapter<NewSpecAdapter.Ne
 
         public NewSpecViewHolder(View view) {
             super(view);
-            this.dnView = (TextView) view.findViewById(R.id.tv_dn);
-            this.npsView = (TextView) view.findViewById(R.id.tv_nps);
-            this.valuePrimaryView = (TextView) view.findViewById(R.id.tv_value_primary);
-            this.valueSecondaryView = (TextView) view.findViewById(R.id.tv_value_secondary);
-            this.outerDiameter1View = (TextView) view.findViewById(R.id.tv_outer_diameter1);
-            this.outerDiameter2View = (TextView) view.findViewById(R.id.tv_outer_diameter2);
+            this.dnView = view.findViewById(R.id.tv_dn);
+            this.npsView = view.findViewById(R.id.tv_nps);
+            this.valuePrimaryView = view.findViewById(R.id.tv_value_primary);
+            this.valueSecondaryView = view.findViewById(R.id.tv_value_secondary);
+            this.outerDiameter1View = view.findViewById(R.id.tv_outer_diameter1);
+            this.outerDiameter2View = view.findViewById(R.id.tv_outer_diameter2);
         }
     }
 
@@ -49,12 +49,11 @@ public final class NewSpecAdapter extends RecyclerView.Adapter<NewSpecAdapter.Ne
 
     @Override
     public final int getItemCount() {
-        List<SpecItem> list = this.items;
         // A null list is treated as empty, so no row is bound while items is null.
-        if (list == null) {
+        if (this.items == null) {
             return 0;
         }
-        return list.size();
+        return this.items.size();
     }
 
     @Override

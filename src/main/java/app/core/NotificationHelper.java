@@ -3,14 +3,8 @@ package app.core;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import java.util.HashSet;
-
 public final class NotificationHelper {
     public final NotificationManager notificationManager;
-
-    static {
-        new HashSet<>();
-    }
 
     public static final class NotificationApi {
         /**

@@ -12,16 +12,15 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
     }
 
     @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
-    public final void onPixelCopyFinished(int i) {
-        Semaphore semaphore = this.doneSignal;
-        // Both outcomes log under the same tag.
-        if (i == PixelCopy.SUCCESS) {
+    public final void onPixelCopyFinished(int copyResult) {
+        // Both outcomes only truncate the same tag; nothing is logged.
+        if (copyResult == PixelCopy.SUCCESS) {
             Logger.truncateTag("SurfaceViewImpl");
         } else {
             Logger.truncateTag("SurfaceViewImpl");
         }
         // Released on success and failure alike, so a thread waiting on the semaphore is always
         // woken.
-        semaphore.release();
+        doneSignal.release();
     }
 }
