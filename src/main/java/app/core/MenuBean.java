@@ -9,14 +9,14 @@ public final class MenuBean {
     private int type;
 
     public String toString() {
-        StringBuilder r = StringBuilderFactory.newBuilder("MenuBean(name=");
-        r.append(getName());
-        r.append(", type=");
-        r.append(getType());
-        r.append(", isSelected=");
-        r.append(getIsSelected());
-        r.append(")");
-        return r.toString();
+        StringBuilder builder = StringBuilderFactory.newBuilder("MenuBean(name=");
+        builder.append(getName());
+        builder.append(", type=");
+        builder.append(getType());
+        builder.append(", isSelected=");
+        builder.append(getIsSelected());
+        builder.append(")");
+        return builder.toString();
     }
 
     public String getName() {

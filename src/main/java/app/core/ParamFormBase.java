@@ -1247,10 +1247,10 @@ public abstract class ParamFormBase {
     }
 
     /**
-     * d is the scale. The 50 px margin is added after scaling, so it stays 50 px at any scale.
+     * The 50 px margin is added after scaling, so it stays 50 px at any scale.
      */
-    public final void drawScaledLine(double startX, double startY, double endX, double endY, Paint paint, Canvas canvas, double d) {
-        canvas.drawLine((float) (50 + startX * d), (float) (50 + startY * d), (float) (50 + endX * d), (float) (50 + endY * d), paint);
+    public final void drawScaledLine(double startX, double startY, double endX, double endY, Paint paint, Canvas canvas, double scale) {
+        canvas.drawLine((float) (50 + startX * scale), (float) (50 + startY * scale), (float) (50 + endX * scale), (float) (50 + endY * scale), paint);
     }
 
     /**

@@ -17,8 +17,8 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rb_option2) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb_option2) {
             activity.titleImage.setImageResource(R.drawable.saddle_18_2);
             activity.inputLayout22.setHint(R.string.net_material);
             FormatUtils.bindClickListener(activity, null, R.string.net_material, R.string.beef_leg_net_material_description, activity.image22);

@@ -30,14 +30,14 @@ public final class RegisterResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jSONObject) {
-        super.onFailure(statusCode, headers, throwable, jSONObject);
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         DialogHolder.dismissCurrent();
     }
 
     @Override
-    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray jSONArray) {
-        super.onFailure(statusCode, headers, throwable, jSONArray);
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         DialogHolder.dismissCurrent();
     }
 
