@@ -18,8 +18,8 @@ public final class OpenVipYearPlanOrBuyListener implements View.OnClickListener 
     public final int action;
     public final OpenVipActivity activity;
 
-  @Override
-        public final void onClick(View view) {
+    @Override
+    public final void onClick(View view) {
         switch (action) {
             case 0:
                 // highlight the yearly plan
@@ -50,7 +50,7 @@ public final class OpenVipYearPlanOrBuyListener implements View.OnClickListener 
                 }
                 return;
         }
-  }
+    }
 
     public OpenVipYearPlanOrBuyListener(OpenVipActivity activity, int action) {
         this.action = action;
