@@ -873,39 +873,37 @@ public class CalculateActivity extends BaseActivity {
         specificationsView.setVisibility(View.VISIBLE);
 
         hintHelper = new ElbowSaddleHints();
-        // hintHelper.activity is this activity, so hintHelper.activity.row2 and row2 are the same
-        // view.
         hintHelper.activity = this;
         // Every row and option block starts hidden, and each branch below turns on only the
         // sections its method uses.
         row1.setVisibility(View.GONE);
-        hintHelper.activity.row2.setVisibility(View.GONE);
-        hintHelper.activity.row3.setVisibility(View.GONE);
-        hintHelper.activity.row4.setVisibility(View.GONE);
-        hintHelper.activity.row5.setVisibility(View.GONE);
-        hintHelper.activity.row7.setVisibility(View.GONE);
-        hintHelper.activity.row8.setVisibility(View.GONE);
-        hintHelper.activity.row9.setVisibility(View.GONE);
-        hintHelper.activity.row11.setVisibility(View.GONE);
-        hintHelper.activity.row12.setVisibility(View.GONE);
-        hintHelper.activity.row21.setVisibility(View.GONE);
-        hintHelper.activity.row22.setVisibility(View.GONE);
-        hintHelper.activity.row31.setVisibility(View.GONE);
-        hintHelper.activity.row32.setVisibility(View.GONE);
-        hintHelper.activity.row41.setVisibility(View.GONE);
-        hintHelper.activity.row42.setVisibility(View.GONE);
-        hintHelper.activity.row51.setVisibility(View.GONE);
-        hintHelper.activity.row52.setVisibility(View.GONE);
-        hintHelper.activity.row71.setVisibility(View.GONE);
-        hintHelper.activity.row72.setVisibility(View.GONE);
-        hintHelper.activity.row81.setVisibility(View.GONE);
-        hintHelper.activity.row82.setVisibility(View.GONE);
-        hintHelper.activity.row91.setVisibility(View.GONE);
-        hintHelper.activity.row92.setVisibility(View.GONE);
-        hintHelper.activity.optionGroup.setVisibility(View.GONE);
-        hintHelper.activity.ratio1Layout.setVisibility(View.GONE);
-        hintHelper.activity.ratio2Layout.setVisibility(View.GONE);
-        hintHelper.activity.tipsText.setVisibility(View.GONE);
+        row2.setVisibility(View.GONE);
+        row3.setVisibility(View.GONE);
+        row4.setVisibility(View.GONE);
+        row5.setVisibility(View.GONE);
+        row7.setVisibility(View.GONE);
+        row8.setVisibility(View.GONE);
+        row9.setVisibility(View.GONE);
+        row11.setVisibility(View.GONE);
+        row12.setVisibility(View.GONE);
+        row21.setVisibility(View.GONE);
+        row22.setVisibility(View.GONE);
+        row31.setVisibility(View.GONE);
+        row32.setVisibility(View.GONE);
+        row41.setVisibility(View.GONE);
+        row42.setVisibility(View.GONE);
+        row51.setVisibility(View.GONE);
+        row52.setVisibility(View.GONE);
+        row71.setVisibility(View.GONE);
+        row72.setVisibility(View.GONE);
+        row81.setVisibility(View.GONE);
+        row82.setVisibility(View.GONE);
+        row91.setVisibility(View.GONE);
+        row92.setVisibility(View.GONE);
+        optionGroup.setVisibility(View.GONE);
+        ratio1Layout.setVisibility(View.GONE);
+        ratio2Layout.setVisibility(View.GONE);
+        tipsText.setVisibility(View.GONE);
 
         // A null name is treated as empty here so the contains calls below can't throw.
         String methodName = calculationName == null ? "" : calculationName;
@@ -913,39 +911,39 @@ public class CalculateActivity extends BaseActivity {
         // Type 1 always returns, and an unknown name falls back to the angle layout.
         if (type == 1) {
             hintHelper.setVisibleSections(1, 2);
-            hintHelper.activity.row22.setVisibility(View.INVISIBLE);
-            hintHelper.activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
-            hintHelper.activity.inputLayout12.setHint(R.string.elbow_radius);
+            row22.setVisibility(View.INVISIBLE);
+            inputLayout11.setHint(R.string.pipeline_outer_diameter);
+            inputLayout12.setHint(R.string.elbow_radius);
             if ("已知角度".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_angle);
-                hintHelper.activity.inputLayout21.setHint(R.string.angle);
+                inputLayout21.setHint(R.string.angle);
             } else if ("已知内弦长".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_inner_chord);
-                hintHelper.activity.inputLayout21.setHint(R.string.inner_chord);
+                inputLayout21.setHint(R.string.inner_chord);
             } else if ("已知外弦长".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_outer_chord);
-                hintHelper.activity.inputLayout21.setHint(R.string.outer_chord);
+                inputLayout21.setHint(R.string.outer_chord);
             } else if ("已知内弧长".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_inner_arc);
-                hintHelper.activity.inputLayout21.setHint(R.string.inner_arc);
+                inputLayout21.setHint(R.string.inner_arc);
             } else if ("已知外弧长".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_outer_arc);
-                hintHelper.activity.inputLayout21.setHint(R.string.outer_arc);
+                inputLayout21.setHint(R.string.outer_arc);
             } else if ("已知偏心距".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_offset);
-                hintHelper.activity.inputLayout21.setHint(R.string.offset);
+                inputLayout21.setHint(R.string.offset);
             } else if ("已知内垂直".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_inner_offset);
-                hintHelper.activity.inputLayout21.setHint(R.string.inner_offset);
+                inputLayout21.setHint(R.string.inner_offset);
             } else if ("已知外垂直".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_outer_offset);
-                hintHelper.activity.inputLayout21.setHint(R.string.outer_offset);
+                inputLayout21.setHint(R.string.outer_offset);
             } else if ("已知中心高".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_axial);
-                hintHelper.activity.inputLayout21.setHint(R.string.axial_length);
+                inputLayout21.setHint(R.string.axial_length);
             } else {
                 hintHelper.showImage(R.drawable.idx_angle);
-                hintHelper.activity.inputLayout21.setHint(R.string.angle);
+                inputLayout21.setHint(R.string.angle);
             }
             return;
         }
@@ -971,50 +969,50 @@ public class CalculateActivity extends BaseActivity {
                 handled = false;
             } else {
                 hintHelper.setVisibleSections(1, 2);
-                hintHelper.activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
-                hintHelper.activity.inputLayout12.setHint(R.string.elbow_radius);
+                inputLayout11.setHint(R.string.pipeline_outer_diameter);
+                inputLayout12.setHint(R.string.elbow_radius);
                 // Each test pairs a variant word with a known quantity, and only the first match
                 // applies, so the order of these branches matters.
                 if (methodName.contains("无中节") && methodName.contains("已知偏心距")) {
                     hintHelper.showImage(R.drawable.idx_t_vertical_offset);
-                    hintHelper.activity.inputLayout21.setHint(R.string.tee_height);
-                    hintHelper.activity.inputLayout22.setHint(R.string.vertical_offset);
+                    inputLayout21.setHint(R.string.tee_height);
+                    inputLayout22.setHint(R.string.vertical_offset);
                     handled = true;
                 } else if (methodName.contains("无中节") && methodName.contains("已知安装距离")) {
                     hintHelper.showImage(R.drawable.idx_t_horizontal_offset);
-                    hintHelper.activity.inputLayout21.setHint(R.string.tee_height);
-                    hintHelper.activity.inputLayout22.setHint(R.string.horizontal_offset);
+                    inputLayout21.setHint(R.string.tee_height);
+                    inputLayout22.setHint(R.string.horizontal_offset);
                     handled = true;
                 } else if (methodName.contains("无中节") && methodName.contains("已知角度")) {
                     hintHelper.showImage(R.drawable.idx_t_angle);
-                    hintHelper.activity.inputLayout21.setHint(R.string.tee_height);
-                    hintHelper.activity.inputLayout22.setHint(R.string.angle);
+                    inputLayout21.setHint(R.string.tee_height);
+                    inputLayout22.setHint(R.string.angle);
                     handled = true;
                 } else if (methodName.contains("有中节45°") && methodName.contains("已知偏心距")) {
                     hintHelper.showImage(R.drawable.idx_t_45_degree_1);
-                    hintHelper.activity.inputLayout21.setHint(R.string.tee_height);
-                    hintHelper.activity.inputLayout22.setHint(R.string.vertical_offset);
+                    inputLayout21.setHint(R.string.tee_height);
+                    inputLayout22.setHint(R.string.vertical_offset);
                     handled = true;
                 } else if (methodName.contains("有中节45°") && methodName.contains("已知安装距离")) {
                     hintHelper.showImage(R.drawable.idx_t_45_degree_2);
-                    hintHelper.activity.inputLayout21.setHint(R.string.tee_height);
-                    hintHelper.activity.inputLayout22.setHint(R.string.horizontal_offset);
+                    inputLayout21.setHint(R.string.tee_height);
+                    inputLayout22.setHint(R.string.horizontal_offset);
                     handled = true;
                 } else if (methodName.contains("有中节任意角") && methodName.contains("已知偏心距")) {
                     hintHelper.showImage(R.drawable.idx_t_any_degree_1);
                     hintHelper.setVisibleSections(3);
-                    hintHelper.activity.inputLayout21.setHint(R.string.angle);
-                    hintHelper.activity.inputLayout22.setHint(R.string.tee_height);
-                    hintHelper.activity.inputLayout31.setHint(R.string.vertical_offset);
-                    hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                    inputLayout21.setHint(R.string.angle);
+                    inputLayout22.setHint(R.string.tee_height);
+                    inputLayout31.setHint(R.string.vertical_offset);
+                    row32.setVisibility(View.INVISIBLE);
                     handled = true;
                 } else if (methodName.contains("有中节任意角") && methodName.contains("已知安装距离")) {
                     hintHelper.showImage(R.drawable.idx_t_any_degree_2);
                     hintHelper.setVisibleSections(3);
-                    hintHelper.activity.inputLayout21.setHint(R.string.angle);
-                    hintHelper.activity.inputLayout22.setHint(R.string.tee_height);
-                    hintHelper.activity.inputLayout31.setHint(R.string.horizontal_offset);
-                    hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                    inputLayout21.setHint(R.string.angle);
+                    inputLayout22.setHint(R.string.tee_height);
+                    inputLayout31.setHint(R.string.horizontal_offset);
+                    row32.setVisibility(View.INVISIBLE);
                     handled = true;
                 } else {
                     handled = false;
@@ -1032,31 +1030,31 @@ public class CalculateActivity extends BaseActivity {
             if ("同径等距".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_parallel_1);
                 hintHelper.setVisibleSections(1);
-                hintHelper.activity.inputLayout11.setHint(R.string.h1);
-                hintHelper.activity.inputLayout12.setHint(R.string.angle);
+                inputLayout11.setHint(R.string.h1);
+                inputLayout12.setHint(R.string.angle);
             } else if ("同径非等距".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_parallel_2);
                 hintHelper.setVisibleSections(1, 2);
-                hintHelper.activity.inputLayout11.setHint(R.string.h1);
-                hintHelper.activity.inputLayout12.setHint(R.string.h2);
-                hintHelper.activity.inputLayout21.setHint(R.string.angle);
-                hintHelper.activity.row22.setVisibility(View.INVISIBLE);
+                inputLayout11.setHint(R.string.h1);
+                inputLayout12.setHint(R.string.h2);
+                inputLayout21.setHint(R.string.angle);
+                row22.setVisibility(View.INVISIBLE);
             } else if ("异径等距".equals(methodName)) {
                 hintHelper.showImage(R.drawable.idx_parallel_3);
                 hintHelper.setVisibleSections(1, 2);
-                hintHelper.activity.inputLayout11.setHint(R.string.h1);
-                hintHelper.activity.inputLayout12.setHint(R.string.angle);
-                hintHelper.activity.inputLayout21.setHint(R.string.r1);
-                hintHelper.activity.inputLayout22.setHint(R.string.r2);
+                inputLayout11.setHint(R.string.h1);
+                inputLayout12.setHint(R.string.angle);
+                inputLayout21.setHint(R.string.r1);
+                inputLayout22.setHint(R.string.r2);
             } else {
                 hintHelper.showImage(R.drawable.idx_parallel_4);
                 hintHelper.setVisibleSections(1, 2, 3);
-                hintHelper.activity.inputLayout11.setHint(R.string.h1);
-                hintHelper.activity.inputLayout12.setHint(R.string.h2);
-                hintHelper.activity.inputLayout21.setHint(R.string.angle);
-                hintHelper.activity.inputLayout22.setHint(R.string.r1);
-                hintHelper.activity.inputLayout31.setHint(R.string.r2);
-                hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                inputLayout11.setHint(R.string.h1);
+                inputLayout12.setHint(R.string.h2);
+                inputLayout21.setHint(R.string.angle);
+                inputLayout22.setHint(R.string.r1);
+                inputLayout31.setHint(R.string.r2);
+                row32.setVisibility(View.INVISIBLE);
             }
             return;
         }
@@ -1066,10 +1064,10 @@ public class CalculateActivity extends BaseActivity {
             int snakeImage = "平行死口".equals(methodName) ? R.drawable.snake_2 : R.drawable.snake_1;
             hintHelper.showImage(snakeImage);
             hintHelper.setVisibleSections(1, 7);
-            hintHelper.activity.inputLayout11.setHint(R.string.pipeline_opening_distance);
-            hintHelper.activity.inputLayout12.setHint(R.string.misalignment_distance);
-            hintHelper.activity.inputLayout71.setHint(R.string.pipeline_outer_diameter);
-            hintHelper.setSpinner(hintHelper.activity.spinner1, R.string.equal_quantity, ElbowSaddleHints.equalQuantities);
+            inputLayout11.setHint(R.string.pipeline_opening_distance);
+            inputLayout12.setHint(R.string.misalignment_distance);
+            inputLayout71.setHint(R.string.pipeline_outer_diameter);
+            hintHelper.setSpinner(spinner1, R.string.equal_quantity, ElbowSaddleHints.equalQuantities);
             return;
         }
         // Types 7 and 8 handle 空间45度计算 here, and type 8 also handles the 活口偏置 variants. 死口偏置 and
@@ -1079,10 +1077,10 @@ public class CalculateActivity extends BaseActivity {
                 int degreeImage = (type == 7) ? R.drawable.space_face_45_degree : R.drawable.space_center_45_degree;
                 hintHelper.showImage(degreeImage);
                 hintHelper.setVisibleSections(1, 2);
-                hintHelper.activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
-                hintHelper.activity.inputLayout12.setHint(R.string.elbow_radius);
-                hintHelper.activity.inputLayout21.setHint(R.string.y);
-                hintHelper.activity.inputLayout22.setHint(R.string.z);
+                inputLayout11.setHint(R.string.pipeline_outer_diameter);
+                inputLayout12.setHint(R.string.elbow_radius);
+                inputLayout21.setHint(R.string.y);
+                inputLayout22.setHint(R.string.z);
                 return;
             }
             if (type == 8 && methodName.contains("活口偏置(")) {
@@ -1110,12 +1108,12 @@ public class CalculateActivity extends BaseActivity {
                 }
                 hintHelper.showImage(resId);
                 hintHelper.setVisibleSections(1, 2, 3);
-                hintHelper.activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
-                hintHelper.activity.inputLayout12.setHint(R.string.elbow_radius);
-                hintHelper.activity.inputLayout21.setHint(R.string.x);
-                hintHelper.activity.inputLayout22.setHint(R.string.y);
-                hintHelper.activity.inputLayout31.setHint(R.string.z);
-                hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                inputLayout11.setHint(R.string.pipeline_outer_diameter);
+                inputLayout12.setHint(R.string.elbow_radius);
+                inputLayout21.setHint(R.string.x);
+                inputLayout22.setHint(R.string.y);
+                inputLayout31.setHint(R.string.z);
+                row32.setVisibility(View.INVISIBLE);
                 return;
             }
         }
@@ -1128,21 +1126,21 @@ public class CalculateActivity extends BaseActivity {
                 if ("转角角度计算".equals(methodName)) {
                     hintHelper.showImage(R.drawable.corner_angle);
                     hintHelper.setVisibleSections(1, 2, 3);
-                    hintHelper.activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
-                    hintHelper.activity.inputLayout12.setHint(R.string.elbow_radius);
-                    hintHelper.activity.inputLayout21.setHint("A");
-                    hintHelper.activity.inputLayout22.setHint("B");
-                    hintHelper.activity.inputLayout31.setHint("C");
-                    hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                    inputLayout11.setHint(R.string.pipeline_outer_diameter);
+                    inputLayout12.setHint(R.string.elbow_radius);
+                    inputLayout21.setHint("A");
+                    inputLayout22.setHint("B");
+                    inputLayout31.setHint("C");
+                    row32.setVisibility(View.INVISIBLE);
                     return;
                 }
                 hintHelper.showImage(R.drawable.corner1);
             }
             hintHelper.setVisibleSections(1, 2);
-            hintHelper.activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
-            hintHelper.activity.inputLayout12.setHint(R.string.elbow_radius);
-            hintHelper.activity.inputLayout21.setHint(R.string.x);
-            hintHelper.activity.inputLayout22.setHint(R.string.y);
+            inputLayout11.setHint(R.string.pipeline_outer_diameter);
+            inputLayout12.setHint(R.string.elbow_radius);
+            inputLayout21.setHint(R.string.x);
+            inputLayout22.setHint(R.string.y);
             return;
         }
         // Types 10 and 12 fall through to the final chain when the helper reports the name
@@ -1190,18 +1188,18 @@ public class CalculateActivity extends BaseActivity {
             optionGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
         } else if (methodName.contains("偏摆S弯")) {
             hintHelper.showImage(R.drawable.irregular_1);
-            hintHelper.activity.tipsText.setVisibility(View.VISIBLE);
-            hintHelper.activity.tipsText.setText("注：如果上下两根管平行，L1和L2可以输入相同的值。");
+            tipsText.setVisibility(View.VISIBLE);
+            tipsText.setText("注：如果上下两根管平行，L1和L2可以输入相同的值。");
             hintHelper.setVisibleSections(1, 2, 3);
-            hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+            row32.setVisibility(View.INVISIBLE);
             hintHelper.setHints(R.string.l1, R.string.l2);
-            hintHelper.activity.inputLayout31.setHint(R.string.h);
+            inputLayout31.setHint(R.string.h);
         } else if (methodName.contains("偏摆蛇形弯")) {
             hintHelper.showImage(R.drawable.snake_3);
-            hintHelper.activity.tipsText.setVisibility(View.VISIBLE);
-            hintHelper.activity.tipsText.setText("注：如果上下两根管平行，L1和L2可以输入相同的值。");
+            tipsText.setVisibility(View.VISIBLE);
+            tipsText.setText("注：如果上下两根管平行，L1和L2可以输入相同的值。");
             hintHelper.setVisibleSections(1, 2, 8);
-            hintHelper.activity.row82.setVisibility(View.INVISIBLE);
+            row82.setVisibility(View.INVISIBLE);
             inputLayout11.setHint(R.string.pipeline_outer_diameter);
             inputLayout12.setHint(R.string.h);
             inputLayout21.setHint(R.string.l1);
@@ -1241,7 +1239,7 @@ public class CalculateActivity extends BaseActivity {
             }
             hintHelper.showImage(resId);
             hintHelper.setVisibleSections(1, 2, 3);
-            hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+            row32.setVisibility(View.INVISIBLE);
             inputLayout11.setHint(R.string.pipeline_outer_diameter);
             inputLayout12.setHint(R.string.elbow_radius);
             inputLayout21.setHint(R.string.x);
@@ -1278,7 +1276,7 @@ public class CalculateActivity extends BaseActivity {
                 inputLayout21.setHint(R.string.angle);
                 inputLayout22.setHint(R.string.degree_90_elbow_radius);
                 inputLayout31.setHint(methodName.contains("已知偏心距") ? R.string.vertical_offset : R.string.horizontal_offset);
-                hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                row32.setVisibility(View.INVISIBLE);
             } else {
                 inputLayout21.setHint(R.string.degree_90_elbow_radius);
                 // For the two-distance variant, this field reads as vertical offset because the
@@ -1286,14 +1284,14 @@ public class CalculateActivity extends BaseActivity {
                 inputLayout22.setHint(methodName.contains("已知安装距离") ? R.string.horizontal_offset : R.string.vertical_offset);
                 if (methodName.contains("已知偏心距 安装距离")) {
                     inputLayout31.setHint(R.string.horizontal_offset);
-                    hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                    row32.setVisibility(View.INVISIBLE);
                 }
             }
         } else if (methodName.contains("顺水三通")) {
             hintHelper.showImage(R.drawable.saddle_7);
             hintHelper.setVisibleSections(1, 2, 3, 9);
-            hintHelper.activity.ratio1Layout.setVisibility(View.VISIBLE);
-            hintHelper.activity.row92.setVisibility(View.GONE);
+            ratio1Layout.setVisibility(View.VISIBLE);
+            row92.setVisibility(View.GONE);
             inputLayout11.setHint(R.string.primary_outer_diameter);
             inputLayout12.setHint(R.string.elbow_outer_diameter);
             inputLayout21.setHint(R.string.elbow_radius);
@@ -1307,7 +1305,7 @@ public class CalculateActivity extends BaseActivity {
         } else if (methodName.contains("异径偏心斜三通")) {
             hintHelper.showImage(R.drawable.saddle_6);
             hintHelper.setVisibleSections(1, 2, 3, 7);
-            hintHelper.activity.ratio1Layout.setVisibility(View.VISIBLE);
+            ratio1Layout.setVisibility(View.VISIBLE);
             inputLayout11.setHint(R.string.primary_outer_diameter);
             inputLayout12.setHint(R.string.branch_outer_diameter);
             inputLayout21.setHint(R.string.center_length);
@@ -1326,7 +1324,7 @@ public class CalculateActivity extends BaseActivity {
             option1Radio.setText(R.string.known_hypotenuse);
             option2Radio.setText(R.string.known_angle);
             hintHelper.setVisibleSections(1, 2, 8);
-            hintHelper.activity.row82.setVisibility(View.INVISIBLE);
+            row82.setVisibility(View.INVISIBLE);
             inputLayout11.setHint(R.string.circular_tube_diameter);
             inputLayout12.setHint(R.string.x);
             inputLayout21.setHint(R.string.y);
@@ -1338,7 +1336,7 @@ public class CalculateActivity extends BaseActivity {
         } else if (methodName.contains("多节等径任意角")) {
             hintHelper.showImage(R.drawable.saddle_10);
             hintHelper.setVisibleSections(1, 7, 8);
-            hintHelper.activity.row82.setVisibility(View.INVISIBLE);
+            row82.setVisibility(View.INVISIBLE);
             inputLayout11.setHint(R.string.circular_tube_diameter);
             inputLayout12.setHint(R.string.elbow_radius);
             inputLayout71.setHint(R.string.angle);
@@ -1357,7 +1355,7 @@ public class CalculateActivity extends BaseActivity {
                 hintHelper.setHints(R.string.vertical_offset, R.string.horizontal_offset);
             } else if (type == 3 && methodName.contains("主支管计算")) {
                 hintHelper.setVisibleSections(1, 2, 3, 7);
-                hintHelper.activity.ratio1Layout.setVisibility(View.VISIBLE);
+                ratio1Layout.setVisibility(View.VISIBLE);
                 inputLayout11.setHint(R.string.primary_diameter);
                 inputLayout12.setHint(R.string.primary_thickness_optional);
                 inputLayout21.setHint(R.string.branch_pipeline_diameter);
@@ -1371,9 +1369,9 @@ public class CalculateActivity extends BaseActivity {
                 hintHelper.setDefaultTexts();
             } else if (type == 3) {
                 hintHelper.setVisibleSections(1, 2, 3);
-                hintHelper.activity.row32.setVisibility(View.INVISIBLE);
+                row32.setVisibility(View.INVISIBLE);
                 hintHelper.setHints(R.string.tee_height, R.string.vertical_offset);
-                hintHelper.activity.inputLayout31.setHint(R.string.horizontal_offset);
+                inputLayout31.setHint(R.string.horizontal_offset);
             } else {
                 hintHelper.setVisibleSections(1, 2);
                 hintHelper.setHints(R.string.vertical_offset, R.string.horizontal_offset);
@@ -1748,44 +1746,44 @@ public class CalculateActivity extends BaseActivity {
 
         // Focus and errors from the previous attempt are cleared so stale validation messages
         // don't sit beside a new result.
-        hintHelper.activity.edit11.clearFocus();
-        hintHelper.activity.edit12.clearFocus();
-        hintHelper.activity.edit21.clearFocus();
-        hintHelper.activity.edit22.clearFocus();
-        hintHelper.activity.edit31.clearFocus();
-        hintHelper.activity.edit32.clearFocus();
-        hintHelper.activity.edit41.clearFocus();
-        hintHelper.activity.edit42.clearFocus();
-        hintHelper.activity.edit51.clearFocus();
-        hintHelper.activity.edit52.clearFocus();
-        hintHelper.activity.edit71.clearFocus();
+        edit11.clearFocus();
+        edit12.clearFocus();
+        edit21.clearFocus();
+        edit22.clearFocus();
+        edit31.clearFocus();
+        edit32.clearFocus();
+        edit41.clearFocus();
+        edit42.clearFocus();
+        edit51.clearFocus();
+        edit52.clearFocus();
+        edit71.clearFocus();
 
-        hintHelper.activity.inputLayout11.setError(null);
-        hintHelper.activity.inputLayout12.setError(null);
-        hintHelper.activity.inputLayout21.setError(null);
-        hintHelper.activity.inputLayout22.setError(null);
-        hintHelper.activity.inputLayout31.setError(null);
-        hintHelper.activity.inputLayout32.setError(null);
-        hintHelper.activity.inputLayout41.setError(null);
-        hintHelper.activity.inputLayout42.setError(null);
-        hintHelper.activity.inputLayout51.setError(null);
-        hintHelper.activity.inputLayout52.setError(null);
-        hintHelper.activity.inputLayout71.setError(null);
+        inputLayout11.setError(null);
+        inputLayout12.setError(null);
+        inputLayout21.setError(null);
+        inputLayout22.setError(null);
+        inputLayout31.setError(null);
+        inputLayout32.setError(null);
+        inputLayout41.setError(null);
+        inputLayout42.setError(null);
+        inputLayout51.setError(null);
+        inputLayout52.setError(null);
+        inputLayout71.setError(null);
 
         // Emptying the frames detaches resultImage and canvasImage, which the drawing branches
         // below add again. addView on a view that still has a parent throws IllegalStateException,
         // so this must run before any branch.
-        hintHelper.activity.elbow1Frame.removeAllViews();
-        hintHelper.activity.elbow2Frame.removeAllViews();
-        hintHelper.activity.resultFrame.removeAllViews();
-        hintHelper.activity.resultRecycler.setVisibility(View.GONE);
-        hintHelper.activity.resultImage.setVisibility(View.GONE);
-        hintHelper.activity.elbow1Image.setVisibility(View.GONE);
-        hintHelper.activity.elbow2Image.setVisibility(View.GONE);
+        elbow1Frame.removeAllViews();
+        elbow2Frame.removeAllViews();
+        resultFrame.removeAllViews();
+        resultRecycler.setVisibility(View.GONE);
+        resultImage.setVisibility(View.GONE);
+        elbow1Image.setVisibility(View.GONE);
+        elbow2Image.setVisibility(View.GONE);
 
-        hintHelper.activity.resultTable.removeAllViews();
-        hintHelper.activity.resultText.setVisibility(View.GONE);
-        hintHelper.activity.resultText.setText("");
+        resultTable.removeAllViews();
+        resultText.setVisibility(View.GONE);
+        resultText.setText("");
 
         // A missing renderType gives "result", which matches no branch and ends in the final else
         // as a plain value list.
