@@ -1803,39 +1803,36 @@ public class CalculateActivity extends BaseActivity {
             double outerArc = result.optDouble("outerArcLength");
             double centerLength = result.optDouble("centerLength");
             if (renderer.checkVipAccess()) {
-                renderer.activity.resultImage.setImageResource(R.drawable.result_normal);
-                CalculateActivity activity = renderer.activity;
+                resultImage.setImageResource(R.drawable.result_normal);
                 // resultImage goes in before canvasImage so the label bitmap is drawn over the
                 // picture, since a FrameLayout draws later children on top.
-                activity.resultFrame.addView(activity.resultImage);
-                renderer.activity.resultImage.setVisibility(View.VISIBLE);
+                resultFrame.addView(resultImage);
+                resultImage.setVisibility(View.VISIBLE);
                 int width = ScreenUtils.getScreenWidth();
                 // Label positions are in the 1383 by 1071 pixel space of result_normal, and scale
                 // maps that space to screen width. For example, a 1080 px screen gives scale 0.781
                 // and a frame height of 836 px after truncation.
                 double scale = (double) width / 1383;
-                FrameLayout frame = renderer.activity.resultFrame;
                 int height = (int) (1071 * scale);
-                LayoutHelper.setHeight(frame, height);
+                LayoutHelper.setHeight(resultFrame, height);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawScaledText(canvas, paint, 130, 380, renderer.activity.numberFormat.format(outerChord), scale);
-                renderer.drawScaledText(canvas, paint, 420, 380, renderer.activity.numberFormat.format(innerChord), scale);
-                renderer.drawScaledText(canvas, paint, 480, 1080, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawScaledText(canvas, paint, 1000, 880, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawScaledText(canvas, paint, 720, 1110, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 130, 380, numberFormat.format(outerChord), scale);
+                renderer.drawScaledText(canvas, paint, 420, 380, numberFormat.format(innerChord), scale);
+                renderer.drawScaledText(canvas, paint, 480, 1080, numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 1000, 880, numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 720, 1110, numberFormat.format(centerLength), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawScaledText(canvas, paint, 280, 1150, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
-                renderer.activity.canvasImage.setImageBitmap(bitmap);
-                renderer.activity.canvasImage.setVisibility(View.VISIBLE);
-                CalculateActivity owner = renderer.activity;
-                owner.resultFrame.addView(owner.canvasImage);
-                renderer.activity.markHistoryPending();
+                renderer.drawScaledText(canvas, paint, 280, 1150, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
+                canvasImage.setImageBitmap(bitmap);
+                canvasImage.setVisibility(View.VISIBLE);
+                resultFrame.addView(canvasImage);
+                markHistoryPending();
             }
         } else if ("s_result".equals(renderType)) {
             hintHelper.drawAngleGauge(
@@ -1851,26 +1848,24 @@ public class CalculateActivity extends BaseActivity {
             double verticalOffset = result.optDouble("verticalOffset");
             double horizontalOffset = result.optDouble("horizontalOffset");
             if (renderer.checkVipAccess()) {
-                renderer.activity.resultImage.setImageResource(R.drawable.result_s);
-                CalculateActivity activity = renderer.activity;
-                activity.resultFrame.addView(activity.resultImage);
-                renderer.activity.resultImage.setVisibility(View.VISIBLE);
+                resultImage.setImageResource(R.drawable.result_s);
+                resultFrame.addView(resultImage);
+                resultImage.setVisibility(View.VISIBLE);
                 int width = ScreenUtils.getScreenWidth();
                 // result_s uses a 600 by 516 space, so a 1080 px screen gives scale 1.8 and a
                 // frame 928 px high.
                 double scale = (double) width / 600;
-                FrameLayout frame = renderer.activity.resultFrame;
                 int height = (int) (516 * scale);
-                LayoutHelper.setHeight(frame, height);
+                LayoutHelper.setHeight(resultFrame, height);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawScaledText(canvas, paint, 350, 430, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawScaledText(canvas, paint, 85, 320, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawScaledText(canvas, paint, 180, 425, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 350, 430, numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 85, 320, numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 180, 425, numberFormat.format(centerLength), scale);
                 // 偏心距竖向书写
                 canvas.save();
                 // The origin moves to the label's scaled position before the 90 degree turn, so
@@ -1878,20 +1873,16 @@ public class CalculateActivity extends BaseActivity {
                 // every later label.
                 canvas.translate((float) (515.0 * scale), (float) (270.0 * scale));
                 canvas.rotate(90.0f);
-                canvas.drawText(renderer.activity.numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
+                canvas.drawText(numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
                 canvas.restore();
-                renderer.drawScaledText(canvas, paint, 455, 290, renderer.activity.numberFormat.format(horizontalOffset), scale);
+                renderer.drawScaledText(canvas, paint, 455, 290, numberFormat.format(horizontalOffset), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawScaledText(canvas, paint, 345, 270, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
-                renderer.activity.canvasImage.setImageBitmap(bitmap);
-                renderer.activity.canvasImage.setVisibility(View.VISIBLE);
-                CalculateActivity owner = renderer.activity;
-                owner.resultFrame.addView(owner.canvasImage);
-                CalculateActivity target = renderer.activity;
-                if (target != null) {
-                    target.markHistoryPending();
-                }
+                renderer.drawScaledText(canvas, paint, 345, 270, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
+                canvasImage.setImageBitmap(bitmap);
+                canvasImage.setVisibility(View.VISIBLE);
+                resultFrame.addView(canvasImage);
+                markHistoryPending();
             }
         } else if ("s_spool".equals(renderType)) {
             hintHelper.drawAngleGauge(
@@ -1940,40 +1931,37 @@ public class CalculateActivity extends BaseActivity {
             double horizontalOffset = result.optDouble("horizontalOffset");
             double teeHeight = result.optDouble("teeHeight");
             if (renderer.checkVipAccess()) {
-                renderer.activity.resultImage.setImageResource(R.drawable.result_t);
-                CalculateActivity activity = renderer.activity;
-                activity.resultFrame.addView(activity.resultImage);
-                renderer.activity.resultImage.setVisibility(View.VISIBLE);
+                resultImage.setImageResource(R.drawable.result_t);
+                resultFrame.addView(resultImage);
+                resultImage.setVisibility(View.VISIBLE);
                 int width = ScreenUtils.getScreenWidth();
                 // result_t uses an 800 by 750 space, so a 1080 px screen gives scale 1.35 and
                 // height 1012.
                 double scale = (double) width / 800;
-                FrameLayout frame = renderer.activity.resultFrame;
                 int height = (int) (750 * scale);
-                LayoutHelper.setHeight(frame, height);
+                LayoutHelper.setHeight(resultFrame, height);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawScaledText(canvas, paint, 470, 630, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawScaledText(canvas, paint, 85, 450, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawScaledText(canvas, paint, 215, 610, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 470, 630, numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 85, 450, numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 215, 610, numberFormat.format(centerLength), scale);
                 canvas.save();
                 canvas.translate((float) (scale * 730.0), (float) (380.0 * scale));
                 canvas.rotate(90.0f);
-                canvas.drawText(renderer.activity.numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
+                canvas.drawText(numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
                 canvas.restore();
-                renderer.drawScaledText(canvas, paint, 695, 460, renderer.activity.numberFormat.format(horizontalOffset), scale);
-                renderer.drawScaledText(canvas, paint, 300, 160, renderer.activity.numberFormat.format(teeHeight), scale);
+                renderer.drawScaledText(canvas, paint, 695, 460, numberFormat.format(horizontalOffset), scale);
+                renderer.drawScaledText(canvas, paint, 300, 160, numberFormat.format(teeHeight), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawScaledText(canvas, paint, 530, 320, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
-                renderer.activity.canvasImage.setImageBitmap(bitmap);
-                renderer.activity.canvasImage.setVisibility(View.VISIBLE);
-                CalculateActivity owner = renderer.activity;
-                owner.resultFrame.addView(owner.canvasImage);
+                renderer.drawScaledText(canvas, paint, 530, 320, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
+                canvasImage.setImageBitmap(bitmap);
+                canvasImage.setVisibility(View.VISIBLE);
+                resultFrame.addView(canvasImage);
                 // Null fills the parameters this render type has no value for.
                 renderer.showBendHistory(angle, innerArc, outerArc, centerLength, verticalOffset, horizontalOffset, teeHeight, null, null);
             }
@@ -2024,40 +2012,37 @@ public class CalculateActivity extends BaseActivity {
             double horizontalOffset = result.optDouble("horizontalOffset");
             double spool = result.optDouble("spool");
             if (renderer.checkVipAccess()) {
-                renderer.activity.resultImage.setImageResource(R.drawable.result_t_primary_branch);
-                CalculateActivity activity = renderer.activity;
-                activity.resultFrame.addView(activity.resultImage);
-                renderer.activity.resultImage.setVisibility(View.VISIBLE);
+                resultImage.setImageResource(R.drawable.result_t_primary_branch);
+                resultFrame.addView(resultImage);
+                resultImage.setVisibility(View.VISIBLE);
                 int width = ScreenUtils.getScreenWidth();
                 // This image uses a 750 by 740 space, so a 1080 px screen gives scale 1.44 and
                 // height 1065.
                 double scale = (double) width / 750;
-                FrameLayout frame = renderer.activity.resultFrame;
                 int height = (int) (740 * scale);
-                LayoutHelper.setHeight(frame, height);
+                LayoutHelper.setHeight(resultFrame, height);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
                 paint.setColor(Color.RED);
                 paint.setTextSize(45.0f);
                 paint.setTextAlign(Paint.Align.CENTER);
-                renderer.drawScaledText(canvas, paint, 410, 600, renderer.activity.numberFormat.format(innerArc), scale);
-                renderer.drawScaledText(canvas, paint, 75, 450, renderer.activity.numberFormat.format(outerArc), scale);
-                renderer.drawScaledText(canvas, paint, 190, 575, renderer.activity.numberFormat.format(centerLength), scale);
+                renderer.drawScaledText(canvas, paint, 410, 600, numberFormat.format(innerArc), scale);
+                renderer.drawScaledText(canvas, paint, 75, 450, numberFormat.format(outerArc), scale);
+                renderer.drawScaledText(canvas, paint, 190, 575, numberFormat.format(centerLength), scale);
                 canvas.save();
                 canvas.translate((float) (scale * 680.0), (float) (scale * 350.0));
                 canvas.rotate(90.0f);
-                canvas.drawText(renderer.activity.numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
+                canvas.drawText(numberFormat.format(verticalOffset), 0.0f, 0.0f, paint);
                 canvas.restore();
-                renderer.drawScaledText(canvas, paint, 680, 425, renderer.activity.numberFormat.format(horizontalOffset), scale);
-                renderer.drawScaledText(canvas, paint, 260, 200, renderer.activity.numberFormat.format(spool), scale);
+                renderer.drawScaledText(canvas, paint, 680, 425, numberFormat.format(horizontalOffset), scale);
+                renderer.drawScaledText(canvas, paint, 260, 200, numberFormat.format(spool), scale);
                 paint.setTextSize(55.0f);
                 StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                renderer.drawScaledText(canvas, paint, 520, 290, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
-                renderer.activity.canvasImage.setImageBitmap(bitmap);
-                renderer.activity.canvasImage.setVisibility(View.VISIBLE);
-                CalculateActivity owner = renderer.activity;
-                owner.resultFrame.addView(owner.canvasImage);
+                renderer.drawScaledText(canvas, paint, 520, 290, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
+                canvasImage.setImageBitmap(bitmap);
+                canvasImage.setVisibility(View.VISIBLE);
+                resultFrame.addView(canvasImage);
                 renderer.showBendHistory(angle, innerArc, outerArc, centerLength, verticalOffset, horizontalOffset, null, spool, null);
             }
             JSONObject extra = result.optJSONObject("result");
@@ -2085,17 +2070,15 @@ public class CalculateActivity extends BaseActivity {
             double y = result.optDouble("y");
             double z = result.optDouble("z");
             if (renderer.checkVipAccess()) {
-                CalculateActivity activity = renderer.activity;
-                activity.resultFrame.addView(activity.resultImage);
-                renderer.activity.resultImage.setVisibility(View.VISIBLE);
+                resultFrame.addView(resultImage);
+                resultImage.setVisibility(View.VISIBLE);
                 int width = ScreenUtils.getScreenWidth();
                 // The space_face images share a square 500 by 500 space, so the frame is as tall
                 // as it is wide, e.g. 1080 by 1080.
                 double baseSize = 500;
                 double scale = width / baseSize;
-                FrameLayout frame = renderer.activity.resultFrame;
                 int height = (int) (baseSize * scale);
-                LayoutHelper.setHeight(frame, height);
+                LayoutHelper.setHeight(resultFrame, height);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Paint paint = new Paint();
@@ -2105,64 +2088,63 @@ public class CalculateActivity extends BaseActivity {
                 // Only spaceType 2, 3, 5, 6, 8 and 9 pick an image and place labels. Coordinates
                 // differ per image, so another type needs its own block.
                 if (spaceType == 2) {
-                    renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_2);
-                    renderer.drawScaledText(canvas, paint, 270, 240, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawScaledText(canvas, paint, 430, 100, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawScaledText(canvas, paint, 450, 330, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawScaledText(canvas, paint, 270, 465, renderer.activity.numberFormat.format(z), scale);
+                    resultImage.setImageResource(R.drawable.result_space_face_2);
+                    renderer.drawScaledText(canvas, paint, 270, 240, numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 100, numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 450, 330, numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 270, 465, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawScaledText(canvas, paint, 385, 150, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 385, 150, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 3) {
-                    renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_3);
-                    renderer.drawScaledText(canvas, paint, 285, 270, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawScaledText(canvas, paint, 440, 100, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawScaledText(canvas, paint, 455, 335, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawScaledText(canvas, paint, 280, 470, renderer.activity.numberFormat.format(z), scale);
+                    resultImage.setImageResource(R.drawable.result_space_face_3);
+                    renderer.drawScaledText(canvas, paint, 285, 270, numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 440, 100, numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 455, 335, numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 280, 470, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawScaledText(canvas, paint, 390, 145, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 390, 145, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 5) {
-                    renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_5);
-                    renderer.drawScaledText(canvas, paint, 250, 240, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawScaledText(canvas, paint, 430, 90, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawScaledText(canvas, paint, 450, 325, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawScaledText(canvas, paint, 260, 460, renderer.activity.numberFormat.format(z), scale);
+                    resultImage.setImageResource(R.drawable.result_space_face_5);
+                    renderer.drawScaledText(canvas, paint, 250, 240, numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 90, numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 450, 325, numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 260, 460, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawScaledText(canvas, paint, 350, 160, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 350, 160, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 6) {
-                    renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_6);
-                    renderer.drawScaledText(canvas, paint, 280, 250, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawScaledText(canvas, paint, 430, 80, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawScaledText(canvas, paint, 460, 310, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawScaledText(canvas, paint, 290, 455, renderer.activity.numberFormat.format(z), scale);
+                    resultImage.setImageResource(R.drawable.result_space_face_6);
+                    renderer.drawScaledText(canvas, paint, 280, 250, numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 80, numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 460, 310, numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 290, 455, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawScaledText(canvas, paint, 345, 170, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 345, 170, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 8) {
-                    renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_8);
-                    renderer.drawScaledText(canvas, paint, 250, 260, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawScaledText(canvas, paint, 440, 115, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawScaledText(canvas, paint, 460, 340, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawScaledText(canvas, paint, 280, 470, renderer.activity.numberFormat.format(z), scale);
+                    resultImage.setImageResource(R.drawable.result_space_face_8);
+                    renderer.drawScaledText(canvas, paint, 250, 260, numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 440, 115, numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 460, 340, numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 280, 470, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawScaledText(canvas, paint, 340, 150, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 340, 150, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 9) {
-                    renderer.activity.resultImage.setImageResource(R.drawable.result_space_face_9);
-                    renderer.drawScaledText(canvas, paint, 240, 240, renderer.activity.numberFormat.format(spool), scale);
-                    renderer.drawScaledText(canvas, paint, 430, 105, renderer.activity.numberFormat.format(x), scale);
-                    renderer.drawScaledText(canvas, paint, 445, 330, renderer.activity.numberFormat.format(y), scale);
-                    renderer.drawScaledText(canvas, paint, 270, 465, renderer.activity.numberFormat.format(z), scale);
+                    resultImage.setImageResource(R.drawable.result_space_face_9);
+                    renderer.drawScaledText(canvas, paint, 240, 240, numberFormat.format(spool), scale);
+                    renderer.drawScaledText(canvas, paint, 430, 105, numberFormat.format(x), scale);
+                    renderer.drawScaledText(canvas, paint, 445, 330, numberFormat.format(y), scale);
+                    renderer.drawScaledText(canvas, paint, 270, 465, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
                     StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
-                    renderer.drawScaledText(canvas, paint, 340, 130, FormatUtils.appendFormatted(renderer.activity.numberFormat, angle, builder, "°"), scale);
+                    renderer.drawScaledText(canvas, paint, 340, 130, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 }
-                renderer.activity.canvasImage.setImageBitmap(bitmap);
-                renderer.activity.canvasImage.setVisibility(View.VISIBLE);
-                CalculateActivity owner = renderer.activity;
-                owner.resultFrame.addView(owner.canvasImage);
+                canvasImage.setImageBitmap(bitmap);
+                canvasImage.setVisibility(View.VISIBLE);
+                resultFrame.addView(canvasImage);
                 renderer.appendHistoryLabels(true, spaceType, angle, spool, x, y, z);
             }
             JSONObject extra = result.optJSONObject("result");
@@ -2230,9 +2212,8 @@ public class CalculateActivity extends BaseActivity {
 
             resultImage.setImageResource(R.drawable.result_corner_angle);
 
-            ParamFormBase renderer = hintHelper;
             StringBuilder angleText = new StringBuilder();
-            renderer.addOutputLabel(265, 210, FormatUtils.appendFormatted(numberFormat, angle, angleText, "°"), scale, 22);
+            hintHelper.addOutputLabel(265, 210, FormatUtils.appendFormatted(numberFormat, angle, angleText, "°"), scale, 22);
             hintHelper.addOutputLabel(30, 220, numberFormat.format(length), scale);
             hintHelper.addOutputLabel(30, 110, numberFormat.format(a), scale);
             hintHelper.addOutputLabel(150, 410, numberFormat.format(b), scale);
@@ -2475,15 +2456,14 @@ public class CalculateActivity extends BaseActivity {
         if (renderer.checkVipAccess()) {
             renderer.indices = tableWidth;
             if (!tableHead.isEmpty()) {
-                TableLayout table = renderer.activity.resultTable;
-                TableRow row = new TableRow(renderer.activity);
-                row.setBackground(renderer.activity.getResources().getDrawable(R.color.light_black));
-                row.setDividerDrawable(renderer.activity.getResources().getDrawable(R.drawable.bg_table_line));
+                TableRow row = new TableRow(this);
+                row.setBackground(getResources().getDrawable(R.color.light_black));
+                row.setDividerDrawable(getResources().getDrawable(R.drawable.bg_table_line));
                 row.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE
                         | LinearLayout.SHOW_DIVIDER_END);
                 for (int i = 0; i < tableHead.size(); i++) {
-                    TextView cell = new TextView(renderer.activity);
-                    cell.setTextColor(renderer.activity.getResources().getColor(R.color.white));
+                    TextView cell = new TextView(this);
+                    cell.setTextColor(getResources().getColor(R.color.white));
                     cell.setGravity(Gravity.CENTER);
                     cell.setText(tableHead.get(i));
                     cell.setPadding(0, 20, 0, 20);
@@ -2494,7 +2474,7 @@ public class CalculateActivity extends BaseActivity {
                     cell.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, weight));
                     row.addView(cell);
                 }
-                table.addView(row);
+                resultTable.addView(row);
             }
             if (!tableData.isEmpty()) {
                 for (int i = 0; i < tableData.size(); i++) {
@@ -2502,18 +2482,17 @@ public class CalculateActivity extends BaseActivity {
                     // the index still advances. Striping follows the row's position in the data,
                     // and odd indexes take back_color, so the first data row is white.
                     if (!tableData.get(i).isEmpty()) {
-                        TableLayout table = renderer.activity.resultTable;
                         List<String> rowData = tableData.get(i);
-                        TableRow row = new TableRow(renderer.activity);
+                        TableRow row = new TableRow(this);
                         // 隔行换色
-                        row.setBackground(renderer.activity.getResources()
+                        row.setBackground(getResources()
                                 .getDrawable(i % 2 == 1 ? R.color.back_color : R.color.white));
-                        row.setDividerDrawable(renderer.activity.getResources().getDrawable(R.drawable.bg_table_line));
+                        row.setDividerDrawable(getResources().getDrawable(R.drawable.bg_table_line));
                         row.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE
                                 | LinearLayout.SHOW_DIVIDER_END);
                         for (int j = 0; j < rowData.size(); j++) {
-                            TextView cell = new TextView(renderer.activity);
-                            cell.setTextColor(renderer.activity.getResources().getColor(R.color.black));
+                            TextView cell = new TextView(this);
+                            cell.setTextColor(getResources().getColor(R.color.black));
                             cell.setGravity(Gravity.CENTER);
                             cell.setText(TextStyleUtils.styleCell(rowData.get(j)));
                             cell.setPadding(0, 20, 0, 20);
@@ -2521,11 +2500,11 @@ public class CalculateActivity extends BaseActivity {
                             cell.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, weight));
                             row.addView(cell);
                         }
-                        table.addView(row);
+                        resultTable.addView(row);
                     }
                 }
             }
-            renderer.activity.resultTable.setVisibility(View.VISIBLE);
+            resultTable.setVisibility(View.VISIBLE);
         }
         // History is marked from the parsed data even when the renderer isn't ready and nothing
         // was drawn.
