@@ -1827,7 +1827,7 @@ public class CalculateActivity extends BaseActivity {
                 renderer.drawScaledText(canvas, paint, 1000, 880, numberFormat.format(outerArc), scale);
                 renderer.drawScaledText(canvas, paint, 720, 1110, numberFormat.format(centerLength), scale);
                 paint.setTextSize(55.0f);
-                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                 renderer.drawScaledText(canvas, paint, 280, 1150, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 canvasImage.setImageBitmap(bitmap);
                 canvasImage.setVisibility(View.VISIBLE);
@@ -1877,7 +1877,7 @@ public class CalculateActivity extends BaseActivity {
                 canvas.restore();
                 renderer.drawScaledText(canvas, paint, 455, 290, numberFormat.format(horizontalOffset), scale);
                 paint.setTextSize(55.0f);
-                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                 renderer.drawScaledText(canvas, paint, 345, 270, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 canvasImage.setImageBitmap(bitmap);
                 canvasImage.setVisibility(View.VISIBLE);
@@ -1957,7 +1957,7 @@ public class CalculateActivity extends BaseActivity {
                 renderer.drawScaledText(canvas, paint, 695, 460, numberFormat.format(horizontalOffset), scale);
                 renderer.drawScaledText(canvas, paint, 300, 160, numberFormat.format(teeHeight), scale);
                 paint.setTextSize(55.0f);
-                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                 renderer.drawScaledText(canvas, paint, 530, 320, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 canvasImage.setImageBitmap(bitmap);
                 canvasImage.setVisibility(View.VISIBLE);
@@ -2038,7 +2038,7 @@ public class CalculateActivity extends BaseActivity {
                 renderer.drawScaledText(canvas, paint, 680, 425, numberFormat.format(horizontalOffset), scale);
                 renderer.drawScaledText(canvas, paint, 260, 200, numberFormat.format(spool), scale);
                 paint.setTextSize(55.0f);
-                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                 renderer.drawScaledText(canvas, paint, 520, 290, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 canvasImage.setImageBitmap(bitmap);
                 canvasImage.setVisibility(View.VISIBLE);
@@ -2094,7 +2094,7 @@ public class CalculateActivity extends BaseActivity {
                     renderer.drawScaledText(canvas, paint, 450, 330, numberFormat.format(y), scale);
                     renderer.drawScaledText(canvas, paint, 270, 465, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
-                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                     renderer.drawScaledText(canvas, paint, 385, 150, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 3) {
                     resultImage.setImageResource(R.drawable.result_space_face_3);
@@ -2103,7 +2103,7 @@ public class CalculateActivity extends BaseActivity {
                     renderer.drawScaledText(canvas, paint, 455, 335, numberFormat.format(y), scale);
                     renderer.drawScaledText(canvas, paint, 280, 470, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
-                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                     renderer.drawScaledText(canvas, paint, 390, 145, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 5) {
                     resultImage.setImageResource(R.drawable.result_space_face_5);
@@ -2112,7 +2112,7 @@ public class CalculateActivity extends BaseActivity {
                     renderer.drawScaledText(canvas, paint, 450, 325, numberFormat.format(y), scale);
                     renderer.drawScaledText(canvas, paint, 260, 460, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
-                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                     renderer.drawScaledText(canvas, paint, 350, 160, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 6) {
                     resultImage.setImageResource(R.drawable.result_space_face_6);
@@ -2121,7 +2121,7 @@ public class CalculateActivity extends BaseActivity {
                     renderer.drawScaledText(canvas, paint, 460, 310, numberFormat.format(y), scale);
                     renderer.drawScaledText(canvas, paint, 290, 455, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
-                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                     renderer.drawScaledText(canvas, paint, 345, 170, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 8) {
                     resultImage.setImageResource(R.drawable.result_space_face_8);
@@ -2130,7 +2130,7 @@ public class CalculateActivity extends BaseActivity {
                     renderer.drawScaledText(canvas, paint, 460, 340, numberFormat.format(y), scale);
                     renderer.drawScaledText(canvas, paint, 280, 470, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
-                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                     renderer.drawScaledText(canvas, paint, 340, 150, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 } else if (spaceType == 9) {
                     resultImage.setImageResource(R.drawable.result_space_face_9);
@@ -2139,7 +2139,7 @@ public class CalculateActivity extends BaseActivity {
                     renderer.drawScaledText(canvas, paint, 445, 330, numberFormat.format(y), scale);
                     renderer.drawScaledText(canvas, paint, 270, 465, numberFormat.format(z), scale);
                     paint.setTextSize(55.0f);
-                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, 1, paint);
+                    StringBuilder builder = PaintUtils.boldBuilder(Typeface.DEFAULT, Typeface.BOLD, paint);
                     renderer.drawScaledText(canvas, paint, 340, 130, FormatUtils.appendFormatted(numberFormat, angle, builder, "°"), scale);
                 }
                 canvasImage.setImageBitmap(bitmap);
