@@ -1604,8 +1604,7 @@ public class CalculateActivity extends BaseActivity {
         // The millisecond timestamp doubles as the entry id, so two saves in the same millisecond
         // share an id.
         item.setId(String.valueOf(timestamp));
-        String title = calculationName;
-        item.setTitle(title);
+        item.setTitle(calculationName);
         item.setTimestamp(timestamp);
         if (!TextUtils.isEmpty(summaryText)) {
             item.setInputSummary(summaryText);
@@ -1698,22 +1697,19 @@ public class CalculateActivity extends BaseActivity {
             // Entries are matched by key when both this screen and the entry have one. Otherwise,
             // including entries saved without a key, the title must equal calculationName exactly.
             if (!TextUtils.isEmpty(typeKey) && !TextUtils.isEmpty(stored)) {
-                boolean matches = TextUtils.equals(typeKey, stored);
-                if (matches) {
+                if (TextUtils.equals(typeKey, stored)) {
                     filtered.add(item);
                 }
             } else {
-                CharSequence title = calculationName;
-                if (TextUtils.equals(title, item.getTitle())) {
+                if (TextUtils.equals(calculationName, item.getTitle())) {
                     filtered.add(item);
                 }
             }
         }
         boolean hasItems = !filtered.isEmpty();
-        HistoryAdapter adapter = historyAdapter;
-        adapter.items.clear();
-        adapter.items.addAll(filtered);
-        adapter.notifyDataSetChanged();
+        historyAdapter.items.clear();
+        historyAdapter.items.addAll(filtered);
+        historyAdapter.notifyDataSetChanged();
         historyRecycler.setVisibility(hasItems ? View.VISIBLE : View.GONE);
         historyEmptyText.setVisibility(hasItems ? View.GONE : View.VISIBLE);
         historyClearText.setAlpha(hasItems ? 1.0f : 0.4f);
@@ -1914,8 +1910,7 @@ public class CalculateActivity extends BaseActivity {
                         result.optDouble("spool")
                 );
             }
-            JSONObject extra = result.optJSONObject("result");
-            showExtraResults(extra);
+            showExtraResults(result.optJSONObject("result"));
         } else if ("t_result".equals(renderType)) {
             hintHelper.drawAngleGauge(
                     result.optDouble("angle"),
@@ -2045,10 +2040,8 @@ public class CalculateActivity extends BaseActivity {
                 resultFrame.addView(canvasImage);
                 renderer.showBendHistory(angle, innerArc, outerArc, centerLength, verticalOffset, horizontalOffset, null, spool, null);
             }
-            JSONObject extra = result.optJSONObject("result");
-            showExtraResults(extra);
-            JSONArray saddles = result.optJSONArray("saddles");
-            showSaddleTables(saddles);
+            showExtraResults(result.optJSONObject("result"));
+            showSaddleTables(result.optJSONArray("saddles"));
         } else if ("space_face".equals(renderType)) {
             hintHelper.drawSpaceAngleResultA(
                     result.optDouble("angle1"),
@@ -2147,8 +2140,7 @@ public class CalculateActivity extends BaseActivity {
                 resultFrame.addView(canvasImage);
                 renderer.appendHistoryLabels(true, spaceType, angle, spool, x, y, z);
             }
-            JSONObject extra = result.optJSONObject("result");
-            showExtraResults(extra);
+            showExtraResults(result.optJSONObject("result"));
         } else if ("space_center".equals(renderType)) {
             hintHelper.drawSpaceAngleResultA(
                     result.optDouble("angle1"),
@@ -2170,8 +2162,7 @@ public class CalculateActivity extends BaseActivity {
                     result.optDouble("y"),
                     result.optDouble("z")
             );
-            JSONObject extra = result.optJSONObject("result");
-            showExtraResults(extra);
+            showExtraResults(result.optJSONObject("result"));
         } else if ("corner".equals(renderType)) {
             hintHelper.drawAngleGaugeAlt(
                     result.optDouble("angle1"),
@@ -2256,8 +2247,7 @@ public class CalculateActivity extends BaseActivity {
         } else if ("table".equals(renderType)) {
             showTable(result);
         } else if ("saddle_tables".equals(renderType)) {
-            JSONArray saddles = result.optJSONArray("saddles");
-            showSaddleTables(saddles);
+            showSaddleTables(result.optJSONArray("saddles"));
         } else if ("bend_result".equals(renderType)) {
             showExtraResults(result.optJSONObject("result"));
             hintHelper.drawBendResult(parseDoubleList(result.optJSONArray("bendPoints")));
@@ -2470,7 +2460,7 @@ public class CalculateActivity extends BaseActivity {
                     // Every header and data column needs a tableWidth entry at the same index.
                     // Cells get width 0 and share the row by weight, e.g. weights 1, 2 and 1 give
                     // a quarter, a half and a quarter.
-                    int weight = renderer.indices.get(i).intValue();
+                    int weight = renderer.indices.get(i);
                     cell.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, weight));
                     row.addView(cell);
                 }
@@ -2496,7 +2486,7 @@ public class CalculateActivity extends BaseActivity {
                             cell.setGravity(Gravity.CENTER);
                             cell.setText(TextStyleUtils.styleCell(rowData.get(j)));
                             cell.setPadding(0, 20, 0, 20);
-                            int weight = renderer.indices.get(j).intValue();
+                            int weight = renderer.indices.get(j);
                             cell.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, weight));
                             row.addView(cell);
                         }
