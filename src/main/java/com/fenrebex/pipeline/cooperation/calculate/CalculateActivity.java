@@ -2558,7 +2558,6 @@ public class CalculateActivity extends BaseActivity {
         inputLayout71 = (TextInputLayout) findViewById(R.id.tv_71);
         inputLayout82 = (TextInputLayout) findViewById(R.id.tv_82);
         ratio1Text = (TextView) findViewById(R.id.tv_ratio1);
-        TextView ratio2Text = (TextView) findViewById(R.id.tv_ratio2);
         edit11 = (TextInputEditText) findViewById(R.id.et_11);
         edit12 = (TextInputEditText) findViewById(R.id.et_12);
         edit21 = (TextInputEditText) findViewById(R.id.et_21);
@@ -2597,8 +2596,6 @@ public class CalculateActivity extends BaseActivity {
         group2 = (RadioGroup) findViewById(R.id.rg_2);
         radio11 = (RadioButton) findViewById(R.id.rb_11);
         radio12 = (RadioButton) findViewById(R.id.rb_12);
-        RadioButton radioButton21 = (RadioButton) findViewById(R.id.rb_21);
-        RadioButton radioButton22 = (RadioButton) findViewById(R.id.rb_22);
         backImage = (ImageView) findViewById(R.id.iv_back);
         elbow1Frame = (FrameLayout) findViewById(R.id.fl_elbow1);
         elbow2Frame = (FrameLayout) findViewById(R.id.fl_elbow2);
