@@ -29,7 +29,7 @@ import app.core.NetworkChecker;
 import app.core.NoticeLoadHandler;
 import app.core.PageChangeListener;
 import app.core.SharedPrefs;
-import app.core.UpdateCheckHandler2;
+import app.core.StartupUpdateCheckHandler;
 import app.core.UserSession;
 
 public class MainActivity extends BaseActivity {
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
 
         //检查版本是否需要升级
         String versionUrl = "https://server.example:7081/selfCalculator/app/version/getPipelineLastVersion";
-        AppUtils.createHttpClient().post(this, versionUrl, null, null, new UpdateCheckHandler2(MainActivity.this));
+        AppUtils.createHttpClient().post(this, versionUrl, null, null, new StartupUpdateCheckHandler(MainActivity.this));
 
     }
 

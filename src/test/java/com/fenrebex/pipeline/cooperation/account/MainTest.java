@@ -59,7 +59,7 @@ import app.core.HomeFragment;
 import app.core.MainPagerAdapter;
 import app.core.MineFragment;
 import app.core.SharedPrefs;
-import app.core.UpdateCheckHandler2;
+import app.core.StartupUpdateCheckHandler;
 import app.core.UpdateDownloadReceiver;
 import app.core.UserSession;
 import backend.Store;
@@ -270,12 +270,12 @@ public class MainTest {
         reply.put("versionNum", 2);
         reply.put("version", "1.1.0");
         org.json.JSONObject response = new org.json.JSONObject().put("code", 200).put("data", reply);
-        new UpdateCheckHandler2(main).onSuccess(200, null, response);
+        new StartupUpdateCheckHandler(main).onSuccess(200, null, response);
         UpdateDialog update = shown(UpdateDialog.class);
         update.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.1.0", SharedPrefs.getString("update_pref", "skip_version"));
-        new UpdateCheckHandler2(main).onSuccess(200, null, response);
+        new StartupUpdateCheckHandler(main).onSuccess(200, null, response);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).count());
     }
 }

@@ -11,10 +11,14 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UpdateCheckHandler2 extends JsonHttpResponseHandler {
+/**
+ * Handles the update check the main screen makes at start. It shows the update dialog for a newer
+ * version unless the user chose to skip that version, and otherwise stays silent.
+ */
+public final class StartupUpdateCheckHandler extends JsonHttpResponseHandler {
     public final MainActivity activity;
 
-    public UpdateCheckHandler2(MainActivity activity) {
+    public StartupUpdateCheckHandler(MainActivity activity) {
         this.activity = activity;
     }
 
