@@ -5,10 +5,6 @@ import java.security.SecureRandom;
 public final class SecureRandoms {
   public static volatile SecureRandom secureRandom;
 
-  static {
-    "0123456789ABCDEF".toCharArray();
-  }
-
   public static byte[] wrapByte(byte datum) {
     byte[] data = new byte[1];
     data[0] = datum;

@@ -24,14 +24,12 @@ public final class SignInClickListener implements View.OnClickListener {
         if (ResourceStrings.getString(R.string.sign_in).equals(signInViewHolder.receiveButton.getText().toString())) {
             AdapterItemClickListener signInItemListener = (AdapterItemClickListener) signInTaskAdapter.callback;
             TaskActivity taskActivity = (TaskActivity) signInItemListener.target;
-            int defaultIndex = TaskActivity.DEFAULT_INDEX;
             taskActivity.requestSignIn();
             return;
         }
         SignInTaskAdapter.ItemListener rewardListener = signInTaskAdapter.listener;
         Long id = signInRewardItem.getId();
         TaskActivity taskActivity = (TaskActivity) ((CallbackHandler) rewardListener).target;
-        int defaultIndex = TaskActivity.DEFAULT_INDEX;
         taskActivity.receiveReward(id, 1);
     }
 

@@ -43,7 +43,6 @@ public final class StartupUpdateCheckHandler extends JsonHttpResponseHandler {
             // returned above, so an equal number never prompts.
             if (versionInfo.getVersionNum().intValue() > currentVersionCode) {
                 String version = versionInfo.getVersion();
-                int dialogMode = UpdateDialog.DEFAULT_MODE;
                 // Show the prompt unless the user chose to skip this version
                 if (TextUtils.isEmpty(version) || !version.equals(SharedPrefs.getString("update_pref", "skip_version"))) {
                     UpdateDialog updateDialog = new UpdateDialog(this.activity, versionInfo.getUpdateContent(), versionInfo.getVersion(), versionInfo.getApkUrl());

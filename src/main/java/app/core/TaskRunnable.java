@@ -15,12 +15,10 @@ public final class TaskRunnable implements Runnable {
     break;
   case 13:
     DrawActivity drawActivity = (DrawActivity) target;
-    int drawValue = DrawActivity.DEFAULT_INDEX;
     drawActivity.pushToOverlay();
     break;
   case 14:
     PhotoTranslateActivity photoTranslateActivity = (PhotoTranslateActivity) target;
-    int i = PhotoTranslateActivity.DEFAULT_STATE;
     photoTranslateActivity.hideLoading();
     photoTranslateActivity.translating = false;
     AppUtils.showToast("\u56fe\u7247\u5904\u7406\u5931\u8d25");
