@@ -3,9 +3,11 @@ package app.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +77,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
         saddleViewHolder.rootLayout.setOnClickListener(new ItemClickListener(this, saddleViewHolder, 1));
         StringBuilder sb = new StringBuilder();
         if (chartItem.getResult() == null || chartItem.getResult().isEmpty()) {
-            saddleViewHolder.resultLayout.setVisibility(8);
+            saddleViewHolder.resultLayout.setVisibility(View.GONE);
         } else {
             // One "key = value" line per entry, in the map's iteration order, with no trailing
             // newline. Keys containing 角 get a degree sign.
@@ -94,16 +96,16 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                     sb.append("\n");
                 }
             }
-            saddleViewHolder.resultLayout.setVisibility(0);
+            saddleViewHolder.resultLayout.setVisibility(View.VISIBLE);
             saddleViewHolder.resultView.setText(sb.toString());
         }
         // An empty hint falls back to the default tip about tapping the image to enlarge it. The
         // hint is visible in both cases.
         if (TextUtils.isEmpty(chartItem.getHint())) {
-            saddleViewHolder.hintView.setVisibility(0);
+            saddleViewHolder.hintView.setVisibility(View.VISIBLE);
             saddleViewHolder.hintView.setText("提示：看不清可以点击图片放大查看。");
         } else {
-            saddleViewHolder.hintView.setVisibility(0);
+            saddleViewHolder.hintView.setVisibility(View.VISIBLE);
             saddleViewHolder.hintView.setText(chartItem.getHint());
         }
         if (chartItem.isDraw()) {
@@ -132,12 +134,12 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             // centred on their anchor.
             Paint paint = new Paint();
             paint.setStrokeWidth(4.0f);
-            paint.setColor(-16777216);
+            paint.setColor(Color.BLACK);
             Paint paint2 = new Paint();
             paint2.setStrokeWidth(2.0f);
-            paint2.setColor(-16776961);
+            paint2.setColor(Color.BLUE);
             Paint paint3 = new Paint();
-            paint3.setColor(-65536);
+            paint3.setColor(Color.RED);
             paint3.setTextSize(18.0f);
             paint3.setTextAlign(Paint.Align.CENTER);
             // Reads exactly 65 points (0–64) per draw list, so each list needs at least 65
@@ -161,7 +163,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             if (chartItem.getType() == 2) {
                 Paint paint4 = new Paint();
                 paint4.setStrokeWidth(2.0f);
-                paint4.setColor(-16711936);
+                paint4.setColor(Color.GREEN);
                 paint4.setPathEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
                 drawLine(chartItem.getStartXData().get(0), chartItem.getMaxHeight() / 2.0d, chartItem.getStartXData().get(chartItem.getStartXData().size() - 1), chartItem.getMaxHeight() / 2.0d, paint4, canvas, scale);
             }
@@ -199,8 +201,8 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             saddleViewHolder.canvasView.setOnClickListener(new ImageClickListener(this, createBitmap, 2));
         } else {
             // Items without a drawing hide the saddle block and the hint.
-            saddleViewHolder.rootLayout.setVisibility(8);
-            saddleViewHolder.hintView.setVisibility(8);
+            saddleViewHolder.rootLayout.setVisibility(View.GONE);
+            saddleViewHolder.hintView.setVisibility(View.GONE);
         }
         tableWidths = chartItem.getTableWidth();
         List<String> tableHead = chartItem.getTableHead();
@@ -216,17 +218,16 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             TableRow tableRow2 = new TableRow(this.context);
             tableRow2.setBackground(this.context.getResources().getDrawable(R.color.light_black));
             tableRow2.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
-            // 7 shows dividers at the beginning, middle and end.
-            tableRow2.setShowDividers(7);
+            tableRow2.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
             for (int i4 = 0; i4 < tableHead.size(); i4++) {
                 TextView textView2 = new TextView(this.context);
                 textView2.setTextColor(this.context.getResources().getColor(R.color.white));
-                textView2.setGravity(17);
+                textView2.setGravity(Gravity.CENTER);
                 textView2.setText((CharSequence) tableHead.get(i4));
                 textView2.setPadding(0, 20, 0, 20);
                 // Width 0 plus a weight splits the row by tableWidths, e.g. 1, 2, 1 gives 25%,
                 // 50%, 25%. Every column needs an entry.
-                layoutParams = new TableRow.LayoutParams(0, -1, ((Integer) tableWidths.get(i4)).intValue());
+                layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, ((Integer) tableWidths.get(i4)).intValue());
                 textView2.setLayoutParams(layoutParams);
                 tableRow2.addView(textView2);
             }
@@ -240,24 +241,24 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                     tableRow = new TableRow(this.context);
                     tableRow.setBackground(this.context.getResources().getDrawable(i5 % 2 == 1 ? R.color.back_color : R.color.white));
                     tableRow.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
-                    tableRow.setShowDividers(7);
+                    tableRow.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
                     for (int i6 = 0; i6 < list.size(); i6++) {
                         textView = new TextView(this.context);
                         textView.setTextColor(this.context.getResources().getColor(R.color.black));
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         textView.setText(TextStyleUtils.styleCell((String) list.get(i6)));
                         textView.setPadding(0, 20, 0, 20);
-                        layoutParams = new TableRow.LayoutParams(0, -1, ((Integer) tableWidths.get(i6)).intValue());
+                        layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, ((Integer) tableWidths.get(i6)).intValue());
                         textView.setLayoutParams(layoutParams);
                         tableRow.addView(textView);
                     }
                     tableLayout2.addView(tableRow);
                 }
             }
-            saddleViewHolder.tableLayout.setVisibility(0);
+            saddleViewHolder.tableLayout.setVisibility(View.VISIBLE);
             return;
         }
-        saddleViewHolder.tableLayout.setVisibility(8);
+        saddleViewHolder.tableLayout.setVisibility(View.GONE);
     }
 
     /**

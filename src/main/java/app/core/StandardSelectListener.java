@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,7 @@ public final class StandardSelectListener implements AdapterView.OnItemSelectedL
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         activity.standardType = position + 1;
-        activity.getSharedPreferences("specification_pref", 0).edit().putInt("last_standard", position).apply();
+        activity.getSharedPreferences("specification_pref", Context.MODE_PRIVATE).edit().putInt("last_standard", position).apply();
         activity.refreshSpecs();
     }
 

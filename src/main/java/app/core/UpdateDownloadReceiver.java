@@ -28,7 +28,7 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Broadcasts for other downloads are ignored. A null intent or a missing extra gives -1.
-        if ((intent != null ? intent.getLongExtra("extra_download_id", -1) : -1) != this.downloadId) {
+        if ((intent != null ? intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) : -1) != this.downloadId) {
             return;
         }
         try {
@@ -49,8 +49,7 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
                 if (query != null) {
                     boolean hasEntry = query.moveToFirst();
                     if (hasEntry) {
-                        // 8 is DownloadManager.STATUS_SUCCESSFUL
-                        if (query.getInt(query.getColumnIndexOrThrow("status")) == 8) {
+                        if (query.getInt(query.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                             ApkInstaller.install(context, file);
                         } else {
                             ToastUtils.showShort("更新下载失败");

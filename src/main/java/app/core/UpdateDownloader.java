@@ -24,7 +24,7 @@ public final class UpdateDownloader {
         long id = manager.enqueue(request);
         UpdateDownloadReceiver receiver = new UpdateDownloadReceiver(id, manager, file);
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.getApplicationContext().registerReceiver(receiver, filter);
