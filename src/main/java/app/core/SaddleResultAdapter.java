@@ -66,7 +66,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SaddleViewHolder saddleViewHolder = (SaddleViewHolder) holder;
-        final ChartItem chartItem = (ChartItem) this.items.get(position);
+        final ChartItem chartItem = this.items.get(position);
         // Up to two decimals, half-up, no grouping: 12.345 shows as "12.35" and 1234.5 as
         // "1234.5".
         NumberFormat instance = NumberFormat.getNumberInstance();
@@ -81,9 +81,9 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
         } else {
             // One "key = value" line per entry, in the map's iteration order, with no trailing
             // newline. Keys containing 角 get a degree sign.
-            Iterator it = chartItem.getResult().keySet().iterator();
+            Iterator<String> it = chartItem.getResult().keySet().iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String str = it.next();
                 sb.append(str);
                 sb.append(" = ");
                 sb.append(instance.format(chartItem.getResult().get(str)));
@@ -120,7 +120,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             int bitmapHeight = (int) currentHeight + 100;
             LayoutHelper.setHeight(saddleViewHolder.canvasView, bitmapHeight);
             Bitmap createBitmap = Bitmap.createBitmap(width, bitmapHeight, Bitmap.Config.ARGB_8888);
-            double drawHeight = ((double) createBitmap.getHeight()) - 100.0d;
+            double drawHeight = createBitmap.getHeight() - 100.0d;
             // drawHeight is the truncated height, so yScale is just under 1, e.g. 245 / 245.7 ≈
             // 0.997. A zero height keeps 1.
             if (scaledHeight > 0.0d && drawHeight > 0.0d) {
@@ -223,11 +223,11 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                 TextView textView2 = new TextView(this.context);
                 textView2.setTextColor(this.context.getResources().getColor(R.color.white));
                 textView2.setGravity(Gravity.CENTER);
-                textView2.setText((CharSequence) tableHead.get(i4));
+                textView2.setText(tableHead.get(i4));
                 textView2.setPadding(0, 20, 0, 20);
                 // Width 0 plus a weight splits the row by tableWidths, e.g. 1, 2, 1 gives 25%,
                 // 50%, 25%. Every column needs an entry.
-                layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, ((Integer) tableWidths.get(i4)).intValue());
+                layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, tableWidths.get(i4));
                 textView2.setLayoutParams(layoutParams);
                 tableRow2.addView(textView2);
             }
@@ -235,9 +235,9 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             for (int i5 = 0; i5 < tableData.size(); i5++) {
                 // Empty rows are skipped, but striping follows the data index: odd indexes use
                 // back_color.
-                if (!((List) tableData.get(i5)).isEmpty()) {
+                if (!tableData.get(i5).isEmpty()) {
                     TableLayout tableLayout2 = saddleViewHolder.tableLayout;
-                    List list = (List) tableData.get(i5);
+                    List<String> list = tableData.get(i5);
                     tableRow = new TableRow(this.context);
                     tableRow.setBackground(this.context.getResources().getDrawable(i5 % 2 == 1 ? R.color.back_color : R.color.white));
                     tableRow.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
@@ -246,9 +246,9 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                         textView = new TextView(this.context);
                         textView.setTextColor(this.context.getResources().getColor(R.color.black));
                         textView.setGravity(Gravity.CENTER);
-                        textView.setText(TextStyleUtils.styleCell((String) list.get(i6)));
+                        textView.setText(TextStyleUtils.styleCell(list.get(i6)));
                         textView.setPadding(0, 20, 0, 20);
-                        layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, ((Integer) tableWidths.get(i6)).intValue());
+                        layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, tableWidths.get(i6));
                         textView.setLayoutParams(layoutParams);
                         tableRow.addView(textView);
                     }
@@ -304,15 +304,15 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
 
         public SaddleViewHolder(View view) {
             super(view);
-            this.rootLayout = (RelativeLayout) view.findViewById(R.id.rl_saddle);
-            this.titleView = (TextView) view.findViewById(R.id.tv_title);
-            this.showIcon = (ImageView) view.findViewById(R.id.iv_show);
-            this.dataLayout = (LinearLayout) view.findViewById(R.id.ll_data);
-            this.resultLayout = (LinearLayout) view.findViewById(R.id.ll_result);
-            this.resultView = (TextView) view.findViewById(R.id.tv_result);
-            this.canvasView = (ImageView) view.findViewById(R.id.iv_canvas);
-            this.hintView = (TextView) view.findViewById(R.id.tv_hint);
-            this.tableLayout = (TableLayout) view.findViewById(R.id.tl_result);
+            this.rootLayout = view.findViewById(R.id.rl_saddle);
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.showIcon = view.findViewById(R.id.iv_show);
+            this.dataLayout = view.findViewById(R.id.ll_data);
+            this.resultLayout = view.findViewById(R.id.ll_result);
+            this.resultView = view.findViewById(R.id.tv_result);
+            this.canvasView = view.findViewById(R.id.iv_canvas);
+            this.hintView = view.findViewById(R.id.tv_hint);
+            this.tableLayout = view.findViewById(R.id.tl_result);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ServiceInfoResponseHandler extends JsonResponseHandler {
         super.onSuccess(statusCode, headers, response);
         DialogHolder.dismissCurrent();
         try {
-            if (Integer.valueOf(response.getInt("code")).intValue() == 200) {
+            if (response.getInt("code") == 200) {
                 this.activity.tvServiceWechat.setText(response.getJSONObject("data").getString("customerServiceWechat"));
                 this.activity.tvServiceQQ.setText(response.getJSONObject("data").getString("pipelineQQGroupNumber"));
                 this.activity.tvServicePhone.setText(response.getJSONObject("data").getString("customerServicePhone"));

@@ -32,11 +32,11 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
 
         public SignInViewHolder(View view) {
             super(view);
-            this.targetDaysFirst = (TextView) view.findViewById(R.id.tv_target_days_1);
-            this.actualDays = (TextView) view.findViewById(R.id.tv_actual_days);
-            this.targetDaysSecond = (TextView) view.findViewById(R.id.tv_target_days_2);
-            this.rewardDays = (TextView) view.findViewById(R.id.tv_reward_days);
-            this.receiveButton = (TextView) view.findViewById(R.id.tv_receive);
+            this.targetDaysFirst = view.findViewById(R.id.tv_target_days_1);
+            this.actualDays = view.findViewById(R.id.tv_actual_days);
+            this.targetDaysSecond = view.findViewById(R.id.tv_target_days_2);
+            this.rewardDays = view.findViewById(R.id.tv_reward_days);
+            this.receiveButton = view.findViewById(R.id.tv_receive);
         }
     }
 

@@ -41,7 +41,7 @@ public final class StartupUpdateCheckHandler extends JsonHttpResponseHandler {
             int currentVersionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
             // The dialog is considered only when versionNum is strictly greater than the value
             // returned above, so an equal number never prompts.
-            if (versionInfo.getVersionNum().intValue() > currentVersionCode) {
+            if (versionInfo.getVersionNum() > currentVersionCode) {
                 String version = versionInfo.getVersion();
                 // Show the prompt unless the user chose to skip this version
                 if (TextUtils.isEmpty(version) || !version.equals(SharedPrefs.getString("update_pref", "skip_version"))) {

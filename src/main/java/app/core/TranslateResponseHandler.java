@@ -29,7 +29,7 @@ public final class TranslateResponseHandler extends JsonResponseHandler {
         // remaining steps.
         try {
             AppUtils.showToast(response.getString("msg"));
-            if (Integer.valueOf(response.getInt("code")).intValue() == 200) {
+            if (response.getInt("code") == 200) {
                 EventBus.getDefault().post(new MessageEvent("FLUSH_TRANSLATE"));
                 this.dialog.dismiss();
                 if (this.dialog.mode == 1) {
