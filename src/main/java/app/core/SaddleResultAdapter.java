@@ -177,13 +177,12 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                 double d16 = chartItem.getEndYData().get(i3);
                 drawLine(d13, d14, d15, d16, paint2, canvas, scale);
                 canvas.save();
-                String str3 = "X";
-                String str4 = str3 + i3;
+                String label = "X" + i3;
                 // Each label "X<i>" is rotated 45 degrees near its segment start, 20px above the
                 // line offset.
                 canvas.translate((float) (d13 * scale + 50.0d), (float) ((d14 * scale * yScale) + 30.0d));
                 canvas.rotate(-45.0f);
-                canvas.drawText(str4, 0.0f, 10.0f, paint3);
+                canvas.drawText(label, 0.0f, 10.0f, paint3);
                 canvas.restore();
                 // drawVerticalLabel restores the canvas, so every call needs its own save first.
                 canvas.save();
@@ -236,7 +235,6 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                 // Empty rows are skipped, but striping follows the data index: odd indexes use
                 // back_color.
                 if (!tableData.get(i5).isEmpty()) {
-                    TableLayout tableLayout2 = saddleViewHolder.tableLayout;
                     List<String> list = tableData.get(i5);
                     tableRow = new TableRow(this.context);
                     tableRow.setBackground(this.context.getResources().getDrawable(i5 % 2 == 1 ? R.color.back_color : R.color.white));
@@ -252,7 +250,7 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
                         textView.setLayoutParams(layoutParams);
                         tableRow.addView(textView);
                     }
-                    tableLayout2.addView(tableRow);
+                    tableLayout.addView(tableRow);
                 }
             }
             saddleViewHolder.tableLayout.setVisibility(View.VISIBLE);

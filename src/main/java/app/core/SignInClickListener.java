@@ -17,18 +17,15 @@ public final class SignInClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SignInTaskAdapter signInTaskAdapter = this.ItemListener;
-        SignInTaskAdapter.SignInViewHolder signInViewHolder = this.holder;
-        SignInRewardItem signInRewardItem = this.task;
-        signInViewHolder.receiveButton.setClickable(false);
-        if (ResourceStrings.getString(R.string.sign_in).equals(signInViewHolder.receiveButton.getText().toString())) {
-            AdapterItemClickListener signInItemListener = (AdapterItemClickListener) signInTaskAdapter.callback;
+        holder.receiveButton.setClickable(false);
+        if (ResourceStrings.getString(R.string.sign_in).equals(holder.receiveButton.getText().toString())) {
+            AdapterItemClickListener signInItemListener = (AdapterItemClickListener) ItemListener.callback;
             TaskActivity taskActivity = (TaskActivity) signInItemListener.target;
             taskActivity.requestSignIn();
             return;
         }
-        SignInTaskAdapter.ItemListener rewardListener = signInTaskAdapter.listener;
-        Long id = signInRewardItem.getId();
+        SignInTaskAdapter.ItemListener rewardListener = ItemListener.listener;
+        Long id = task.getId();
         TaskActivity taskActivity = (TaskActivity) ((CallbackHandler) rewardListener).target;
         taskActivity.receiveReward(id, 1);
     }

@@ -57,48 +57,47 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(SignInViewHolder signInViewHolder, int i) {
-        SignInViewHolder signInViewHolder2 = signInViewHolder;
+    public void onBindViewHolder(SignInViewHolder holder, int i) {
         SignInRewardItem signInRewardItem = this.items.get(i);
-        signInViewHolder2.targetDaysFirst.setText(String.valueOf(signInRewardItem.getStandardDays()));
-        signInViewHolder2.actualDays.setText(String.valueOf(signInRewardItem.getAllSignInDays()));
-        signInViewHolder2.targetDaysSecond.setText(String.valueOf(signInRewardItem.getStandardDays()));
+        holder.targetDaysFirst.setText(String.valueOf(signInRewardItem.getStandardDays()));
+        holder.actualDays.setText(String.valueOf(signInRewardItem.getAllSignInDays()));
+        holder.targetDaysSecond.setText(String.valueOf(signInRewardItem.getStandardDays()));
         // A reward of -1 days means a permanent membership rather than a day count.
         if (signInRewardItem.getRewardDays() == -1) {
-            signInViewHolder2.rewardDays.setText(R.string.permanent_member);
+            holder.rewardDays.setText(R.string.permanent_member);
         } else {
             // For example, 7 reward days displays as "VIP +7天".
-            signInViewHolder2.rewardDays.setText(StringBuilderFactory.newBuilder("VIP +").append(signInRewardItem.getRewardDays()).append("天").toString());
+            holder.rewardDays.setText(StringBuilderFactory.newBuilder("VIP +").append(signInRewardItem.getRewardDays()).append("天").toString());
         }
         // Four button states: target reached and unclaimed lets the user receive; target reached
         // and claimed is disabled; target not reached and not signed in today lets the user sign
         // in; already signed in today is disabled.
         if (signInRewardItem.getAllSignInDays() >= signInRewardItem.getStandardDays()) {
             if (signInRewardItem.getIsReceived() == 0) {
-                signInViewHolder2.receiveButton.setText(R.string.receive);
-                signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
-                signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_receive));
-                signInViewHolder2.receiveButton.setClickable(true);
+                holder.receiveButton.setText(R.string.receive);
+                holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
+                holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_receive));
+                holder.receiveButton.setClickable(true);
             } else {
-                signInViewHolder2.receiveButton.setText(R.string.already_receive);
-                signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.gray1));
-                signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
-                signInViewHolder2.receiveButton.setClickable(false);
+                holder.receiveButton.setText(R.string.already_receive);
+                holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.gray1));
+                holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
+                holder.receiveButton.setClickable(false);
             }
         } else if (signInRewardItem.getIsTodaySignIn() == 0) {
-            signInViewHolder2.receiveButton.setText(R.string.sign_in);
-            signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
-            signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_un_sign_in));
-            signInViewHolder2.receiveButton.setClickable(true);
+            holder.receiveButton.setText(R.string.sign_in);
+            holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
+            holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_un_sign_in));
+            holder.receiveButton.setClickable(true);
         } else {
-            signInViewHolder2.receiveButton.setText(R.string.already_sign_in);
-            signInViewHolder2.receiveButton.setTextColor(ResourceStrings.getColor(R.color.gray1));
-            signInViewHolder2.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
-            signInViewHolder2.receiveButton.setClickable(false);
+            holder.receiveButton.setText(R.string.already_sign_in);
+            holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.gray1));
+            holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
+            holder.receiveButton.setClickable(false);
         }
         // Only an enabled button gets a click handler that acts on this row's item.
-        if (signInViewHolder2.receiveButton.isClickable()) {
-            signInViewHolder2.receiveButton.setOnClickListener(new SignInClickListener(SignInTaskAdapter.this, signInViewHolder2, signInRewardItem));
+        if (holder.receiveButton.isClickable()) {
+            holder.receiveButton.setOnClickListener(new SignInClickListener(this, holder, signInRewardItem));
         }
     }
 

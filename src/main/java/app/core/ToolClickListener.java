@@ -16,15 +16,13 @@ public final class ToolClickListener implements View.OnClickListener {
                 this.activity.fullRl.setVisibility(View.GONE);
                 return;
             default:
-                DrawActivity drawActivity = this.activity;
-                if (drawActivity.pipes.size() < 26) {
-                    drawActivity.pipeLetter++;
-                    drawActivity.pipes.add(DrawPoint.builder().name(String.valueOf(drawActivity.pipeLetter)).build());
-                    DrawInputAdapter drawInputAdapter = drawActivity.adapter;
-                    drawInputAdapter.items = drawActivity.pipes;
-                    drawInputAdapter.notifyDataSetChanged();
-                    drawActivity.updateDeleteButton();
-                    drawActivity.updateAddButton();
+                if (activity.pipes.size() < 26) {
+                    activity.pipeLetter++;
+                    activity.pipes.add(DrawPoint.builder().name(String.valueOf(activity.pipeLetter)).build());
+                    activity.adapter.items = activity.pipes;
+                    activity.adapter.notifyDataSetChanged();
+                    activity.updateDeleteButton();
+                    activity.updateAddButton();
                 }
                 return;
         }

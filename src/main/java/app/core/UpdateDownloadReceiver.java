@@ -37,20 +37,16 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
             context.unregisterReceiver(this);
         } catch (Exception e) {
         }
-        long downloadId = this.downloadId;
-        DownloadManager manager = this.downloadManager;
-        File file = this.apkFile;
         Cursor query;
         try {
-            query = manager.query(new DownloadManager.Query().setFilterById(downloadId));
+            query = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
             try {
                 // A null cursor or no matching row counts as a failed download. The finally block
                 // also closes the cursor on the early returns.
                 if (query != null) {
-                    boolean hasEntry = query.moveToFirst();
-                    if (hasEntry) {
+                    if (query.moveToFirst()) {
                         if (query.getInt(query.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                            ApkInstaller.install(context, file);
+                            ApkInstaller.install(context, apkFile);
                         } else {
                             ToastUtils.showShort("更新下载失败");
                         }
@@ -67,11 +63,11 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
         } catch (Exception e2) {
             // Query or install errors show a toast with the exception message, or a fallback text
             // when the message is empty.
-            String str = e2.getMessage();
-            if (TextUtils.isEmpty(str)) {
-                str = "请稍后重试";
+            String message = e2.getMessage();
+            if (TextUtils.isEmpty(message)) {
+                message = "请稍后重试";
             }
-            ToastUtils.showShort(new StringBuilder().append("安装更新失败: ").append(str).toString());
+            ToastUtils.showShort("安装更新失败: " + message);
         }
     }
 }

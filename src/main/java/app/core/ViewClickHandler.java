@@ -45,10 +45,9 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        int proceed = 1;
-        int canLogin = 0;
-        switch (i) {
+        boolean proceed = true;
+        boolean canLogin = false;
+        switch (this.kind) {
             case 0:
                 ((ActivationActivity) this.target).finish();
                 return;
@@ -77,16 +76,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ChangePhoneActivity target2 = (ChangePhoneActivity) this.target;
                 String newPhone = target2.newPhoneEt.getText().toString().trim();
                 String code = target2.verificationCodeEt.getText().toString().trim();
-                boolean isValidPhone = target2.isValidNewPhone(newPhone);
-                if (isValidPhone) {
+                if (target2.isValidNewPhone(newPhone)) {
                     if (TextUtils.isEmpty(code)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
-                        proceed = 0;
+                        proceed = false;
                     }
                 } else {
-                    proceed = 0;
+                    proceed = false;
                 }
-                if (proceed != 0 && CommonUtils.showLoading(target2, ResourceStrings.getString(R.string.requesting))) {
+                if (proceed && CommonUtils.showLoading(target2, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params2 = new JSONObject();
                     try {
                         params2.put("phone", newPhone);
@@ -155,15 +153,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 String account2 = loginActivity.accountInput.getText().toString();
                 String code2 = loginActivity.codeInput.getText().toString();
-                boolean isValidAccount = loginActivity.isValidAccount(account2);
-                if (isValidAccount) {
+                if (loginActivity.isValidAccount(account2)) {
                     if (TextUtils.isEmpty(code2)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                     } else {
-                        canLogin = 1;
+                        canLogin = true;
                     }
                 }
-                if (canLogin != 0 && CommonUtils.showLoading(loginActivity, ResourceStrings.getString(R.string.requesting))) {
+                if (canLogin && CommonUtils.showLoading(loginActivity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params4 = new JSONObject();
                     try {
                         String model = SharedPrefs.getString("calculate", "model");
@@ -203,19 +200,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String account3 = target6.accountEt.getText().toString();
                 String code3 = target6.codeEt.getText().toString();
                 String password = target6.passwordEt.getText().toString();
-                boolean isValidAccount2 = target6.isValidAccount(account3);
-                if (isValidAccount2) {
+                if (target6.isValidAccount(account3)) {
                     if (TextUtils.isEmpty(code3)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
-                        proceed = 0;
+                        proceed = false;
                     } else if (TextUtils.isEmpty(password)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_password));
-                        proceed = 0;
+                        proceed = false;
                     }
                 } else {
-                    proceed = 0;
+                    proceed = false;
                 }
-                if (proceed != 0 && CommonUtils.showLoading(target6, ResourceStrings.getString(R.string.requesting))) {
+                if (proceed && CommonUtils.showLoading(target6, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params5 = new JSONObject();
                     try {
                         params5.put("phone", account3);
