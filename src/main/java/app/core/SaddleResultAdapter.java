@@ -69,10 +69,10 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
         final ChartItem chartItem = this.items.get(position);
         // Up to two decimals, half-up, no grouping: 12.345 shows as "12.35" and 1234.5 as
         // "1234.5".
-        NumberFormat instance = NumberFormat.getNumberInstance();
-        instance.setGroupingUsed(false);
-        instance.setMaximumFractionDigits(2);
-        instance.setRoundingMode(RoundingMode.HALF_UP);
+        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        numberFormat.setGroupingUsed(false);
+        numberFormat.setMaximumFractionDigits(2);
+        numberFormat.setRoundingMode(RoundingMode.HALF_UP);
         saddleViewHolder.titleView.setText(chartItem.getTitle());
         saddleViewHolder.rootLayout.setOnClickListener(new ItemClickListener(this, saddleViewHolder, 1));
         StringBuilder sb = new StringBuilder();
@@ -83,15 +83,15 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             // newline. Keys containing 角 get a degree sign.
             Iterator<String> it = chartItem.getResult().keySet().iterator();
             while (it.hasNext()) {
-                String str = it.next();
-                sb.append(str);
+                String key = it.next();
+                sb.append(key);
                 sb.append(" = ");
-                sb.append(instance.format(chartItem.getResult().get(str)));
-                String str2 = "";
-                if (str.contains("角")) {
-                    str2 = "°";
+                sb.append(numberFormat.format(chartItem.getResult().get(key)));
+                String unit = "";
+                if (key.contains("角")) {
+                    unit = "°";
                 }
-                sb.append(str2);
+                sb.append(unit);
                 if (it.hasNext()) {
                     sb.append("\n");
                 }
@@ -119,8 +119,8 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             // 10, so maxHeight 24.57 gives 245.7 and a 345px bitmap.
             int bitmapHeight = (int) currentHeight + 100;
             LayoutHelper.setHeight(saddleViewHolder.canvasView, bitmapHeight);
-            Bitmap createBitmap = Bitmap.createBitmap(width, bitmapHeight, Bitmap.Config.ARGB_8888);
-            double drawHeight = createBitmap.getHeight() - 100.0d;
+            Bitmap bitmap = Bitmap.createBitmap(width, bitmapHeight, Bitmap.Config.ARGB_8888);
+            double drawHeight = bitmap.getHeight() - 100.0d;
             // drawHeight is the truncated height, so yScale is just under 1, e.g. 245 / 245.7 ≈
             // 0.997. A zero height keeps 1.
             if (scaledHeight > 0.0d && drawHeight > 0.0d) {
@@ -128,76 +128,76 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             } else {
                 yScale = 1.0d;
             }
-            Canvas canvas = new Canvas(createBitmap);
+            Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(ResourceStrings.getColor(R.color.white));
             // The outline is black at 4px and the segments blue at 2px. Labels are red 18px text
             // centred on their anchor.
-            Paint paint = new Paint();
-            paint.setStrokeWidth(4.0f);
-            paint.setColor(Color.BLACK);
-            Paint paint2 = new Paint();
-            paint2.setStrokeWidth(2.0f);
-            paint2.setColor(Color.BLUE);
-            Paint paint3 = new Paint();
-            paint3.setColor(Color.RED);
-            paint3.setTextSize(18.0f);
-            paint3.setTextAlign(Paint.Align.CENTER);
+            Paint outlinePaint = new Paint();
+            outlinePaint.setStrokeWidth(4.0f);
+            outlinePaint.setColor(Color.BLACK);
+            Paint segmentPaint = new Paint();
+            segmentPaint.setStrokeWidth(2.0f);
+            segmentPaint.setColor(Color.BLUE);
+            Paint labelPaint = new Paint();
+            labelPaint.setColor(Color.RED);
+            labelPaint.setTextSize(18.0f);
+            labelPaint.setTextAlign(Paint.Align.CENTER);
             // Reads exactly 65 points (0–64) per draw list, so each list needs at least 65
             // entries. Neighbouring start points and neighbouring end points are joined, and the
             // first and last pairs close the outline.
             for (int i = 0; i < 65; i++) {
-                double d9 = chartItem.getDrawStartX().get(i);
-                double d10 = chartItem.getDrawStartY().get(i);
-                double d11 = chartItem.getDrawEndX().get(i);
-                double d12 = chartItem.getDrawEndY().get(i);
+                double startX = chartItem.getDrawStartX().get(i);
+                double startY = chartItem.getDrawStartY().get(i);
+                double endX = chartItem.getDrawEndX().get(i);
+                double endY = chartItem.getDrawEndY().get(i);
                 if (i != 64) {
-                    int i2 = i + 1;
-                    drawLine(d9, d10, chartItem.getDrawStartX().get(i2), chartItem.getDrawStartY().get(i2), paint, canvas, scale);
-                    drawLine(d11, d12, chartItem.getDrawEndX().get(i2), chartItem.getDrawEndY().get(i2), paint, canvas, scale);
+                    int next = i + 1;
+                    drawLine(startX, startY, chartItem.getDrawStartX().get(next), chartItem.getDrawStartY().get(next), outlinePaint, canvas, scale);
+                    drawLine(endX, endY, chartItem.getDrawEndX().get(next), chartItem.getDrawEndY().get(next), outlinePaint, canvas, scale);
                 }
                 if (i == 0 || i == 64) {
-                    drawLine(d9, d10, d11, d12, paint, canvas, scale);
+                    drawLine(startX, startY, endX, endY, outlinePaint, canvas, scale);
                 }
             }
             // Type 2 adds a dashed green line at maxHeight/2 from the first to the last start X.
             if (chartItem.getType() == 2) {
-                Paint paint4 = new Paint();
-                paint4.setStrokeWidth(2.0f);
-                paint4.setColor(Color.GREEN);
-                paint4.setPathEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
-                drawLine(chartItem.getStartXData().get(0), chartItem.getMaxHeight() / 2.0d, chartItem.getStartXData().get(chartItem.getStartXData().size() - 1), chartItem.getMaxHeight() / 2.0d, paint4, canvas, scale);
+                Paint centrePaint = new Paint();
+                centrePaint.setStrokeWidth(2.0f);
+                centrePaint.setColor(Color.GREEN);
+                centrePaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
+                drawLine(chartItem.getStartXData().get(0), chartItem.getMaxHeight() / 2.0d, chartItem.getStartXData().get(chartItem.getStartXData().size() - 1), chartItem.getMaxHeight() / 2.0d, centrePaint, canvas, scale);
             }
             // The count comes from endYData, so the other three segment lists must be at least as
             // long.
             int size = chartItem.getEndYData().size();
-            for (int i3 = 0; i3 < size; i3++) {
-                double d13 = chartItem.getStartXData().get(i3);
-                double d14 = chartItem.getStartYData().get(i3);
-                double d15 = chartItem.getEndXData().get(i3);
-                double d16 = chartItem.getEndYData().get(i3);
-                drawLine(d13, d14, d15, d16, paint2, canvas, scale);
+            for (int i = 0; i < size; i++) {
+                double startX = chartItem.getStartXData().get(i);
+                double startY = chartItem.getStartYData().get(i);
+                double endX = chartItem.getEndXData().get(i);
+                double endY = chartItem.getEndYData().get(i);
+                drawLine(startX, startY, endX, endY, segmentPaint, canvas, scale);
                 canvas.save();
-                String label = "X" + i3;
+                String label = "X" + i;
                 // Each label "X<i>" is rotated 45 degrees near its segment start, 20px above the
                 // line offset.
-                canvas.translate((float) (d13 * scale + 50.0d), (float) ((d14 * scale * yScale) + 30.0d));
+                canvas.translate((float) (startX * scale + 50.0d), (float) ((startY * scale * yScale) + 30.0d));
                 canvas.rotate(-45.0f);
-                canvas.drawText(label, 0.0f, 10.0f, paint3);
+                canvas.drawText(label, 0.0f, 10.0f, labelPaint);
                 canvas.restore();
                 // drawVerticalLabel restores the canvas, so every call needs its own save first.
                 canvas.save();
                 // Type 1 labels the end Y. Otherwise the labels show the signed distances of the
                 // start and the end from the centre line.
                 if (chartItem.getType() == 1) {
-                    drawVerticalLabel(d15, d16, instance.format(d16), paint3, canvas, scale);
+                    drawVerticalLabel(endX, endY, numberFormat.format(endY), labelPaint, canvas, scale);
                 } else {
-                    drawVerticalLabel(d13, (chartItem.getMaxHeight() / 2.0d) + d14, instance.format((chartItem.getMaxHeight() / 2.0d) - d14), paint3, canvas, scale);
+                    drawVerticalLabel(startX, (chartItem.getMaxHeight() / 2.0d) + startY, numberFormat.format((chartItem.getMaxHeight() / 2.0d) - startY), labelPaint, canvas, scale);
                     canvas.save();
-                    drawVerticalLabel(d13, (chartItem.getMaxHeight() / 2.0d) + d16, instance.format(d16 - (chartItem.getMaxHeight() / 2.0d)), paint3, canvas, scale);
+                    drawVerticalLabel(startX, (chartItem.getMaxHeight() / 2.0d) + endY, numberFormat.format(endY - (chartItem.getMaxHeight() / 2.0d)), labelPaint, canvas, scale);
                 }
             }
-            saddleViewHolder.canvasView.setImageBitmap(createBitmap);
-            saddleViewHolder.canvasView.setOnClickListener(new ImageClickListener(this, createBitmap, 2));
+            saddleViewHolder.canvasView.setImageBitmap(bitmap);
+            saddleViewHolder.canvasView.setOnClickListener(new ImageClickListener(this, bitmap, 2));
         } else {
             // Items without a drawing hide the saddle block and the hint.
             saddleViewHolder.rootLayout.setVisibility(View.GONE);
@@ -214,39 +214,39 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
             TableRow.LayoutParams layoutParams;
             TableLayout tableLayout = saddleViewHolder.tableLayout;
             tableLayout.removeAllViews();
-            TableRow tableRow2 = new TableRow(this.context);
-            tableRow2.setBackground(this.context.getResources().getDrawable(R.color.light_black));
-            tableRow2.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
-            tableRow2.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
-            for (int i4 = 0; i4 < tableHead.size(); i4++) {
-                TextView textView2 = new TextView(this.context);
-                textView2.setTextColor(this.context.getResources().getColor(R.color.white));
-                textView2.setGravity(Gravity.CENTER);
-                textView2.setText(tableHead.get(i4));
-                textView2.setPadding(0, 20, 0, 20);
+            TableRow headRow = new TableRow(this.context);
+            headRow.setBackground(this.context.getResources().getDrawable(R.color.light_black));
+            headRow.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
+            headRow.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
+            for (int column = 0; column < tableHead.size(); column++) {
+                TextView headCell = new TextView(this.context);
+                headCell.setTextColor(this.context.getResources().getColor(R.color.white));
+                headCell.setGravity(Gravity.CENTER);
+                headCell.setText(tableHead.get(column));
+                headCell.setPadding(0, 20, 0, 20);
                 // Width 0 plus a weight splits the row by tableWidths, e.g. 1, 2, 1 gives 25%,
                 // 50%, 25%. Every column needs an entry.
-                layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, tableWidths.get(i4));
-                textView2.setLayoutParams(layoutParams);
-                tableRow2.addView(textView2);
+                layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, tableWidths.get(column));
+                headCell.setLayoutParams(layoutParams);
+                headRow.addView(headCell);
             }
-            tableLayout.addView(tableRow2);
-            for (int i5 = 0; i5 < tableData.size(); i5++) {
+            tableLayout.addView(headRow);
+            for (int row = 0; row < tableData.size(); row++) {
                 // Empty rows are skipped, but striping follows the data index: odd indexes use
                 // back_color.
-                if (!tableData.get(i5).isEmpty()) {
-                    List<String> list = tableData.get(i5);
+                if (!tableData.get(row).isEmpty()) {
+                    List<String> cells = tableData.get(row);
                     tableRow = new TableRow(this.context);
-                    tableRow.setBackground(this.context.getResources().getDrawable(i5 % 2 == 1 ? R.color.back_color : R.color.white));
+                    tableRow.setBackground(this.context.getResources().getDrawable(row % 2 == 1 ? R.color.back_color : R.color.white));
                     tableRow.setDividerDrawable(this.context.getResources().getDrawable(R.drawable.bg_table_line));
                     tableRow.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING | LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
-                    for (int i6 = 0; i6 < list.size(); i6++) {
+                    for (int column = 0; column < cells.size(); column++) {
                         textView = new TextView(this.context);
                         textView.setTextColor(this.context.getResources().getColor(R.color.black));
                         textView.setGravity(Gravity.CENTER);
-                        textView.setText(TextStyleUtils.styleCell(list.get(i6)));
+                        textView.setText(TextStyleUtils.styleCell(cells.get(column)));
                         textView.setPadding(0, 20, 0, 20);
-                        layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, tableWidths.get(i6));
+                        layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, tableWidths.get(column));
                         textView.setLayoutParams(layoutParams);
                         tableRow.addView(textView);
                     }
@@ -262,26 +262,26 @@ public final class SaddleResultAdapter extends RecyclerView.Adapter {
     /**
      * Model units to pixels: x*scale+50 and y*scale*yScale+50, e.g. x 3 at scale 10 lands at 80.
      */
-    public final void drawLine(double d, double d2, double d3, double d4, Paint paint, Canvas canvas, double d5) {
-        float f = (float) (50.0d + (d * d5));
-        float yScale = (float) ((d2 * d5 * this.yScale) + 50.0d);
-        float f2 = (float) (50.0d + (d3 * d5));
-        float f3 = (float) ((d4 * d5 * this.yScale) + 50.0d);
-        canvas.drawLine(f, yScale, f2, f3, paint);
+    public final void drawLine(double startX, double startY, double endX, double endY, Paint paint, Canvas canvas, double scale) {
+        float x1 = (float) (50.0d + (startX * scale));
+        float y1 = (float) ((startY * scale * this.yScale) + 50.0d);
+        float x2 = (float) (50.0d + (endX * scale));
+        float y2 = (float) ((endY * scale * this.yScale) + 50.0d);
+        canvas.drawLine(x1, y1, x2, y2, paint);
     }
 
     // Draws the label rotated by -90 degrees; the caller must have saved the canvas, which is restored here.
-    public final void drawVerticalLabel(double d, double d2, String str, Paint paint, Canvas canvas, double d3) {
+    public final void drawVerticalLabel(double x, double y, String text, Paint paint, Canvas canvas, double scale) {
         // X sits 3px left of the 50px margin, and the whole Y position is halved.
-        canvas.translate((float) (47.0d + (d * d3)), (float) ((50.0d + (d2 * d3 * this.yScale)) / 2.0d));
+        canvas.translate((float) (47.0d + (x * scale)), (float) ((50.0d + (y * scale * this.yScale)) / 2.0d));
         canvas.rotate(-90.0f);
-        canvas.drawText(str, -25.0f, 0.0f, paint);
+        canvas.drawText(text, -25.0f, 0.0f, paint);
         canvas.restore();
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i;
+    public final int getItemViewType(int position) {
+        return position;
     }
 
     @Override

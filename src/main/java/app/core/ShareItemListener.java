@@ -70,8 +70,8 @@ public final class ShareItemListener implements ShareTaskAdapter.ItemListener {
         }
     }
 
-    public ShareItemListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ShareItemListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

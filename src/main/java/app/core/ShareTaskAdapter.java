@@ -51,8 +51,8 @@ public final class ShareTaskAdapter extends RecyclerView.Adapter<ShareTaskAdapte
     }
 
     @Override
-    public void onBindViewHolder(ShareViewHolder holder, int i) {
-        ShareInfoBean item = this.items.get(i);
+    public void onBindViewHolder(ShareViewHolder holder, int position) {
+        ShareInfoBean item = this.items.get(position);
         holder.targetTimesFirst.setText(String.valueOf(item.getStandardShareTimes()));
         holder.actualTimes.setText(String.valueOf(item.getAllShareTimes()));
         holder.targetTimesSecond.setText(String.valueOf(item.getStandardShareTimes()));
@@ -80,8 +80,8 @@ public final class ShareTaskAdapter extends RecyclerView.Adapter<ShareTaskAdapte
     }
 
     @Override
-    public ShareViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ShareViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task_share, viewGroup, false));
+    public ShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ShareViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_share, parent, false));
     }
 
     public ShareTaskAdapter(List list) {

@@ -29,8 +29,8 @@ public final class ShareTaskClickListener implements ShareTaskAdapter.ItemCallba
         }
     }
 
-    public ShareTaskClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ShareTaskClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -7,7 +7,7 @@ import com.fenrebex.pipeline.cooperation.activity.TaskActivity;
 
 public final class SignInClickListener implements View.OnClickListener {
     public final SignInTaskAdapter.SignInViewHolder holder;
-    public final SignInTaskAdapter ItemListener;
+    public final SignInTaskAdapter adapter;
     public final SignInRewardItem task;
 
     /**
@@ -19,20 +19,20 @@ public final class SignInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         holder.receiveButton.setClickable(false);
         if (ResourceStrings.getString(R.string.sign_in).equals(holder.receiveButton.getText().toString())) {
-            AdapterItemClickListener signInItemListener = (AdapterItemClickListener) ItemListener.callback;
-            TaskActivity taskActivity = (TaskActivity) signInItemListener.target;
+            AdapterItemClickListener callback = (AdapterItemClickListener) adapter.callback;
+            TaskActivity taskActivity = (TaskActivity) callback.target;
             taskActivity.requestSignIn();
             return;
         }
-        SignInTaskAdapter.ItemListener rewardListener = ItemListener.listener;
+        SignInTaskAdapter.ItemListener rewardListener = adapter.listener;
         Long id = task.getId();
         TaskActivity taskActivity = (TaskActivity) ((CallbackHandler) rewardListener).target;
         taskActivity.receiveReward(id, 1);
     }
 
-    public SignInClickListener(SignInTaskAdapter ItemListener, SignInTaskAdapter.SignInViewHolder signInViewHolder, SignInRewardItem signInRewardItem) {
-        this.ItemListener = ItemListener;
-        this.holder = signInViewHolder;
-        this.task = signInRewardItem;
+    public SignInClickListener(SignInTaskAdapter adapter, SignInTaskAdapter.SignInViewHolder holder, SignInRewardItem task) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.task = task;
     }
 }

@@ -58,8 +58,8 @@ public final class SignInItemListener implements OnRefreshListener, PipelineDial
     }
 
 
-    public SignInItemListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SignInItemListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

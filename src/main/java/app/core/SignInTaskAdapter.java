@@ -50,30 +50,30 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Returning the position gives every row its own view type, so a holder is only reused for
         // the same position.
-        return i;
+        return position;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(SignInViewHolder holder, int i) {
-        SignInRewardItem signInRewardItem = this.items.get(i);
-        holder.targetDaysFirst.setText(String.valueOf(signInRewardItem.getStandardDays()));
-        holder.actualDays.setText(String.valueOf(signInRewardItem.getAllSignInDays()));
-        holder.targetDaysSecond.setText(String.valueOf(signInRewardItem.getStandardDays()));
+    public void onBindViewHolder(SignInViewHolder holder, int position) {
+        SignInRewardItem item = this.items.get(position);
+        holder.targetDaysFirst.setText(String.valueOf(item.getStandardDays()));
+        holder.actualDays.setText(String.valueOf(item.getAllSignInDays()));
+        holder.targetDaysSecond.setText(String.valueOf(item.getStandardDays()));
         // A reward of -1 days means a permanent membership rather than a day count.
-        if (signInRewardItem.getRewardDays() == -1) {
+        if (item.getRewardDays() == -1) {
             holder.rewardDays.setText(R.string.permanent_member);
         } else {
             // For example, 7 reward days displays as "VIP +7天".
-            holder.rewardDays.setText(StringBuilderFactory.newBuilder("VIP +").append(signInRewardItem.getRewardDays()).append("天").toString());
+            holder.rewardDays.setText(StringBuilderFactory.newBuilder("VIP +").append(item.getRewardDays()).append("天").toString());
         }
         // Four button states: target reached and unclaimed lets the user receive; target reached
         // and claimed is disabled; target not reached and not signed in today lets the user sign
         // in; already signed in today is disabled.
-        if (signInRewardItem.getAllSignInDays() >= signInRewardItem.getStandardDays()) {
-            if (signInRewardItem.getIsReceived() == 0) {
+        if (item.getAllSignInDays() >= item.getStandardDays()) {
+            if (item.getIsReceived() == 0) {
                 holder.receiveButton.setText(R.string.receive);
                 holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
                 holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_receive));
@@ -84,7 +84,7 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
                 holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_task_done));
                 holder.receiveButton.setClickable(false);
             }
-        } else if (signInRewardItem.getIsTodaySignIn() == 0) {
+        } else if (item.getIsTodaySignIn() == 0) {
             holder.receiveButton.setText(R.string.sign_in);
             holder.receiveButton.setTextColor(ResourceStrings.getColor(R.color.dark_gray));
             holder.receiveButton.setBackground(ResourceStrings.getDrawable(R.drawable.bg_un_sign_in));
@@ -97,13 +97,13 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
         }
         // Only an enabled button gets a click handler that acts on this row's item.
         if (holder.receiveButton.isClickable()) {
-            holder.receiveButton.setOnClickListener(new SignInClickListener(this, holder, signInRewardItem));
+            holder.receiveButton.setOnClickListener(new SignInClickListener(this, holder, item));
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public SignInViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task_sign_in, viewGroup, false);
+    public SignInViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_sign_in, parent, false);
         return new SignInViewHolder(view);
     }
 

@@ -14,10 +14,10 @@ public final class SizeComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
         Size size = (Size) o;
-        Size size2 = (Size) o1;
-        long i = (long) size.getWidth() * size.getHeight();
-        long i2 = (long) size2.getWidth() * size2.getHeight();
-        int order = Long.signum(i - i2);
+        Size otherSize = (Size) o1;
+        long area = (long) size.getWidth() * size.getHeight();
+        long otherArea = (long) otherSize.getWidth() * otherSize.getHeight();
+        int order = Long.signum(area - otherArea);
         return this.reverseOrder ? order * -1 : order;
     }
 }

@@ -28,8 +28,8 @@ public final class ToolClickListener implements View.OnClickListener {
         }
     }
 
-    public ToolClickListener(DrawActivity drawActivity, int n) {
-        this.mode = n;
-        this.activity = drawActivity;
+    public ToolClickListener(DrawActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

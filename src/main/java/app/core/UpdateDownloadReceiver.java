@@ -60,10 +60,10 @@ public final class UpdateDownloadReceiver extends BroadcastReceiver {
                     query.close();
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Query or install errors show a toast with the exception message, or a fallback text
             // when the message is empty.
-            String message = e2.getMessage();
+            String message = e.getMessage();
             if (TextUtils.isEmpty(message)) {
                 message = "请稍后重试";
             }

@@ -52,11 +52,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((ActivationActivity) this.target).finish();
                 return;
             case 1:
-                ChangePasswordActivity target = (ChangePasswordActivity) this.target;
-                String account = target.accountEt.getText().toString();
-                if (target.isValidAccount(account)
-                        && CommonUtils.showLoading(target, ResourceStrings.getString(R.string.requesting))) {
-                    target.verificationCodeBtn.setEnabled(false);
+                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
+                String account = changePasswordActivity.accountEt.getText().toString();
+                if (changePasswordActivity.isValidAccount(account)
+                        && CommonUtils.showLoading(changePasswordActivity, ResourceStrings.getString(R.string.requesting))) {
+                    changePasswordActivity.verificationCodeBtn.setEnabled(false);
                     JSONObject params = new JSONObject();
                     try {
                         params.put("phone", account);
@@ -66,17 +66,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                     HttpEntity entity = CommonUtils2.toJsonEntity(params);
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.setTimeout(3000);
-                    client.post(target,
+                    client.post(changePasswordActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/forgetCode",
-                            entity, null, new ChangePasswordResponseHandler(target));
+                            entity, null, new ChangePasswordResponseHandler(changePasswordActivity));
                     return;
                 }
                 return;
             case 2:
-                ChangePhoneActivity target2 = (ChangePhoneActivity) this.target;
-                String newPhone = target2.newPhoneEt.getText().toString().trim();
-                String code = target2.verificationCodeEt.getText().toString().trim();
-                if (target2.isValidNewPhone(newPhone)) {
+                ChangePhoneActivity changePhoneActivity = (ChangePhoneActivity) this.target;
+                String newPhone = changePhoneActivity.newPhoneEt.getText().toString().trim();
+                String code = changePhoneActivity.verificationCodeEt.getText().toString().trim();
+                if (changePhoneActivity.isValidNewPhone(newPhone)) {
                     if (TextUtils.isEmpty(code)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                         proceed = false;
@@ -84,7 +84,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     proceed = false;
                 }
-                if (proceed && CommonUtils.showLoading(target2, ResourceStrings.getString(R.string.requesting))) {
+                if (proceed && CommonUtils.showLoading(changePhoneActivity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params2 = new JSONObject();
                     try {
                         params2.put("phone", newPhone);
@@ -96,31 +96,31 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AsyncHttpClient client2 = AppUtils.createHttpClient();
                     client2.addHeader("token", PipelineApplication.channelId);
                     client2.setTimeout(3000);
-                    client2.post(target2,
+                    client2.post(changePhoneActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/updatePhone",
-                            entity2, null, new ChangePhoneResponseHandler(target2, newPhone));
+                            entity2, null, new ChangePhoneResponseHandler(changePhoneActivity, newPhone));
                     return;
                 }
                 return;
             case 3:
-                DeprecatedSpecificationsActivity target3 = (DeprecatedSpecificationsActivity) this.target;
-                target3.specificationAdapter.setItems(target3.metricSpecs);
-                target3.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
-                target3.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                DeprecatedSpecificationsActivity deprecatedSpecificationsActivity = (DeprecatedSpecificationsActivity) this.target;
+                deprecatedSpecificationsActivity.specificationAdapter.setItems(deprecatedSpecificationsActivity.metricSpecs);
+                deprecatedSpecificationsActivity.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
+                deprecatedSpecificationsActivity.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
                 return;
             case 4:
-                FeedbackActivity target4 = (FeedbackActivity) this.target;
-                if (TextUtils.isEmpty(target4.bodyEt.getText().toString())) {
+                FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
+                if (TextUtils.isEmpty(feedbackActivity.bodyEt.getText().toString())) {
                     AppUtils.showToast("请输入反馈内容");
                     return;
                 }
-                if (TextUtils.isEmpty(target4.contactInformationEt.getText().toString())) {
+                if (TextUtils.isEmpty(feedbackActivity.contactInformationEt.getText().toString())) {
                     AppUtils.showToast("请输入联系方式");
                     return;
                 }
-                String content = target4.bodyEt.getText().toString();
-                String contactInformation = target4.contactInformationEt.getText().toString();
-                if (CommonUtils.showLoading(target4, ResourceStrings.getString(R.string.requesting))) {
+                String content = feedbackActivity.bodyEt.getText().toString();
+                String contactInformation = feedbackActivity.contactInformationEt.getText().toString();
+                if (CommonUtils.showLoading(feedbackActivity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params3 = new JSONObject();
                     try {
                         params3.put("content", content);
@@ -136,17 +136,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                         client3.addHeader("token", PipelineApplication.channelId);
                     }
                     client3.setTimeout(3000);
-                    client3.post(target4,
+                    client3.post(feedbackActivity,
                             TextUtils.isEmpty(PipelineApplication.channelId) ? "https://api.example:7081/selfCalculator/app/feedbackWithoutToken" : "https://api.example:7081/selfCalculator/app/feedback",
-                            entity3, null, new FeedbackResponseHandler(target4));
+                            entity3, null, new FeedbackResponseHandler(feedbackActivity));
                     return;
                 }
                 return;
             case 5:
-                LevelActivity target5 = (LevelActivity) this.target;
-                PopupMenu popupMenu = new PopupMenu(target5, view);
+                LevelActivity levelActivity = (LevelActivity) this.target;
+                PopupMenu popupMenu = new PopupMenu(levelActivity, view);
                 popupMenu.getMenuInflater().inflate(R.menu.main, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new LevelMenuItemListener(target5));
+                popupMenu.setOnMenuItemClickListener(new LevelMenuItemListener(levelActivity));
                 popupMenu.show();
                 return;
             case 6:
@@ -196,11 +196,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((ProtractorActivity) this.target).finish();
                 return;
             case 9:
-                RegisterActivity target6 = (RegisterActivity) this.target;
-                String account3 = target6.accountEt.getText().toString();
-                String code3 = target6.codeEt.getText().toString();
-                String password = target6.passwordEt.getText().toString();
-                if (target6.isValidAccount(account3)) {
+                RegisterActivity registerActivity = (RegisterActivity) this.target;
+                String account3 = registerActivity.accountEt.getText().toString();
+                String code3 = registerActivity.codeEt.getText().toString();
+                String password = registerActivity.passwordEt.getText().toString();
+                if (registerActivity.isValidAccount(account3)) {
                     if (TextUtils.isEmpty(code3)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                         proceed = false;
@@ -211,7 +211,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     proceed = false;
                 }
-                if (proceed && CommonUtils.showLoading(target6, ResourceStrings.getString(R.string.requesting))) {
+                if (proceed && CommonUtils.showLoading(registerActivity, ResourceStrings.getString(R.string.requesting))) {
                     JSONObject params5 = new JSONObject();
                     try {
                         params5.put("phone", account3);
@@ -223,10 +223,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     HttpEntity entity5 = CommonUtils2.toJsonEntity(params5);
                     AsyncHttpClient client5 = AppUtils.createHttpClient();
                     client5.setTimeout(3000);
-                    client5.post(target6,
+                    client5.post(registerActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/register",
                             entity5, null,
-                            new RegisterResponseHandler(target6, account3, password));
+                            new RegisterResponseHandler(registerActivity, account3, password));
                     return;
                 }
                 return;
@@ -241,14 +241,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 return;
             case 11:
-                SpecificationsActivity target7 = (SpecificationsActivity) this.target;
-                target7.specificationAdapter.setItems(SpecificationsActivity.mmSpecificationItems);
-                target7.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
-                target7.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
+                SpecificationsActivity specificationsActivity = (SpecificationsActivity) this.target;
+                specificationsActivity.specificationAdapter.setItems(SpecificationsActivity.mmSpecificationItems);
+                specificationsActivity.specificationsMmTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item_selected));
+                specificationsActivity.specificationsInchTv.setBackground(ResourceStrings.getDrawable(R.drawable.bg_goods_item));
                 return;
             case 12:
-                TaskActivity target8 = (TaskActivity) this.target;
-                PipelineDialog pipelineDialog = new PipelineDialog(target8, ResourceStrings.getString(R.string.task_illustrate), "1.邀请用户注册、下载并打开应用则算有效邀请，否则不计入成功分享次数\n2.系统会对用户真实性进行核验，如发现作弊行为，则取消任务奖励，情节严重者会进行封号处理!\n3.如有其他疑问，可联系在线客服进行咨询");
+                TaskActivity taskActivity = (TaskActivity) this.target;
+                PipelineDialog pipelineDialog = new PipelineDialog(taskActivity, ResourceStrings.getString(R.string.task_illustrate), "1.邀请用户注册、下载并打开应用则算有效邀请，否则不计入成功分享次数\n2.系统会对用户真实性进行核验，如发现作弊行为，则取消任务奖励，情节严重者会进行封号处理!\n3.如有其他疑问，可联系在线客服进行咨询");
                 pipelineDialog.dismissListener = new DialogCallbacks(pipelineDialog);
                 pipelineDialog.show();
                 return;
@@ -285,8 +285,8 @@ public final class ViewClickHandler implements View.OnClickListener {
         }
     }
 
-    public ViewClickHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

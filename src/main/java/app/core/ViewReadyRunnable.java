@@ -33,8 +33,8 @@ public final class ViewReadyRunnable implements Runnable {
         }
     }
 
-    public ViewReadyRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewReadyRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
