@@ -16,7 +16,7 @@ public final class ShareItemListener implements ShareTaskAdapter.ItemListener {
     public final int kind;
     public final Object target;
 
-    // case 6: OpenVipActivity WXPayEntryActivity.callback (payment result): the server decides VIP, so a paid result refetches the profile
+    // OpenVipActivity WXPayEntryActivity.callback (payment result): the server decides VIP, so a paid result refetches the profile
     public final void onPayResult(int errCode) {
         OpenVipActivity activity = (OpenVipActivity) this.target;
         if (errCode == 0) {
@@ -26,12 +26,12 @@ public final class ShareItemListener implements ShareTaskAdapter.ItemListener {
         }
     }
 
-    @Override // case 7: TaskActivity ShareTaskAdapter.listener (share reward row)
+    @Override // TaskActivity ShareTaskAdapter.listener (share reward row)
     public final void onReceive(Long rewardId) {
         ((TaskActivity) this.target).receiveReward(rewardId, 2);
     }
 
-    // case 8: CalculateActivity HistoryAdapter.listener (history entry tapped): the entry's fields,
+    // CalculateActivity HistoryAdapter.listener (history entry tapped): the entry's fields,
     // radio buttons and spinner positions go back into the form (saved under view ids)
     public final void onItemClick(CalculationHistoryItem item) {
         CalculateActivity activity = (CalculateActivity) this.target;
