@@ -48,7 +48,7 @@ import app.core.ParamHelpListener;
 import app.core.PhotoListener;
 import app.core.Position;
 import app.core.SharedPrefs;
-import app.core.SignInItemListener;
+import app.core.ScreenCallbacks;
 import app.core.StringBuilderFactory;
 import app.core.TaskRunnable;
 import app.core.TextLabel;
@@ -249,7 +249,7 @@ public class DrawActivity extends BaseActivity {
         // The fields are read once here, since the watcher only fires on later edits.
         readInputs();
 
-        adapter.callback = new SignInItemListener(this, 8);
+        adapter.callback = new ScreenCallbacks(this, 8);
 
         misalignmentBtn.setOnClickListener(new DrawActionListener(this, 1));
         deleteBtn.setOnClickListener(new DrawClickListener(this, 1));

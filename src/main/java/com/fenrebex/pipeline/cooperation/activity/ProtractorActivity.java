@@ -24,7 +24,7 @@ import app.core.BaseActivity;
 import app.core.DialogAction;
 import app.core.ResourceStrings;
 import app.core.IndexedRunnable;
-import app.core.SignInItemListener;
+import app.core.ScreenCallbacks;
 import app.core.ViewClickHandler;
 
 public class ProtractorActivity extends BaseActivity {
@@ -50,7 +50,7 @@ public class ProtractorActivity extends BaseActivity {
                     ResourceStrings.getString(R.string.protractor_tips),
                     ResourceStrings.getString(R.string.cancel),
                     ResourceStrings.getString(R.string.sure));
-            dialog.callback = new SignInItemListener(this, 10);
+            dialog.callback = new ScreenCallbacks(this, 10);
             dialog.dismissListener = new DialogAction(this, dialog, 2);
             dialog.show();
         }

@@ -29,7 +29,7 @@ import app.core.CommonUtils2;
 import app.core.InchClickListener;
 import app.core.NetworkChecker;
 import app.core.SearchQueryListener;
-import app.core.SignInItemListener;
+import app.core.ScreenCallbacks;
 import app.core.TranslateAdapter;
 import app.core.TranslateBean;
 import app.core.ViewClickHandler;
@@ -89,7 +89,7 @@ public class TranslateActivity extends BaseActivity {
         backIv.setOnClickListener(new ViewClickHandler(this, 13));
         setTv.setOnClickListener(new InchClickListener(this, 9));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        refreshLayout.setOnRefreshListener(new SignInItemListener(this, 12));
+        refreshLayout.setOnRefreshListener(new ScreenCallbacks(this, 12));
         refreshLayout.setOnLoadMoreListener(new CallbackHandler(this, 10));
     }
 

@@ -11,7 +11,11 @@ import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class SignInItemListener implements OnRefreshListener, PipelineDialog.ActionListener,
+/**
+ * Callbacks of several screens (protractor permission dialog, term search refresh, drawing
+ * inputs); kind picks the one that acts.
+ */
+public final class ScreenCallbacks implements OnRefreshListener, PipelineDialog.ActionListener,
         DrawInputAdapter.Callback {
     // Selects which target's callback runs
     public final int kind;
@@ -58,7 +62,7 @@ public final class SignInItemListener implements OnRefreshListener, PipelineDial
     }
 
 
-    public SignInItemListener(Object target, int kind) {
+    public ScreenCallbacks(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
