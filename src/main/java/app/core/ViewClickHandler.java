@@ -85,20 +85,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                     proceed = false;
                 }
                 if (proceed && CommonUtils.showLoading(changePhoneActivity, ResourceStrings.getString(R.string.requesting))) {
-                    JSONObject params2 = new JSONObject();
+                    JSONObject phoneParams = new JSONObject();
                     try {
-                        params2.put("phone", newPhone);
-                        params2.put("phoneCode", code);
+                        phoneParams.put("phone", newPhone);
+                        phoneParams.put("phoneCode", code);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity entity2 = CommonUtils2.toJsonEntity(params2);
-                    AsyncHttpClient client2 = AppUtils.createHttpClient();
-                    client2.addHeader("token", PipelineApplication.channelId);
-                    client2.setTimeout(3000);
-                    client2.post(changePhoneActivity,
+                    HttpEntity phoneEntity = CommonUtils2.toJsonEntity(phoneParams);
+                    AsyncHttpClient phoneClient = AppUtils.createHttpClient();
+                    phoneClient.addHeader("token", PipelineApplication.channelId);
+                    phoneClient.setTimeout(3000);
+                    phoneClient.post(changePhoneActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/updatePhone",
-                            entity2, null, new ChangePhoneResponseHandler(changePhoneActivity, newPhone));
+                            phoneEntity, null, new ChangePhoneResponseHandler(changePhoneActivity, newPhone));
                     return;
                 }
                 return;
@@ -121,24 +121,24 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String content = feedbackActivity.bodyEt.getText().toString();
                 String contactInformation = feedbackActivity.contactInformationEt.getText().toString();
                 if (CommonUtils.showLoading(feedbackActivity, ResourceStrings.getString(R.string.requesting))) {
-                    JSONObject params3 = new JSONObject();
+                    JSONObject feedbackParams = new JSONObject();
                     try {
-                        params3.put("content", content);
-                        params3.put("type", 3);
-                        params3.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
-                        params3.put("contactInformation", contactInformation);
+                        feedbackParams.put("content", content);
+                        feedbackParams.put("type", 3);
+                        feedbackParams.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
+                        feedbackParams.put("contactInformation", contactInformation);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity entity3 = CommonUtils2.toJsonEntity(params3);
-                    AsyncHttpClient client3 = AppUtils.createHttpClient();
+                    HttpEntity feedbackEntity = CommonUtils2.toJsonEntity(feedbackParams);
+                    AsyncHttpClient feedbackClient = AppUtils.createHttpClient();
                     if (!TextUtils.isEmpty(PipelineApplication.channelId)) {
-                        client3.addHeader("token", PipelineApplication.channelId);
+                        feedbackClient.addHeader("token", PipelineApplication.channelId);
                     }
-                    client3.setTimeout(3000);
-                    client3.post(feedbackActivity,
+                    feedbackClient.setTimeout(3000);
+                    feedbackClient.post(feedbackActivity,
                             TextUtils.isEmpty(PipelineApplication.channelId) ? "https://api.example:7081/selfCalculator/app/feedbackWithoutToken" : "https://api.example:7081/selfCalculator/app/feedback",
-                            entity3, null, new FeedbackResponseHandler(feedbackActivity));
+                            feedbackEntity, null, new FeedbackResponseHandler(feedbackActivity));
                     return;
                 }
                 return;
@@ -151,17 +151,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                String account2 = loginActivity.accountInput.getText().toString();
-                String code2 = loginActivity.codeInput.getText().toString();
-                if (loginActivity.isValidAccount(account2)) {
-                    if (TextUtils.isEmpty(code2)) {
+                String loginAccount = loginActivity.accountInput.getText().toString();
+                String loginCode = loginActivity.codeInput.getText().toString();
+                if (loginActivity.isValidAccount(loginAccount)) {
+                    if (TextUtils.isEmpty(loginCode)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                     } else {
                         canLogin = true;
                     }
                 }
                 if (canLogin && CommonUtils.showLoading(loginActivity, ResourceStrings.getString(R.string.requesting))) {
-                    JSONObject params4 = new JSONObject();
+                    JSONObject loginParams = new JSONObject();
                     try {
                         String model = SharedPrefs.getString("calculate", "model");
                         String androidId = SharedPrefs.getString("calculate", "androidId");
@@ -173,19 +173,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                             SharedPrefs.putString("calculate", "model", model);
                             SharedPrefs.putString("calculate", "androidId", androidId);
                         }
-                        params4.put("phone", account2);
-                        params4.put("phoneCode", code2);
-                        params4.put("model", model);
-                        params4.put("androidId", androidId);
+                        loginParams.put("phone", loginAccount);
+                        loginParams.put("phoneCode", loginCode);
+                        loginParams.put("model", model);
+                        loginParams.put("androidId", androidId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity entity4 = CommonUtils2.toJsonEntity(params4);
-                    AsyncHttpClient client4 = AppUtils.createHttpClient();
-                    client4.setTimeout(3000);
-                    client4.post(loginActivity,
+                    HttpEntity loginEntity = CommonUtils2.toJsonEntity(loginParams);
+                    AsyncHttpClient loginClient = AppUtils.createHttpClient();
+                    loginClient.setTimeout(3000);
+                    loginClient.post(loginActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/login",
-                            entity4, null, new LoginResponseHandler(loginActivity));
+                            loginEntity, null, new LoginResponseHandler(loginActivity));
                     return;
                 }
                 return;
@@ -197,11 +197,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
-                String account3 = registerActivity.accountEt.getText().toString();
-                String code3 = registerActivity.codeEt.getText().toString();
+                String registerAccount = registerActivity.accountEt.getText().toString();
+                String registerCode = registerActivity.codeEt.getText().toString();
                 String password = registerActivity.passwordEt.getText().toString();
-                if (registerActivity.isValidAccount(account3)) {
-                    if (TextUtils.isEmpty(code3)) {
+                if (registerActivity.isValidAccount(registerAccount)) {
+                    if (TextUtils.isEmpty(registerCode)) {
                         AppUtils.showToast(ResourceStrings.getString(R.string.input_verification_code));
                         proceed = false;
                     } else if (TextUtils.isEmpty(password)) {
@@ -212,21 +212,21 @@ public final class ViewClickHandler implements View.OnClickListener {
                     proceed = false;
                 }
                 if (proceed && CommonUtils.showLoading(registerActivity, ResourceStrings.getString(R.string.requesting))) {
-                    JSONObject params5 = new JSONObject();
+                    JSONObject registerParams = new JSONObject();
                     try {
-                        params5.put("phone", account3);
-                        params5.put("phoneCode", code3);
-                        params5.put("password", password);
+                        registerParams.put("phone", registerAccount);
+                        registerParams.put("phoneCode", registerCode);
+                        registerParams.put("password", password);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity entity5 = CommonUtils2.toJsonEntity(params5);
-                    AsyncHttpClient client5 = AppUtils.createHttpClient();
-                    client5.setTimeout(3000);
-                    client5.post(registerActivity,
+                    HttpEntity registerEntity = CommonUtils2.toJsonEntity(registerParams);
+                    AsyncHttpClient registerClient = AppUtils.createHttpClient();
+                    registerClient.setTimeout(3000);
+                    registerClient.post(registerActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/register",
-                            entity5, null,
-                            new RegisterResponseHandler(registerActivity, account3, password));
+                            registerEntity, null,
+                            new RegisterResponseHandler(registerActivity, registerAccount, password));
                     return;
                 }
                 return;
