@@ -54,7 +54,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             filterList.add(material);
           }
         }
-        if (!(filterList.size() == 0)) {
+        if (filterList.size() != 0) {
           filterMap.put(entry.getKey(), filterList);
         }
       }
