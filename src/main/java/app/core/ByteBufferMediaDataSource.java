@@ -15,7 +15,7 @@ public final class ByteBufferMediaDataSource extends MediaDataSource {
     @Override
     public long getSize() {
         // Size is the buffer limit, not its capacity.
-        return (long) buffer.limit();
+        return buffer.limit();
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ByteBufferMediaDataSource extends MediaDataSource {
     public int readAt(long position, byte[] buffer2, int offset, int size) {
         // Reads move the shared buffer position. Example: with limit 100, position 90 and size 20,
         // 10 bytes are copied. Position 100 or more returns -1.
-        if (position >= ((long) this.buffer.limit())) {
+        if (position >= this.buffer.limit()) {
             return -1;
         }
         ((Buffer) this.buffer).position((int) position);

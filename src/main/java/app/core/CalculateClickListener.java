@@ -8,8 +8,6 @@ import com.fenrebex.pipeline.cooperation.activity.NewSpecificationsActivity;
 import com.fenrebex.pipeline.cooperation.calculate.CalculateActivity;
 import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
 
-import java.util.Objects;
-
 /**
  * Mode 0 asks before clearing history; any other mode opens the new specifications screen.
  */
@@ -26,22 +24,16 @@ public final class CalculateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                CalculateActivity calculateActivity = this.activity;
-                int i = CalculateActivity.defaultType;
-                Objects.requireNonNull(calculateActivity);
-                PipelineDialog pipelineDialog = new PipelineDialog(calculateActivity, calculateActivity.getString(R.string.tips), calculateActivity.getString(R.string.history_clear_confirm), calculateActivity.getString(R.string.cancel), calculateActivity.getString(R.string.history_clear));
+                PipelineDialog pipelineDialog = new PipelineDialog(activity, activity.getString(R.string.tips), activity.getString(R.string.history_clear_confirm), activity.getString(R.string.cancel), activity.getString(R.string.history_clear));
                 // Both listeners are attached before show(), so they are in place when the dialog
                 // first appears.
                 pipelineDialog.callback = new DialogListener(pipelineDialog, 2);
-                pipelineDialog.dismissListener = new ActivityDialogListener(calculateActivity, pipelineDialog, 3);
+                pipelineDialog.dismissListener = new ActivityDialogListener(activity, pipelineDialog, 3);
                 pipelineDialog.show();
                 return;
             default:
-                CalculateActivity calculateActivity2 = this.activity;
-                int i2 = CalculateActivity.defaultType;
-                Objects.requireNonNull(calculateActivity2);
                 // Starts the new screen on top of this activity without finishing it.
-                calculateActivity2.startActivity(new Intent(calculateActivity2, NewSpecificationsActivity.class));
+                activity.startActivity(new Intent(activity, NewSpecificationsActivity.class));
                 return;
         }
     }

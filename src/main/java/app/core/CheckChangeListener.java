@@ -6,8 +6,6 @@ import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.activity.MainActivity;
 import com.fenrebex.pipeline.cooperation.calculate.CalculateActivity;
 
-import java.util.Objects;
-
 /**
  * Serves two screens. Mode 0 drives the MainActivity tabs and any other mode the CalculateActivity
  * options. The target must be of the matching activity type or the cast fails.
@@ -26,8 +24,6 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i2 = MainActivity.defaultIndex;
-                Objects.requireNonNull(mainActivity);
                 // Each tab moves the pager and the tab selection to the same index, 0 to 2.
                 // Unknown ids change nothing.
                 if (i == R.id.home_tab) {
