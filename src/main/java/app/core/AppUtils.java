@@ -221,8 +221,7 @@ public class AppUtils {
         String string = AppUtils.appContext.getResources().getText(resourceId).toString();
         Toast current = AppUtils.toast;
         if (current == null) {
-            // 0 is Toast.LENGTH_SHORT.
-            AppUtils.toast = Toast.makeText(AppUtils.appContext, string, 0);
+            AppUtils.toast = Toast.makeText(AppUtils.appContext, string, Toast.LENGTH_SHORT);
         } else {
             current.setText(string);
         }
@@ -245,7 +244,7 @@ public class AppUtils {
     public static void showToast(String msg) {
         Toast current = AppUtils.toast;
         if (current == null) {
-            AppUtils.toast = Toast.makeText(AppUtils.appContext, msg, 0);
+            AppUtils.toast = Toast.makeText(AppUtils.appContext, msg, Toast.LENGTH_SHORT);
         } else {
             current.setText(msg);
         }
@@ -306,7 +305,7 @@ public class AppUtils {
      */
     public static void showResourceToastDirect(int resourceId) {
         String string = AppUtils.appContext.getResources().getText(resourceId).toString();
-        Toast.makeText(AppUtils.appContext, string, 0).show();
+        Toast.makeText(AppUtils.appContext, string, Toast.LENGTH_SHORT).show();
     }
 
     public static void throwInternalError() {

@@ -6,7 +6,7 @@ public final class ChatMessage {
      * User messages carry only an image URL; their text stays null.
      */
     public static ChatMessage createUserImageMessage(String str) {
-        ChatMessage chatMessage = new ChatMessage(1);
+        ChatMessage chatMessage = new ChatMessage(TYPE_USER_IMAGE);
         chatMessage.setImageUrl(str);
         return chatMessage;
     }
@@ -16,14 +16,14 @@ public final class ChatMessage {
      * it instead of replacing it.
      */
     public static ChatMessage createAiLoadingMessage() {
-        ChatMessage chatMessage = new ChatMessage(2);
+        ChatMessage chatMessage = new ChatMessage(TYPE_AI_TEXT);
         chatMessage.setLoading(true);
         chatMessage.setText("");
         return chatMessage;
     }
 
     public static ChatMessage createAiTextMessage(String str) {
-        ChatMessage chatMessage = new ChatMessage(2);
+        ChatMessage chatMessage = new ChatMessage(TYPE_AI_TEXT);
         chatMessage.setText(str);
         return chatMessage;
     }
