@@ -51,9 +51,9 @@ public final class ActivityArgRunnable implements Runnable {
         }
     }
 
-    public ActivityArgRunnable(Object obj, Object arg, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityArgRunnable(Object target, Object arg, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.arg = arg;
     }
 }

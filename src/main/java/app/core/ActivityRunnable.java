@@ -19,8 +19,8 @@ public final class ActivityRunnable implements Runnable {
         }
     }
 
-    public ActivityRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -8,10 +8,10 @@ public abstract class AdContainerView extends FrameLayout {
     public Activity activity;
     public final String type;
 
-    public AdContainerView(Activity activity, String adContainerViewType) {
+    public AdContainerView(Activity activity, String type) {
         super(activity);
         this.activity = activity;
-        this.type = adContainerViewType;
+        this.type = type;
     }
 
     /**

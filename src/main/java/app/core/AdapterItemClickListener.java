@@ -45,8 +45,8 @@ public final class AdapterItemClickListener implements SignInTaskAdapter.ItemCal
 
     // case 11, TaskActivity: SignInTaskAdapter.ItemCallback; SignInClickListener reads target to sign in from a row
 
-    public AdapterItemClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AdapterItemClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

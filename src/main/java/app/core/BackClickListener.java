@@ -97,8 +97,8 @@ public final class BackClickListener implements View.OnClickListener {
         }
     }
 
-    public BackClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public BackClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -99,8 +99,8 @@ public final class BackClickListener2 implements View.OnClickListener {
         return CommonUtils2.toJsonEntity(params);
     }
 
-    public BackClickListener2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public BackClickListener2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

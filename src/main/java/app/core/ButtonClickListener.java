@@ -29,8 +29,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public ButtonClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ButtonClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

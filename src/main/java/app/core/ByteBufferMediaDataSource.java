@@ -23,15 +23,15 @@ public final class ByteBufferMediaDataSource extends MediaDataSource {
     }
 
     @Override
-    public int readAt(long position, byte[] buffer2, int offset, int size) {
+    public int readAt(long position, byte[] destination, int offset, int size) {
         // Reads move the shared buffer position. Example: with limit 100, position 90 and size 20,
         // 10 bytes are copied. Position 100 or more returns -1.
         if (position >= this.buffer.limit()) {
             return -1;
         }
         ((Buffer) this.buffer).position((int) position);
-        int size2 = Math.min(size, this.buffer.remaining());
-        this.buffer.get(buffer2, offset, size2);
-        return size2;
+        int count = Math.min(size, this.buffer.remaining());
+        this.buffer.get(destination, offset, count);
+        return count;
     }
 }

@@ -32,12 +32,12 @@ public final class CalculatorAdapter extends RecyclerView.Adapter {
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    CalculatorViewHolder holder2 = (CalculatorViewHolder) holder;
+    CalculatorViewHolder calculatorHolder = (CalculatorViewHolder) holder;
     GridItem item = items.get(position);
-    Glide.with(holder2.itemView).load(item.getSrc()).into(holder2.icon);
-    holder2.title.setText(item.getTitle());
-    holder2.vipBadge.setVisibility(VipStatus.isVip() ? View.GONE : View.VISIBLE);
-    holder2.itemView.setOnClickListener(new CalculatorItemClickListener(this, item, 0));
+    Glide.with(calculatorHolder.itemView).load(item.getSrc()).into(calculatorHolder.icon);
+    calculatorHolder.title.setText(item.getTitle());
+    calculatorHolder.vipBadge.setVisibility(VipStatus.isVip() ? View.GONE : View.VISIBLE);
+    calculatorHolder.itemView.setOnClickListener(new CalculatorItemClickListener(this, item, 0));
   }
 
   @Override

@@ -5,9 +5,9 @@ public final class ChatMessage {
     /**
      * User messages carry only an image URL; their text stays null.
      */
-    public static ChatMessage createUserImageMessage(String str) {
+    public static ChatMessage createUserImageMessage(String imageUrl) {
         ChatMessage chatMessage = new ChatMessage(TYPE_USER_IMAGE);
-        chatMessage.setImageUrl(str);
+        chatMessage.setImageUrl(imageUrl);
         return chatMessage;
     }
 
@@ -22,17 +22,17 @@ public final class ChatMessage {
         return chatMessage;
     }
 
-    public static ChatMessage createAiTextMessage(String str) {
+    public static ChatMessage createAiTextMessage(String text) {
         ChatMessage chatMessage = new ChatMessage(TYPE_AI_TEXT);
-        chatMessage.setText(str);
+        chatMessage.setText(text);
         return chatMessage;
     }
 
     /**
      * The type is expected to be TYPE_USER_IMAGE (1) or TYPE_AI_TEXT (2), but it is not checked.
      */
-    public ChatMessage(int i) {
-        this.type = i;
+    public ChatMessage(int type) {
+        this.type = type;
     }
     private int type;
     public static final int TYPE_AI_TEXT = 2;
@@ -46,11 +46,11 @@ public final class ChatMessage {
      * Null text is replaced outright; otherwise the chunk is appended, e.g. "Hel" then "lo" gives
      * "Hello".
      */
-    public final void appendText(String str) {
+    public final void appendText(String chunk) {
         if (this.text == null) {
-            this.text = str;
+            this.text = chunk;
         } else {
-            this.text = StringBuilderFactory.concat(new StringBuilder(), this.text, str);
+            this.text = StringBuilderFactory.concat(new StringBuilder(), this.text, chunk);
         }
     }
 
@@ -70,19 +70,19 @@ public final class ChatMessage {
         return this.isLoading;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public final void setLoading(boolean z) {
-        this.isLoading = z;
+    public final void setLoading(boolean loading) {
+        this.isLoading = loading;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 }

@@ -20,21 +20,21 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Each tab moves the pager and the tab selection to the same index, 0 to 2.
                 // Unknown ids change nothing.
-                if (i == R.id.home_tab) {
+                if (checkedId == R.id.home_tab) {
                     mainActivity.vpMain.setCurrentItem(0);
                     mainActivity.selectTab(0);
                     return;
-                } else if (i == R.id.information_tab) {
+                } else if (checkedId == R.id.information_tab) {
                     mainActivity.vpMain.setCurrentItem(1);
                     mainActivity.selectTab(1);
                     return;
-                } else if (i == R.id.mine_tab) {
+                } else if (checkedId == R.id.mine_tab) {
                     mainActivity.vpMain.setCurrentItem(2);
                     mainActivity.selectTab(2);
                     return;
@@ -45,7 +45,7 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
                 CalculateActivity calculateActivity = (CalculateActivity) this.target;
                 // Only rb_option2 picks the angle image and hint; every other checked id falls
                 // back to the z image and hint.
-                if (i == R.id.rb_option2) {
+                if (checkedId == R.id.rb_option2) {
                     calculateActivity.titleImage.setImageResource(R.drawable.saddle_8_3);
                     calculateActivity.inputLayout22.setHint(R.string.angle);
                     return;
