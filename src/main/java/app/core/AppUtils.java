@@ -64,27 +64,27 @@ public class AppUtils {
         // dividing to round away from zero. For example, -1500000000 becomes (-2000000000 / 1e9) =
         // "-2 s ".
         if (time <= -999500000) {
-            str = String.format("%6s", Arrays.copyOf(new Object[]{((time - 500000000) / 1000000000) + " s "}, 1));
+            str = String.format("%6s", ((time - 500000000) / 1000000000) + " s ");
         } else if (time <= -999500) {
-            str = String.format("%6s", Arrays.copyOf(new Object[]{((time - 500000) / 1000000) + " ms"}, 1));
+            str = String.format("%6s", ((time - 500000) / 1000000) + " ms");
         } else {
             if (time > 0) {
                 // The cut-off is 999500 rather than 1000000 because 999500 itself would round to
                 // "1000 µs". Switching to ms there keeps every unit's number at three digits or
                 // fewer.
                 if (time < 999500) {
-                    str = String.format("%6s", Arrays.copyOf(new Object[]{((time + 500) / 1000) + " \u00b5s"}, 1));
+                    str = String.format("%6s", ((time + 500) / 1000) + " \u00b5s");
                 } else if (time < 999500000) {
-                    str = String.format("%6s", Arrays.copyOf(new Object[]{((time + 500000) / 1000000) + " ms"}, 1));
+                    str = String.format("%6s", ((time + 500000) / 1000000) + " ms");
                 } else {
                     // "s" carries a trailing space so every unit suffix is two characters and the
                     // columns line up.
-                    str = String.format("%6s", Arrays.copyOf(new Object[]{((time + 500000000) / 1000000000) + " s "}, 1));
+                    str = String.format("%6s", ((time + 500000000) / 1000000000) + " s ");
                 }
             } else {
                 // Covers zero and small negatives. Zero gives -500 / 1000 = 0, so it prints "  0
                 // µs".
-                str = String.format("%6s", Arrays.copyOf(new Object[]{((time - 500) / 1000) + " \u00b5s"}, 1));
+                str = String.format("%6s", ((time - 500) / 1000) + " \u00b5s");
             }
         }
         checkNotNullState(str, "java.lang.String.format(format, *args)");
@@ -164,11 +164,11 @@ public class AppUtils {
     }
 
     public static AsyncHttpClient createHttpClient() {
-        AsyncHttpClient defaultHttpClient = new AsyncHttpClient();
-        defaultHttpClient.setTimeout(3000);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.setTimeout(3000);
         // Zero retries, so each request is a single attempt bounded by the 3000 ms timeout.
-        defaultHttpClient.setMaxRetriesAndTimeout(0, 3000);
-        return defaultHttpClient;
+        client.setMaxRetriesAndTimeout(0, 3000);
+        return client;
     }
 
     public AppUtils() {
@@ -199,9 +199,9 @@ public class AppUtils {
             if (th instanceof JavaScriptException) {
                 Object value = ((JavaScriptException) th).getValue();
                 if (value != null) {
-                    String context = org.mozilla.javascript.Context.toString(value);
-                    if (!TextUtils.isEmpty(context)) {
-                        return context;
+                    String text = org.mozilla.javascript.Context.toString(value);
+                    if (!TextUtils.isEmpty(text)) {
+                        return text;
                     }
                 }
             }
@@ -251,8 +251,8 @@ public class AppUtils {
         AppUtils.toast.show();
     }
 
-    public static boolean inlineEqualsNullable(Object obj, Object obj2) {
-        return obj == null ? obj2 == null : obj.equals(obj2);
+    public static boolean inlineEqualsNullable(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
     }
 
     public static void stackTraceToString(Throwable throwable) {
@@ -271,8 +271,8 @@ public class AppUtils {
         throw ((IllegalStateException) trimStackTrace(new IllegalStateException(lazyMessage + " must not be null"), AppUtils.class.getName()));
     }
 
-    public static void checkArgumentNotNull(Object obj, String message) {
-        if (obj != null) {
+    public static void checkArgumentNotNull(Object value, String message) {
+        if (value != null) {
             return;
         }
         throw ((IllegalArgumentException) trimStackTrace(new IllegalArgumentException(buildNullParameterMessage(message)), AppUtils.class.getName()));
@@ -281,21 +281,18 @@ public class AppUtils {
     // Drops every stack frame up to and including the last one of stopAfterClass
     public static Throwable trimStackTrace(Throwable e, String stopAfterClass) {
         // Example: frames [AppUtils.checkNotNull, Caller.run, Thread.run] leave [Caller.run,
-        // Thread.run]. With no AppUtils frame, i stays -1 and the whole trace is kept.
+        // Thread.run]. With no AppUtils frame, lastMatch stays -1 and the whole trace is kept.
         StackTraceElement[] stackTrace = e.getStackTrace();
         int length = stackTrace.length;
-        int i = -1;
-        int i2 = 0;
-        while (i2 < length) {
-            int i3 = i2 + 1;
+        int lastMatch = -1;
+        for (int i = 0; i < length; i++) {
             // The last match wins, so an AppUtils frame deeper in the stack also drops every frame
             // above it.
-            if (stopAfterClass.equals(stackTrace[i2].getClassName())) {
-                i = i2;
+            if (stopAfterClass.equals(stackTrace[i].getClassName())) {
+                lastMatch = i;
             }
-            i2 = i3;
         }
-        e.setStackTrace(Arrays.copyOfRange(stackTrace, i + 1, length));
+        e.setStackTrace(Arrays.copyOfRange(stackTrace, lastMatch + 1, length));
         return e;
     }
 
@@ -319,13 +316,13 @@ public class AppUtils {
     /**
      * Gives -1 for an empty list.
      */
-    public static final <T> int lastIndex(List<? extends T> variants) {
-        checkParameterNotNull(variants, "<this>");
-        return variants.size() - 1;
+    public static final <T> int lastIndex(List<? extends T> list) {
+        checkParameterNotNull(list, "<this>");
+        return list.size() - 1;
     }
 
-    public static void checkParameterNotNull(Object obj, String message) {
-        if (obj != null) {
+    public static void checkParameterNotNull(Object value, String message) {
+        if (value != null) {
             return;
         }
         throw ((NullPointerException) trimStackTrace(new NullPointerException(buildNullParameterMessage(message)), AppUtils.class.getName()));
