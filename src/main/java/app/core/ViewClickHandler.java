@@ -68,7 +68,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     client.setTimeout(3000);
                     client.post(changePasswordActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/forgetCode",
-                            entity, null, new ChangePasswordResponseHandler(changePasswordActivity));
+                            entity, null, new ChangePasswordCodeHandler(changePasswordActivity));
                     return;
                 }
                 return;

@@ -7,10 +7,10 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ChangePasswordResponseHandler extends JsonResponseHandler {
+public final class ChangePasswordCodeHandler extends JsonResponseHandler {
     public final ChangePasswordActivity activity;
 
-    public ChangePasswordResponseHandler(ChangePasswordActivity activity) {
+    public ChangePasswordCodeHandler(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 
