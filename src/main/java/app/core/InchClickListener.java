@@ -74,7 +74,7 @@ public final class InchClickListener implements View.OnClickListener {
                     AppUtils.createHttpClient().post(passwordActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/forgetPassword",
                             CommonUtils2.toJsonEntity(params), null,
-                            new ChangePasswordResponseHandler2(passwordActivity, account, password));
+                            new ChangePasswordResponseHandler(passwordActivity, account, password));
                 }
                 return;
             case 2: // CustomTranslateActivity back

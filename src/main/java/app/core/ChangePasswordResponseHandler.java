@@ -10,14 +10,14 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ChangePasswordResponseHandler2 extends JsonResponseHandler {
+public final class ChangePasswordResponseHandler extends JsonResponseHandler {
 
     public final ChangePasswordActivity activity;
     public final String account;
     public final String password;
 
-    public ChangePasswordResponseHandler2(ChangePasswordActivity activity,
-                                          String account, String password) {
+    public ChangePasswordResponseHandler(ChangePasswordActivity activity,
+                                         String account, String password) {
         this.activity = activity;
         this.account = account;
         this.password = password;
