@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         && CommonUtils.showLoading(loginActivity, ResourceStrings.getString(R.string.requesting))) {
                     AppUtils.createHttpClient().post(loginActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/loginCode",
-                            BackClickListener2.phoneEntity(account), null, new LoginCodeHandler(loginActivity));
+                            ScreenClickListener.phoneEntity(account), null, new LoginCodeHandler(loginActivity));
                 }
                 return;
             default:

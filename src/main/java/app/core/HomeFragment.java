@@ -43,7 +43,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final void onViewInflated() {
         this.doTaskButton.setOnClickListener(new BackClickListener(this, 14));
-        this.faqButton.setOnClickListener(new BackClickListener2(this, 14));
+        this.faqButton.setOnClickListener(new ScreenClickListener(this, 14));
     }
 
     @Override

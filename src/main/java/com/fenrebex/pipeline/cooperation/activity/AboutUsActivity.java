@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.fenrebex.pipeline.cooperation.R;
 
 import app.core.BackClickListener;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 
 public class AboutUsActivity extends BaseActivity {
@@ -45,7 +45,7 @@ public class AboutUsActivity extends BaseActivity {
         // 刷新界面
         refreshUi();
         imgBack.setOnClickListener(new BackClickListener(this, 0));
-        updateLl.setOnClickListener(new BackClickListener2(this, 0));
+        updateLl.setOnClickListener(new ScreenClickListener(this, 0));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.fenrebex.pipeline.cooperation.R;
 
 import app.core.AppUtils;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.InchClickListener;
 import app.core.PasswordHelper;
@@ -38,7 +38,7 @@ public class ChangePasswordActivity extends BaseActivity {
         verificationCodeBtn = findViewById(R.id.btn_verification_code);
         forgetBtn = findViewById(R.id.btn_forget);
 
-        backIv.setOnClickListener(new BackClickListener2(this, 1));
+        backIv.setOnClickListener(new ScreenClickListener(this, 1));
         verificationCodeBtn.setOnClickListener(new ViewClickHandler(this, 1));
         forgetBtn.setOnClickListener(new InchClickListener(this, 1));
 

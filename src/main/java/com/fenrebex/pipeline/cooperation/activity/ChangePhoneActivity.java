@@ -12,7 +12,7 @@ import com.fenrebex.pipeline.cooperation.base.PipelineApplication;
 
 import app.core.AppUtils;
 import app.core.BackClickListener;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.PhoneCountDownTimer;
 import app.core.ResourceStrings;
@@ -61,7 +61,7 @@ public class ChangePhoneActivity extends BaseActivity {
             }
         }
         backIv.setOnClickListener(new BackClickListener(this, 1));
-        verificationCodeBtn.setOnClickListener(new BackClickListener2(this, 2));
+        verificationCodeBtn.setOnClickListener(new ScreenClickListener(this, 2));
         submitBtn.setOnClickListener(new ViewClickHandler(this, 2));
 
         countDownTimer = new PhoneCountDownTimer(this);

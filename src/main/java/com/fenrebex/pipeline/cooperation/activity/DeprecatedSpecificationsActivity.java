@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.InchClickListener;
 import app.core.SpecificationAdapter;
@@ -475,7 +475,7 @@ public class DeprecatedSpecificationsActivity extends BaseActivity {
 
         // Listeners are attached last, after both lists and the adapter exist. All three are given
         // this activity and the same value 3.
-        backIv.setOnClickListener(new BackClickListener2(this, 3));
+        backIv.setOnClickListener(new ScreenClickListener(this, 3));
         specificationsMmTv.setOnClickListener(new ViewClickHandler(this, 3));
         specificationsInchTv.setOnClickListener(new InchClickListener(this, 3));
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppUtils;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.CommonUtils;
 import app.core.FaqAdapter;
@@ -52,7 +52,7 @@ public class FaqListActivity extends BaseActivity {
         faqRv.setAdapter(adapter);
         adapter.onItemClickListener = new FaqListClickHandler(this);
 
-        backIv.setOnClickListener(new BackClickListener2(this, 4));
+        backIv.setOnClickListener(new ScreenClickListener(this, 4));
 
         if (CommonUtils.showLoading(this, ResourceStrings.getString(R.string.requesting))) {
             AsyncHttpClient faqClient = AppUtils.createHttpClient();

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.core.BackClickListener;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseViewActivity;
 
 public class PhotoActivity extends BaseViewActivity {
@@ -40,7 +40,7 @@ public class PhotoActivity extends BaseViewActivity {
     @Override
     public final void bindListeners() {
         closeIv.setOnClickListener(new BackClickListener(this, 7));
-        closeLandscapeIv.setOnClickListener(new BackClickListener2(this, 7));
+        closeLandscapeIv.setOnClickListener(new ScreenClickListener(this, 7));
     }
 
     @Override

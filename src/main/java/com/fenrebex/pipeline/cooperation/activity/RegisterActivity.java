@@ -10,7 +10,7 @@ import com.fenrebex.pipeline.cooperation.R;
 
 import app.core.AppUtils;
 import app.core.BackClickListener;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.ResourceStrings;
 import app.core.RegisterHelper;
@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity {
         registerBtn = findViewById(R.id.btn_register);
 
         backIv.setOnClickListener(new BackClickListener(this, 9));
-        sendCodeBtn.setOnClickListener(new BackClickListener2(this, 8));
+        sendCodeBtn.setOnClickListener(new ScreenClickListener(this, 8));
         registerBtn.setOnClickListener(new ViewClickHandler(this, 9));
 
         verificationHelper = new RegisterHelper(this);

@@ -14,7 +14,7 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import app.core.AppUtils;
 import app.core.BackClickListener;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.CommonUtils;
 import app.core.ResourceStrings;
@@ -59,7 +59,7 @@ public class ServiceActivity extends BaseActivity {
 
         imgBack.setOnClickListener(new ServiceClickListener(this, 0));
         tvCopyWeChat.setOnClickListener(new BackClickListener(this, 10));
-        tvCopyQQ.setOnClickListener(new BackClickListener2(this, 9));
+        tvCopyQQ.setOnClickListener(new ScreenClickListener(this, 9));
         tvJoinQQGroup.setOnClickListener(new ViewClickHandler(this, 10));
         tvCallPhone.setOnClickListener(new ServiceClickListener(this, 1));
     }

@@ -16,7 +16,7 @@ import com.fenrebex.pipeline.cooperation.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.InchClickListener;
 import app.core.PipeSizeTables;
@@ -90,7 +90,7 @@ public class SpecificationsActivity extends BaseActivity {
 
         specificationRv.setLayoutManager(new LinearLayoutManager(this));
         specificationRv.setAdapter(specificationAdapter);
-        backIv.setOnClickListener(new BackClickListener2(this, 10));
+        backIv.setOnClickListener(new ScreenClickListener(this, 10));
         specificationsMmTv.setOnClickListener(new ViewClickHandler(this, 11));
         specificationsInchTv.setOnClickListener(new InchClickListener(this, 8));
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.core.AdapterItemClickListener;
 import app.core.AppUtils;
 import app.core.BackClickListener;
-import app.core.BackClickListener2;
+import app.core.ScreenClickListener;
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
 import app.core.CommonUtils;
@@ -147,7 +147,7 @@ public class TaskActivity extends BaseActivity {
         this.signInTv.setClickable(false);
         loadTaskInfo();
         this.backIv.setOnClickListener(new BackClickListener(this, 11));
-        this.signInTv.setOnClickListener(new BackClickListener2(this, 11));
+        this.signInTv.setOnClickListener(new ScreenClickListener(this, 11));
         this.shareTaskIllustrateTv.setOnClickListener(new ViewClickHandler(this, 12));
     }
 

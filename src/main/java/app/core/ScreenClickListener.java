@@ -22,7 +22,7 @@ import cz.msebera.android.httpclient.HttpEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     // Selects which target's click behaviour runs
     public final int kind;
     public final Object target;
@@ -99,7 +99,7 @@ public final class BackClickListener2 implements View.OnClickListener {
         return CommonUtils2.toJsonEntity(params);
     }
 
-    public BackClickListener2(Object target, int kind) {
+    public ScreenClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
