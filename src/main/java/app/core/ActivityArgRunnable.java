@@ -43,7 +43,7 @@ public final class ActivityArgRunnable implements Runnable {
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.addHeader("token", PipelineApplication.channelId);
                     client.post(activity, "https://server.example:7081/selfCalculator/app/pipeline/translate/translateImage",
-                            CommonUtils2.toJsonEntity(body), null, new PhotoTranslateHandler(activity));
+                            CommonUtils.toJsonEntity(body), null, new PhotoTranslateHandler(activity));
                 });
                 return;
             default:

@@ -35,7 +35,7 @@ public final class AdapterItemClickListener implements SignInTaskAdapter.ItemCal
                         client.addHeader("token", PipelineApplication.channelId);
                     }
                     client.post(activity, "https://api.example:7081/selfCalculator/app/pipeline/knowledge/getPreviewLink",
-                            CommonUtils2.toJsonEntity(params), null, new KnowledgeBasePreviewHandler(activity, item));
+                            CommonUtils.toJsonEntity(params), null, new KnowledgeBasePreviewHandler(activity, item));
                 }
                 return;
             default:

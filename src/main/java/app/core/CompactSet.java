@@ -147,7 +147,7 @@ public final class CompactSet<E> implements Collection<E>, Set<E> {
     if (N == 0) {
       return -1;
     }
-    int index = CommonUtils2.binarySearchInt(hashes, N, hash);
+    int index = CommonUtils.binarySearchInt(hashes, N, hash);
     if (index < 0) {
       return index;
     }
@@ -194,7 +194,7 @@ public final class CompactSet<E> implements Collection<E>, Set<E> {
     if (N == 0) {
       return -1;
     }
-    int index = CommonUtils2.binarySearchInt(hashes, N, 0);
+    int index = CommonUtils.binarySearchInt(hashes, N, 0);
     if (index < 0) {
       return index;
     }

@@ -25,7 +25,7 @@ public final class DateLongConverter implements Serializer, Converter {
                 return Date.class.isAssignableFrom(type);
             }
             default: {
-                return CommonUtils2.isSimpleType(type);
+                return CommonUtils.isSimpleType(type);
             }
         }
     }

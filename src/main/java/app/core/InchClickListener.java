@@ -47,7 +47,7 @@ public final class InchClickListener implements View.OnClickListener {
                     client.addHeader("token", PipelineApplication.channelId);
                     client.post(activationActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/activation",
-                            CommonUtils2.toJsonEntity(params), null, new ActivationResponseHandler(activationActivity));
+                            CommonUtils.toJsonEntity(params), null, new ActivationResponseHandler(activationActivity));
                 }
                 return;
             case 1: // ChangePasswordActivity reset password
@@ -73,7 +73,7 @@ public final class InchClickListener implements View.OnClickListener {
                     }
                     AppUtils.createHttpClient().post(passwordActivity,
                             "https://api.example:7081/selfCalculator/app/pipeline/forgetPassword",
-                            CommonUtils2.toJsonEntity(params), null,
+                            CommonUtils.toJsonEntity(params), null,
                             new ChangePasswordResponseHandler(passwordActivity, account, password));
                 }
                 return;

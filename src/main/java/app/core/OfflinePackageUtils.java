@@ -136,7 +136,7 @@ public final class OfflinePackageUtils {
             // ignore
         }
 
-        HttpEntity entity = CommonUtils2.toJsonEntity(json);
+        HttpEntity entity = CommonUtils.toJsonEntity(json);
 
         client.post(
                 PipelineApplication.instance,

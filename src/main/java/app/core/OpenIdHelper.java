@@ -29,11 +29,11 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
         synchronized (OpenIdHelper.class) {
             try {
                 if (context != null
-                        && !CommonUtils2.isBlank("vkeyid_settings")
-                        && !CommonUtils2.isBlank(key)) {
+                        && !CommonUtils.isBlank("vkeyid_settings")
+                        && !CommonUtils.isBlank(key)) {
                     SharedPreferences preferences = context.getSharedPreferences("vkeyid_settings", Context.MODE_PRIVATE);
                     String encoded = preferences.getString(key, "");
-                    if (CommonUtils2.isBlank(encoded)) {
+                    if (CommonUtils.isBlank(encoded)) {
                         return null;
                     }
                     String keyHex = StyleableAttrs.getKey();
@@ -52,7 +52,7 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
     public static synchronized void storeValue(Context context, String key, String value) {
         synchronized (OpenIdHelper.class) {
             try {
-                if (!CommonUtils2.isBlank("vkeyid_settings") && !CommonUtils2.isBlank(key) && context != null) {
+                if (!CommonUtils.isBlank("vkeyid_settings") && !CommonUtils.isBlank(key) && context != null) {
                     String keyHex = StyleableAttrs.getKey();
                     String encoded = StyleableAttrs.encodeValue(keyHex, value);
                     HashMap<String, String> values = new HashMap<>();
@@ -103,15 +103,15 @@ public final class OpenIdHelper implements IdProvider, IdSupplier, DeviceInfoPro
 
                 try {
                     // The reflected method is cached in a static field after the first lookup.
-                    if (CommonUtils2.reflectMethod == null) {
+                    if (CommonUtils.reflectMethod == null) {
                         Class activityThread = Class.forName("android.app.ActivityThread");
-                        CommonUtils2.reflectMethod = activityThread.getMethod("currentApplication");
-                        CommonUtils2.reflectMethod.setAccessible(true);
+                        CommonUtils.reflectMethod = activityThread.getMethod("currentApplication");
+                        CommonUtils.reflectMethod.setAccessible(true);
                     }
 
                     // The method is static, so the receiver is null. Any failure leaves appContext
                     // null, and the method then returns null.
-                    appContext = (Context) CommonUtils2.reflectMethod.invoke((Object)null);
+                    appContext = (Context) CommonUtils.reflectMethod.invoke((Object)null);
                 } catch (Exception e) {
                     e.toString();
                 }

@@ -41,7 +41,7 @@ public final class OpenVipYearPlanOrBuyListener implements View.OnClickListener 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity entity = CommonUtils2.toJsonEntity(object);
+                    HttpEntity entity = CommonUtils.toJsonEntity(object);
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.addHeader("token", PipelineApplication.channelId);
                     client.setTimeout(3000);

@@ -96,7 +96,7 @@ public final class ScreenClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return CommonUtils2.toJsonEntity(params);
+        return CommonUtils.toJsonEntity(params);
     }
 
     public ScreenClickListener(Object target, int kind) {

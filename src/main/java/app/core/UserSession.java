@@ -82,6 +82,6 @@ public final class UserSession {
         AsyncHttpClient client = AppUtils.createHttpClient();
         client.addHeader("token", PipelineApplication.channelId);
         client.post(activity, "https://server.example:7081/selfCalculator/app/pipeline/getUserInfo",
-                CommonUtils2.toJsonEntity(body), null, handler != null ? handler : new UserInfoHandler(null, activity));
+                CommonUtils.toJsonEntity(body), null, handler != null ? handler : new UserInfoHandler(null, activity));
     }
 }

@@ -63,7 +63,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity entity = CommonUtils2.toJsonEntity(params);
+                    HttpEntity entity = CommonUtils.toJsonEntity(params);
                     AsyncHttpClient client = AppUtils.createHttpClient();
                     client.setTimeout(3000);
                     client.post(changePasswordActivity,
@@ -92,7 +92,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity phoneEntity = CommonUtils2.toJsonEntity(phoneParams);
+                    HttpEntity phoneEntity = CommonUtils.toJsonEntity(phoneParams);
                     AsyncHttpClient phoneClient = AppUtils.createHttpClient();
                     phoneClient.addHeader("token", PipelineApplication.channelId);
                     phoneClient.setTimeout(3000);
@@ -130,7 +130,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity feedbackEntity = CommonUtils2.toJsonEntity(feedbackParams);
+                    HttpEntity feedbackEntity = CommonUtils.toJsonEntity(feedbackParams);
                     AsyncHttpClient feedbackClient = AppUtils.createHttpClient();
                     if (!TextUtils.isEmpty(PipelineApplication.channelId)) {
                         feedbackClient.addHeader("token", PipelineApplication.channelId);
@@ -180,7 +180,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity loginEntity = CommonUtils2.toJsonEntity(loginParams);
+                    HttpEntity loginEntity = CommonUtils.toJsonEntity(loginParams);
                     AsyncHttpClient loginClient = AppUtils.createHttpClient();
                     loginClient.setTimeout(3000);
                     loginClient.post(loginActivity,
@@ -220,7 +220,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    HttpEntity registerEntity = CommonUtils2.toJsonEntity(registerParams);
+                    HttpEntity registerEntity = CommonUtils.toJsonEntity(registerParams);
                     AsyncHttpClient registerClient = AppUtils.createHttpClient();
                     registerClient.setTimeout(3000);
                     registerClient.post(registerActivity,

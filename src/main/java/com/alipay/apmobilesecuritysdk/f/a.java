@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
-import app.core.CommonUtils2;
+import app.core.CommonUtils;
 import app.core.PreferencesWriter;
 import app.core.StyleableAttrs;
 
@@ -16,13 +16,13 @@ public class a
 	public static String a(Context context, String prefsName, String key)
 	{
 		String value = null;
-		if ((context != null) && (!CommonUtils2.isBlank(prefsName)) && (!CommonUtils2.isBlank(key)))
+		if ((context != null) && (!CommonUtils.isBlank(prefsName)) && (!CommonUtils.isBlank(key)))
 		{
 			try
 			{
 				SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 				String encrypted = prefs.getString(key, "");
-				if (CommonUtils2.isBlank(encrypted))
+				if (CommonUtils.isBlank(encrypted))
 					return null;
 				value = StyleableAttrs.decrypt(StyleableAttrs.getKey(), encrypted);
 			}
@@ -35,7 +35,7 @@ public class a
 
 	public static void a(Context context, String prefsName, String key, String value)
 	{
-		if ((CommonUtils2.isBlank(prefsName)) || (CommonUtils2.isBlank(key)) || (context == null))
+		if ((CommonUtils.isBlank(prefsName)) || (CommonUtils.isBlank(key)) || (context == null))
 			return;
 		try
 		{
@@ -53,13 +53,13 @@ public class a
 	{
 		synchronized (a.class)
 		{
-			if ((CommonUtils2.isBlank(configName)) || (CommonUtils2.isBlank(key)))
+			if ((CommonUtils.isBlank(configName)) || (CommonUtils.isBlank(key)))
 				return;
 			try
 			{
-				String stored = CommonUtils2.removeSystemConfig(configName);
+				String stored = CommonUtils.removeSystemConfig(configName);
 				JSONObject json = new JSONObject();
-				if (CommonUtils2.isNotBlank(stored))
+				if (CommonUtils.isNotBlank(stored))
 				{
 					try
 					{
@@ -74,7 +74,7 @@ public class a
 				}
 				json.put(key, StyleableAttrs.encrypt(StyleableAttrs.getKey(), value));
 				json.toString();
-				CommonUtils2.clearSystemConfig(configName);
+				CommonUtils.clearSystemConfig(configName);
 			}
 			catch (Throwable ignored)
 			{
@@ -86,16 +86,16 @@ public class a
 	{
 		synchronized (a.class)
 		{
-			if ((CommonUtils2.isBlank(configName)) || (CommonUtils2.isBlank(key)))
+			if ((CommonUtils.isBlank(configName)) || (CommonUtils.isBlank(key)))
 				return null;
 			try
 			{
-				String stored = CommonUtils2.removeSystemConfig(configName);
-				if (CommonUtils2.isBlank(stored))
+				String stored = CommonUtils.removeSystemConfig(configName);
+				if (CommonUtils.isBlank(stored))
 					return null;
 				JSONObject json = new JSONObject(stored);
 				String encrypted = json.getString(key);
-				if (CommonUtils2.isBlank(encrypted))
+				if (CommonUtils.isBlank(encrypted))
 					return null;
 				return StyleableAttrs.decrypt(StyleableAttrs.getKey(), encrypted);
 			}

@@ -20,7 +20,6 @@ import app.core.BaseActivity;
 import app.core.ClickDispatcher;
 import app.core.CommonUtils;
 import app.core.ResourceStrings;
-import app.core.CommonUtils2;
 import app.core.OfflinePackageUtils;
 import app.core.UserInfoHandler;
 import app.core.ViewClickHandler;
@@ -78,7 +77,7 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpEntity entity = CommonUtils2.toJsonEntity(jsonObject);
+        HttpEntity entity = CommonUtils.toJsonEntity(jsonObject);
 
         AsyncHttpClient client = AppUtils.createHttpClient();
         client.addHeader("token", account);

@@ -29,7 +29,6 @@ import java.util.HashMap;
 import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.CommonUtils;
-import app.core.CommonUtils2;
 import app.core.DialogHolder;
 import app.core.ResourceStrings;
 import app.core.GoodsListHandler;
@@ -141,7 +140,7 @@ public class OpenVipActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            final HttpEntity httpEntity = CommonUtils2.toJsonEntity(reqDataObj);
+            final HttpEntity httpEntity = CommonUtils.toJsonEntity(reqDataObj);
             AsyncHttpClient httpClient = AppUtils.createHttpClient();
             httpClient.setTimeout(3000);
             httpClient.post(this, "https://server.example:7081/selfCalculator/app/goods/getGoodsList", httpEntity, null,
@@ -195,7 +194,7 @@ public class OpenVipActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final HttpEntity httpEntity = CommonUtils2.toJsonEntity(reqDataObj);
+        final HttpEntity httpEntity = CommonUtils.toJsonEntity(reqDataObj);
         AsyncHttpClient httpClient = AppUtils.createHttpClient();
         httpClient.addHeader("token", PipelineApplication.channelId);
         httpClient.setTimeout(3000);

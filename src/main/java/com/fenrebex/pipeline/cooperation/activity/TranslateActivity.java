@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
-import app.core.CommonUtils2;
+import app.core.CommonUtils;
 import app.core.InchClickListener;
 import app.core.NetworkChecker;
 import app.core.SearchQueryListener;
@@ -107,7 +107,7 @@ public class TranslateActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpEntity entity = CommonUtils2.toJsonEntity(requestBody);
+        HttpEntity entity = CommonUtils.toJsonEntity(requestBody);
         AsyncHttpClient httpClient = AppUtils.createHttpClient();
         httpClient.addHeader("token", PipelineApplication.channelId);
         httpClient.setTimeout(3000);

@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import app.core.AppUtils;
 import app.core.CommonUtils;
-import app.core.CommonUtils2;
 import app.core.ResourceStrings;
 import app.core.TranslateResponseHandler;
 
@@ -61,7 +60,7 @@ public class CustomTranslateDialog extends Dialog {
                 client.addHeader("token", PipelineApplication.channelId);
                 client.setTimeout(3000);
                 client.post(context, "https://node1.service.example:7081/selfCalculator/app/pipeline/translate/addCustomTranslate",
-                        CommonUtils2.toJsonEntity(requestBody), null, new TranslateResponseHandler(this));
+                        CommonUtils.toJsonEntity(requestBody), null, new TranslateResponseHandler(this));
             }
         });
     }
