@@ -2,15 +2,9 @@ package app.core;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Matrix;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewParent;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 
 import com.fenrebex.pipeline.cooperation.R;
 
@@ -19,8 +13,6 @@ import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
@@ -31,7 +23,6 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
-import java.util.TreeSet;
 import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
