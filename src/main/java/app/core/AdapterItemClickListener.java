@@ -43,7 +43,7 @@ public final class AdapterItemClickListener implements SignInTaskAdapter.ItemCal
         }
     }
 
-    // case 11, TaskActivity: SignInTaskAdapter.ItemCallback; SignInClickListener reads target to sign in from a row
+    // As TaskActivity's SignInTaskAdapter.ItemCallback it only carries the activity: SignInClickListener reads target to sign in from a row
 
     public AdapterItemClickListener(Object target, int kind) {
         this.kind = kind;
