@@ -43,11 +43,11 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        backIv = (ImageView) findViewById(R.id.iv_back);
-        accountInput = (EditText) findViewById(R.id.et_account);
-        codeInput = (EditText) findViewById(R.id.et_verification_code);
-        codeButton = (Button) findViewById(R.id.btn_verification_code);
-        loginButton = (Button) findViewById(R.id.btn_login);
+        backIv = findViewById(R.id.iv_back);
+        accountInput = findViewById(R.id.et_account);
+        codeInput = findViewById(R.id.et_verification_code);
+        codeButton = findViewById(R.id.btn_verification_code);
+        loginButton = findViewById(R.id.btn_login);
 
         Intent intent = getIntent();
         String account = intent.getStringExtra("account");
