@@ -7,8 +7,6 @@ import com.fenrebex.pipeline.cooperation.activity.ProtractorActivity;
 import com.fenrebex.pipeline.cooperation.calculate.CalculateActivity;
 import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
 
-import java.util.Objects;
-
 /**
  * kind selects the types owner and dialog must hold; a mismatch throws ClassCastException at the
  * cast.
@@ -32,20 +30,15 @@ public final class DialogAction implements PipelineDialog.DismissListener {
             default:
                 CalculateActivity calculateActivity = (CalculateActivity) this.owner;
                 PipelineDialog pipelineDialog = (PipelineDialog) this.dialog;
-                int i = CalculateActivity.defaultType;
-                // A null owner throws here, before dismiss, so the dialog stays open.
-                Objects.requireNonNull(calculateActivity);
                 pipelineDialog.dismiss();
                 calculateActivity.startActivity(new Intent(calculateActivity, LoginActivity.class));
                 return;
             case 2:
                 ProtractorActivity protractorActivity = (ProtractorActivity) this.owner;
-                PipelineDialog pipelineDialog2 = (PipelineDialog) this.dialog;
-                int i2 = ProtractorActivity.DEFAULT_STATE;
-                Objects.requireNonNull(protractorActivity);
+                PipelineDialog cameraDialog = (PipelineDialog) this.dialog;
                 // The camera permission request goes out before the dialog closes.
                 ActivityHelper.requestPermissions(protractorActivity, new String[]{"android.permission.CAMERA"}, 1001);
-                pipelineDialog2.dismiss();
+                cameraDialog.dismiss();
                 return;
         }
     }

@@ -1,8 +1,5 @@
 package app.core;
 
-import android.app.Dialog;
-
-import com.fenrebex.pipeline.cooperation.activity.TaskActivity;
 import com.fenrebex.pipeline.cooperation.dialog.PipelineDialog;
 
 /**
@@ -18,10 +15,7 @@ PipelineDialog.ActionListener {
 
     @Override
     public final void onDismiss() {
-        Dialog dialog = this.dialog;
-        // the static value is read but not used
-        int taskType = TaskActivity.DEFAULT_INDEX;
-        dialog.dismiss();
+        this.dialog.dismiss();
     }
 
     @Override

@@ -17,12 +17,6 @@ public final class DirectExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        switch (this.mode) {
-            case 0:
-                break;
-            default:
-                break;
-        }
         // Exceptions thrown by the task propagate directly to the caller.
         runnable.run();
     }

@@ -48,7 +48,6 @@ public final class DispatchTask implements Runnable {
                 ServiceActivity self = (ServiceActivity) target;
                 String appId = (String) argument;
                 // Replaces the primary clip with appId as plain text.
-                int defaultCode = ServiceActivity.DEFAULT_STATE;
                 ((ClipboardManager) self.getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("playerId", appId));
                 break;

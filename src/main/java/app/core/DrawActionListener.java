@@ -25,8 +25,7 @@ public final class DrawActionListener implements android.view.View.OnClickListen
                 this.activity.finish();
                 return;
             default:
-                DrawActivity drawActivity = (DrawActivity) this.activity;
-                int i2 = DrawActivity.DEFAULT_INDEX;
+                DrawActivity drawActivity = this.activity;
                 // Read the inputs first so the diameter and misalignment checks below see the
                 // values currently entered.
                 drawActivity.readInputs();
@@ -36,26 +35,25 @@ public final class DrawActionListener implements android.view.View.OnClickListen
                     AppUtils.showToastResource(R.string.please_input_diameter);
                     return;
                 }
-                ArrayList arrayList = drawActivity.misalignments;
-                if (arrayList == null || arrayList.isEmpty()) {
+                ArrayList<DrawActivity.Misalignment> misalignments = drawActivity.misalignments;
+                if (misalignments == null || misalignments.isEmpty()) {
                     AppUtils.showToastResource(R.string.no_misalignment_data);
                     return;
                 }
                 StringBuilder sb = new StringBuilder();
-                ArrayList arrayList2 = drawActivity.misalignments;
-                int size = arrayList2.size();
+                int size = misalignments.size();
                 while (i < size) {
-                    DrawActivity.Misalignment misalignment = (DrawActivity.Misalignment) arrayList2.get(i);
+                    DrawActivity.Misalignment misalignment = misalignments.get(i);
                     // Entries are separated by a blank line, with none before the first.
                     if (sb.length() > 0) {
                         sb.append("\n\n");
                     }
                     String format = drawActivity.numberFormat.format(misalignment.angle);
-                    Double d = misalignment.length;
+                    Double length = misalignment.length;
                     // A null length means only the angle is known, so the shorter line format is
                     // used.
-                    if (d != null) {
-                        sb.append(drawActivity.getString(R.string.misalignment_dialog_line, misalignment.label, format, drawActivity.numberFormat.format(d)));
+                    if (length != null) {
+                        sb.append(drawActivity.getString(R.string.misalignment_dialog_line, misalignment.label, format, drawActivity.numberFormat.format(length)));
                     } else {
                         sb.append(drawActivity.getString(R.string.misalignment_dialog_line_angle_only, misalignment.label, format));
                     }
@@ -67,17 +65,17 @@ public final class DrawActionListener implements android.view.View.OnClickListen
                 if (currentDialog != null && currentDialog.isShowing()) {
                     drawActivity.dialog.dismiss();
                 }
-                PipelineDialog pipelineDialog2 = new PipelineDialog(drawActivity, drawActivity.getString(R.string.misalignment), sb.toString());
-                pipelineDialog2.dismissListener = new DialogCallbacks(pipelineDialog2);
+                PipelineDialog pipelineDialog = new PipelineDialog(drawActivity, drawActivity.getString(R.string.misalignment), sb.toString());
+                pipelineDialog.dismissListener = new DialogCallbacks(pipelineDialog);
                 // Stored before show() so the next click can find and dismiss this dialog.
-                drawActivity.dialog = pipelineDialog2;
-                pipelineDialog2.show();
+                drawActivity.dialog = pipelineDialog;
+                pipelineDialog.show();
                 return;
         }
     }
 
-    public DrawActionListener(DrawActivity drawActivity, int i) {
-        this.actionId = i;
+    public DrawActionListener(DrawActivity drawActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = drawActivity;
     }
 }

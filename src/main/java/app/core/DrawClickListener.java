@@ -16,7 +16,6 @@ public final class DrawClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 DrawActivity drawActivity = this.activity;
-                int defaultIndex = DrawActivity.DEFAULT_INDEX;
                 drawActivity.hideKeyboard();
                 drawActivity.fullRl.setVisibility(0);
                 drawActivity.runWhenLaidOut(new TaskRunnable(drawActivity, 13));

@@ -3,8 +3,6 @@ package app.core;
 import android.graphics.drawable.Drawable;
 import android.util.Property;
 
-import java.util.WeakHashMap;
-
 /**
  * Integer property over a Drawable's alpha (0–255), usable as an animation target.
  */
@@ -13,7 +11,6 @@ public final class DrawableAlphaProperty extends Property {
 
     public DrawableAlphaProperty() {
         super(Integer.class, "drawableAlphaCompat");
-        new WeakHashMap();
     }
 
     @Override

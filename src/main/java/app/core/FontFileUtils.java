@@ -90,7 +90,7 @@ public final class FontFileUtils {
 
         // Process and thread ids keep names from colliding across processes and threads. Index 0
         // to 99 is appended.
-        String tmpFileName = new String(".font") +
+        String tmpFileName = ".font" +
                 Process.myPid() + "-" +
                 Process.myTid() + "-";
 

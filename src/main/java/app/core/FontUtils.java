@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Paint;
 
 public final class FontUtils {
-    public static final int DEFAULT_FLAGS;
+    public static final int DEFAULT_FLAGS = 0;
 
     public static final class GlyphSupport {
         /**
@@ -12,10 +12,5 @@ public final class FontUtils {
         public static boolean hasGlyph(Paint paint, String str) {
             return paint.hasGlyph(str);
         }
-    }
-
-    static {
-        DEFAULT_FLAGS = 0;
-        new ThreadLocal<>();
     }
 }

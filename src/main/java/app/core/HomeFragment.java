@@ -61,11 +61,9 @@ public class HomeFragment extends BaseFragment {
             menuBean.setName(stringArray[i]);
             linkedList.add(menuBean);
         }
+        MenuAdapter menuAdapter = new MenuAdapter(linkedList);
         // requireContext throws IllegalStateException when the fragment is not attached, so setup
         // fails here before any adapter is set.
-        requireContext();
-        MenuAdapter menuAdapter = new MenuAdapter(linkedList);
-        requireContext();
         this.menuList.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.menuList.setAdapter(menuAdapter);
         // Disabled so the list takes no part in nested scrolling with its parent.

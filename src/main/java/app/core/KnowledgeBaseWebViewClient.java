@@ -33,9 +33,8 @@ public final class KnowledgeBaseWebViewClient extends WebViewClient {
      */
     @Override
     public void onReceivedError(WebView webView, int i, String str, String str2) {
-        KnowledgeBaseDetailActivity knowledgeBaseDetailActivity = this.activity;
-        knowledgeBaseDetailActivity.progressBar.setVisibility(View.GONE);
-        knowledgeBaseDetailActivity.webView.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.webView.setVisibility(View.GONE);
         AppUtils.showToastResource(R.string.knowledge_base_preview_failed);
     }
 
@@ -48,9 +47,8 @@ public final class KnowledgeBaseWebViewClient extends WebViewClient {
         if (!webResourceRequest.isForMainFrame()) {
             return;
         }
-        KnowledgeBaseDetailActivity knowledgeBaseDetailActivity = this.activity;
-        knowledgeBaseDetailActivity.progressBar.setVisibility(View.GONE);
-        knowledgeBaseDetailActivity.webView.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.webView.setVisibility(View.GONE);
         AppUtils.showToastResource(R.string.knowledge_base_preview_failed);
     }
 }
