@@ -1,5 +1,6 @@
 package app.core;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
@@ -37,7 +38,7 @@ public final class DialogAction implements PipelineDialog.DismissListener {
                 ProtractorActivity protractorActivity = (ProtractorActivity) this.owner;
                 PipelineDialog cameraDialog = (PipelineDialog) this.dialog;
                 // The camera permission request goes out before the dialog closes.
-                ActivityHelper.requestPermissions(protractorActivity, new String[]{"android.permission.CAMERA"}, 1001);
+                ActivityHelper.requestPermissions(protractorActivity, new String[]{Manifest.permission.CAMERA}, 1001);
                 cameraDialog.dismiss();
                 return;
         }

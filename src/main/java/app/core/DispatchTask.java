@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.fenrebex.pipeline.cooperation.R;
 import com.fenrebex.pipeline.cooperation.activity.PhotoTranslateActivity;
@@ -48,7 +49,7 @@ public final class DispatchTask implements Runnable {
                 ServiceActivity self = (ServiceActivity) target;
                 String appId = (String) argument;
                 // Replaces the primary clip with appId as plain text.
-                ((ClipboardManager) self.getSystemService("clipboard"))
+                ((ClipboardManager) self.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("playerId", appId));
                 break;
             }

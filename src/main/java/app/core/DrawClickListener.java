@@ -10,14 +10,14 @@ public final class DrawClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 hides the keyboard, makes fullRl visible (0 is VISIBLE) and runs action 13 after
+        // Mode 0 hides the keyboard, makes fullRl visible and runs action 13 after
         // layout. Any other mode removes the last pipe while keeping at least one, steps
         // pipeLetter back, and refreshes the adapter and buttons.
         switch (this.mode) {
             case 0:
                 DrawActivity drawActivity = this.activity;
                 drawActivity.hideKeyboard();
-                drawActivity.fullRl.setVisibility(0);
+                drawActivity.fullRl.setVisibility(View.VISIBLE);
                 drawActivity.runWhenLaidOut(new TaskRunnable(drawActivity, 13));
                 return;
             default:

@@ -71,8 +71,7 @@ public class HomeFragment extends BaseFragment {
         menuAdapter.taskListener = new MenuSelectListener(this, linkedList, menuAdapter);
         // The grid opens on type 1, while the menu entry marked selected above is the first one.
         loadTypes(1);
-        // 8 is View.GONE: the button is hidden and takes no layout space.
-        this.doTaskButton.setVisibility(8);
+        this.doTaskButton.setVisibility(View.GONE);
     }
 
     @Override
