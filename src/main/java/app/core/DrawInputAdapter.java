@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows one row per DrawPoint: a name label plus x, y and z fields.
  */
-public final class DrawInputAdapter extends RecyclerView.Adapter {
+public final class DrawInputAdapter extends RecyclerView.Adapter<DrawInputAdapter.InputHolder> {
     public Callback callback;
     public List<DrawPoint> items;
 
@@ -105,10 +105,10 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
 
         public InputHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tv_name);
-            xInput = (TextInputEditText) view.findViewById(R.id.et_x);
-            yInput = (TextInputEditText) view.findViewById(R.id.et_y);
-            zInput = (TextInputEditText) view.findViewById(R.id.et_z);
+            nameView = view.findViewById(R.id.tv_name);
+            xInput = view.findViewById(R.id.et_x);
+            yInput = view.findViewById(R.id.et_y);
+            zInput = view.findViewById(R.id.et_z);
         }
     }
 
@@ -117,9 +117,8 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        InputHolder inputHolder = (InputHolder) holder;
-        DrawPoint drawPoint = this.items.get(i);
+    public final void onBindViewHolder(InputHolder inputHolder, int position) {
+        DrawPoint drawPoint = this.items.get(position);
         // Adds a fixed prefix character and upper-cases the name; getName() must not return null.
         inputHolder.nameView.setText("\u7ba1" + drawPoint.getName().toUpperCase());
         // A coordinate of exactly 0 shows as an empty field, the same as an unset value.
@@ -138,7 +137,7 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final InputHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new InputHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_draw_input, viewGroup, false));
     }
 
@@ -148,8 +147,8 @@ public final class DrawInputAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only reused for the same position.
-        return i;
+        return position;
     }
 }

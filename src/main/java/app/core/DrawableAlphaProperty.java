@@ -6,7 +6,7 @@ import android.util.Property;
 /**
  * Integer property over a Drawable's alpha (0–255), usable as an animation target.
  */
-public final class DrawableAlphaProperty extends Property {
+public final class DrawableAlphaProperty extends Property<Drawable, Integer> {
     public static final DrawableAlphaProperty ALPHA = new DrawableAlphaProperty();
 
     public DrawableAlphaProperty() {
@@ -14,15 +14,15 @@ public final class DrawableAlphaProperty extends Property {
     }
 
     @Override
-    public final Object get(Object obj) {
-        return Integer.valueOf(((Drawable) obj).getAlpha());
+    public final Integer get(Drawable drawable) {
+        return drawable.getAlpha();
     }
 
     /**
      * The value must be an Integer; any other type throws ClassCastException.
      */
     @Override
-    public final void set(Object obj, Object obj2) {
-        ((Drawable) obj).setAlpha(((Integer) obj2).intValue());
+    public final void set(Drawable drawable, Integer alpha) {
+        drawable.setAlpha(alpha);
     }
 }

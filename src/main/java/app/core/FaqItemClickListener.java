@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +23,7 @@ public final class FaqItemClickListener implements View.OnClickListener {
         FaqAdapter.OnItemClickListener listener = owner.onItemClickListener;
         if (listener != null) {
             // 列表页的点击回调：打开该条 FAQ 的详情页
-            Context activity = (FaqListActivity) ((FaqListClickHandler) listener).activity;
+            FaqListActivity activity = ((FaqListClickHandler) listener).activity;
             Intent intent = new Intent(activity, FaqDetailActivity.class);
             intent.putExtra("faqId", faq.getId());
             intent.putExtra("faqTitle", faq.getTitle());

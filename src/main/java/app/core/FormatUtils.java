@@ -88,7 +88,7 @@ public final class FormatUtils {
     }
 
     public static String concatToString(String str, Object obj) {
-        return (str + obj).toString();
+        return str + obj;
     }
 
     public static String concat(String str, Object obj) {
