@@ -11,8 +11,8 @@ public final class DirectExecutor implements Executor {
     public static final DirectExecutor SERIAL_EXECUTOR = new DirectExecutor(1);
     public final int mode;
 
-    public DirectExecutor(int i) {
-        this.mode = i;
+    public DirectExecutor(int mode) {
+        this.mode = mode;
     }
 
     @Override

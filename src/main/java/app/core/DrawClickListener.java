@@ -15,29 +15,27 @@ public final class DrawClickListener implements View.OnClickListener {
         // pipeLetter back, and refreshes the adapter and buttons.
         switch (this.mode) {
             case 0:
-                DrawActivity drawActivity = this.activity;
-                drawActivity.hideKeyboard();
-                drawActivity.fullRl.setVisibility(View.VISIBLE);
-                drawActivity.runWhenLaidOut(new TaskRunnable(drawActivity, 13));
+                activity.hideKeyboard();
+                activity.fullRl.setVisibility(View.VISIBLE);
+                activity.runWhenLaidOut(new TaskRunnable(activity, 13));
                 return;
             default:
-                DrawActivity drawActivity2 = this.activity;
-                if (drawActivity2.pipes.size() > 1) {
-                    drawActivity2.pipes.remove(drawActivity2.pipes.size() - 1);
-                    DrawInputAdapter drawInputAdapter = drawActivity2.adapter;
-                    drawInputAdapter.items = drawActivity2.pipes;
+                if (activity.pipes.size() > 1) {
+                    activity.pipes.remove(activity.pipes.size() - 1);
+                    DrawInputAdapter drawInputAdapter = activity.adapter;
+                    drawInputAdapter.items = activity.pipes;
                     drawInputAdapter.notifyDataSetChanged();
-                    drawActivity2.pipeLetter--;
-                    drawActivity2.updateDeleteButton();
-                    drawActivity2.updateAddButton();
+                    activity.pipeLetter--;
+                    activity.updateDeleteButton();
+                    activity.updateAddButton();
                     return;
                 }
                 return;
         }
     }
 
-    public DrawClickListener(DrawActivity drawActivity, int n) {
-        this.mode = n;
+    public DrawClickListener(DrawActivity drawActivity, int mode) {
+        this.mode = mode;
         this.activity = drawActivity;
     }
 }

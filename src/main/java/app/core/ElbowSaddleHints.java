@@ -42,14 +42,14 @@ public final  class ElbowSaddleHints extends ParamFormBase {
     }
 
     /**
-     * x and y are string resource ids for the third and fourth inputs. The first two inputs always
-     * get outer diameter and elbow radius.
+     * The hints of the third and fourth inputs. The first two inputs always get outer diameter and
+     * elbow radius.
      */
-    public final void setHints(int x, int y) {
+    public final void setHints(int thirdHintId, int fourthHintId) {
         activity.inputLayout11.setHint(R.string.pipeline_outer_diameter);
         activity.inputLayout12.setHint(R.string.elbow_radius);
-        activity.inputLayout21.setHint(x);
-        activity.inputLayout22.setHint(y);
+        activity.inputLayout21.setHint(thirdHintId);
+        activity.inputLayout22.setHint(fourthHintId);
     }
 
     /**
@@ -104,19 +104,19 @@ public final  class ElbowSaddleHints extends ParamFormBase {
     }
 
     /**
-     * Despite its name, secondLabelId is the drawable shown. firstLabelId and thirdLabelId are
-     * hint resources for inputs 5 and 6. The equal-quantity spinner defaults to "8".
+     * imageId is the drawable shown; fifthHintId and sixthHintId are the hints of inputs 5 and 6.
+     * The equal-quantity spinner defaults to "8".
      */
-    public final void setupSaddleLayout(int secondLabelId, int firstLabelId, int thirdLabelId) {
-        showImage(secondLabelId);
+    public final void setupSaddleLayout(int imageId, int fifthHintId, int sixthHintId) {
+        showImage(imageId);
         setVisibleSections(1, 2, 3, 7);
         activity.ratio1Layout.setVisibility(View.VISIBLE);
         activity.inputLayout11.setHint(R.string.primary_diameter);
         activity.inputLayout12.setHint(R.string.primary_thickness_optional);
         activity.inputLayout21.setHint(R.string.branch_pipeline_diameter);
         activity.inputLayout22.setHint(R.string.branch_thickness_optional);
-        activity.inputLayout31.setHint(firstLabelId);
-        activity.inputLayout32.setHint(thirdLabelId);
+        activity.inputLayout31.setHint(fifthHintId);
+        activity.inputLayout32.setHint(sixthHintId);
         activity.inputLayout71.setHint(R.string.elbow_radius);
         setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
         setDefaultTexts();

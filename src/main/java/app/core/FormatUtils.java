@@ -17,24 +17,24 @@ public final class FormatUtils {
      * These append helpers mutate the given builder and return its whole content, not just the
      * appended part.
      */
-    public static String appendFormatted(NumberFormat numberFormat, double d, StringBuilder sb, String str) {
-        sb.append(numberFormat.format(d));
-        sb.append(str);
+    public static String appendFormatted(NumberFormat numberFormat, double value, StringBuilder sb, String suffix) {
+        sb.append(numberFormat.format(value));
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendIntAndSuffix(StringBuilder sb, int i, String str) {
-        sb.append(i);
-        sb.append(str);
+    public static String appendIntAndSuffix(StringBuilder sb, int value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static void bindClickListener(CalculateActivity calculateActivity, Integer num, int i, int i2, ImageView imageView) {
-        imageView.setOnClickListener(new ParamHelpListener(calculateActivity, num, i, i2));
+    public static void bindClickListener(CalculateActivity calculateActivity, Integer imageRes, int title, int description, ImageView imageView) {
+        imageView.setOnClickListener(new ParamHelpListener(calculateActivity, imageRes, title, description));
     }
 
-    public static StringBuilder builderWithInt(String str, int i, String str2) {
-        return new StringBuilder().append(str).append(i).append(str2);
+    public static StringBuilder builderWithInt(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     /**
@@ -53,13 +53,13 @@ public final class FormatUtils {
      * Codes follow displayTypeValueOf: 1 ANGLE, 2 INCLINATION, 3 ROOF_PITCH. Any other code throws
      * NullPointerException via throw null.
      */
-    public static int displayTypeSummary(int i) {
-        if (i == 1) {
+    public static int displayTypeSummary(int type) {
+        if (type == 1) {
             return R.string.angle_summary;
-        } else if (i == 2) {
+        } else if (type == 2) {
             return R.string.inclination_summary;
         } else {
-            if (i == 3) {
+            if (type == 3) {
                 return R.string.roof_pitch_summary;
             }
             throw null;
@@ -70,75 +70,75 @@ public final class FormatUtils {
      * Largest value per display type. Each one fits its displayTemplate width: 99.9 in "88.8",
      * 999.9 in "888.8", 99.999 in "88.888".
      */
-    public static float maxValue(int i) {
-        if (i == 1) {
+    public static float maxValue(int type) {
+        if (type == 1) {
             return 99.9f;
-        } else if (i == 2) {
+        } else if (type == 2) {
             return 999.9f;
         } else {
-            if (i == 3) {
+            if (type == 3) {
                 return 99.999f;
             }
             throw null;
         }
     }
 
-    public static String joinWithInt(String str, int i, String str2) {
-        return str + i + str2;
+    public static String joinWithInt(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 
-    public static String concatToString(String str, Object obj) {
-        return str + obj;
+    public static String concatToString(String prefix, Object value) {
+        return prefix + value;
     }
 
-    public static String concat(String str, Object obj) {
-        return str + obj;
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
     }
 
     /**
      * Maps names to the codes 1 to 3 that the other helpers take. An unknown name throws
      * IllegalArgumentException; null throws NullPointerException.
      */
-    public static int displayTypeValueOf(String str) {
-        Objects.requireNonNull(str, "Name is null");
-        if (str.equals("ANGLE")) {
+    public static int displayTypeValueOf(String name) {
+        Objects.requireNonNull(name, "Name is null");
+        if (name.equals("ANGLE")) {
             return 1;
         }
-        if (str.equals("INCLINATION")) {
+        if (name.equals("INCLINATION")) {
             return 2;
         }
-        if (str.equals("ROOF_PITCH")) {
+        if (name.equals("ROOF_PITCH")) {
             return 3;
         }
         throw new IllegalArgumentException("No enum constant com.fenrebex.pipeline.cooperation.view.levelview.DisplayType."
-                + str);
+                + name);
     }
 
     /**
      * Viscosity codes are 1 HIGH, 2 MEDIUM, 3 LOW, the same codes viscositySummary takes.
      */
-    public static int viscosityValueOf(String str) {
-        Objects.requireNonNull(str, "Name is null");
-        if (str.equals("HIGH")) {
+    public static int viscosityValueOf(String name) {
+        Objects.requireNonNull(name, "Name is null");
+        if (name.equals("HIGH")) {
             return 1;
         }
-        if (str.equals("MEDIUM")) {
+        if (name.equals("MEDIUM")) {
             return 2;
         }
-        if (str.equals("LOW")) {
+        if (name.equals("LOW")) {
             return 3;
         }
         throw new IllegalArgumentException("No enum constant com.fenrebex.pipeline.cooperation.view.levelview.Viscosity."
-                + str);
+                + name);
     }
 
-    public static int viscositySummary(int i) {
-        if (i == 1) {
+    public static int viscositySummary(int viscosity) {
+        if (viscosity == 1) {
             return R.string.viscosity_high_summary;
-        } else if (i == 2) {
+        } else if (viscosity == 2) {
             return R.string.viscosity_medium_summary;
         } else {
-            if (i == 3) {
+            if (viscosity == 3) {
                 return R.string.viscosity_low_summary;
             }
             throw null;
@@ -148,14 +148,14 @@ public final class FormatUtils {
     /**
      * Codes 1, 2 and 3 give 0.5, 1.0 and 1.5; any other code throws NullPointerException.
      */
-    public static double displayStep(int i) {
-        if (i == 1) {
+    public static double displayStep(int viscosity) {
+        if (viscosity == 1) {
             return 0.5d;
         }
-        if (i == 2) {
+        if (viscosity == 2) {
             return 1.0d;
         }
-        if (i == 3) {
+        if (viscosity == 3) {
             return 1.5d;
         }
         throw null;
@@ -164,14 +164,14 @@ public final class FormatUtils {
     /**
      * Widths match zeroText for the same code, so "88.8" pairs with "00.0".
      */
-    public static String displayTemplate(int i) {
-        if (i == 1) {
+    public static String displayTemplate(int type) {
+        if (type == 1) {
             return "88.8";
         }
-        if (i == 2) {
+        if (type == 2) {
             return "888.8";
         }
-        if (i == 3) {
+        if (type == 3) {
             return "88.888";
         }
         throw null;
@@ -181,43 +181,43 @@ public final class FormatUtils {
      * Zero placeholder per code, the same shape as displayTemplate. Other codes throw
      * NullPointerException.
      */
-    public static String zeroText(int i) {
-        if (i == 1) {
+    public static String zeroText(int type) {
+        if (type == 1) {
             return "00.0";
         }
-        if (i == 2) {
+        if (type == 2) {
             return "000.0";
         }
-        if (i == 3) {
+        if (type == 3) {
             return "00.000";
         }
         throw null;
     }
 
     // Name of the surface size class for the given ordinal, "null" when unknown.
-    public static String sizeName(int i) {
-        if (i == 1) {
+    public static String sizeName(int ordinal) {
+        if (ordinal == 1) {
             return "VGA";
         }
-        if (i == 2) {
+        if (ordinal == 2) {
             return "s720p";
         }
-        if (i == 3) {
+        if (ordinal == 3) {
             return "PREVIEW";
         }
-        if (i == 4) {
+        if (ordinal == 4) {
             return "s1440p";
         }
-        if (i == 5) {
+        if (ordinal == 5) {
             return "RECORD";
         }
-        if (i == 6) {
+        if (ordinal == 6) {
             return "MAXIMUM";
         }
-        if (i == 7) {
+        if (ordinal == 7) {
             return "ULTRA_MAXIMUM";
         }
-        if (i == 8) {
+        if (ordinal == 8) {
             return "NOT_SUPPORT";
         }
         return "null";

@@ -50,25 +50,25 @@ public class HomeFragment extends BaseFragment {
     public final void initData() {
         // Registers before the views are filled; onResume checks registration again.
         EventBus.getDefault().register(this);
-        String[] stringArray = getResources().getStringArray(R.array.typeTitles);
-        LinkedList linkedList = new LinkedList();
+        String[] typeTitles = getResources().getStringArray(R.array.typeTitles);
+        LinkedList<MenuBean> menuItems = new LinkedList<>();
         // Only index 0 is marked selected; an empty title array leaves nothing selected.
-        for (int i = 0; i < stringArray.length; i++) {
+        for (int i = 0; i < typeTitles.length; i++) {
             MenuBean menuBean = new MenuBean();
             if (i == 0) {
                 menuBean.setIsSelected(1);
             }
-            menuBean.setName(stringArray[i]);
-            linkedList.add(menuBean);
+            menuBean.setName(typeTitles[i]);
+            menuItems.add(menuBean);
         }
-        MenuAdapter menuAdapter = new MenuAdapter(linkedList);
+        MenuAdapter menuAdapter = new MenuAdapter(menuItems);
         // requireContext throws IllegalStateException when the fragment is not attached, so setup
         // fails here before any adapter is set.
         this.menuList.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.menuList.setAdapter(menuAdapter);
         // Disabled so the list takes no part in nested scrolling with its parent.
         this.menuList.setNestedScrollingEnabled(false);
-        menuAdapter.taskListener = new MenuSelectListener(this, linkedList, menuAdapter);
+        menuAdapter.taskListener = new MenuSelectListener(this, menuItems, menuAdapter);
         // The grid opens on type 1, while the menu entry marked selected above is the first one.
         loadTypes(1);
         this.doTaskButton.setVisibility(View.GONE);
@@ -93,8 +93,8 @@ public class HomeFragment extends BaseFragment {
      * Types 1 to 13 each pair a title array with an icon array; any other value leaves the grid as
      * it was.
      */
-    public final void loadTypes(int i) {
-        switch (i) {
+    public final void loadTypes(int type) {
+        switch (type) {
             case 1:
                 String[] normalTitles = getResources().getStringArray(R.array.normalTypeTitles);
                 int[] normalIcons = TypeIcons.NORMAL_ICONS;
@@ -170,16 +170,16 @@ public class HomeFragment extends BaseFragment {
      * extras are ignored. Example: 4 icons and 5 titles give 4 items in 2 rows.
      */
     public final void showGrid(String[] titles, int[] icons, int type) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<GridItem> gridItems = new ArrayList<>();
         for (int index = 0; index < icons.length; index++) {
             GridItem gridItem = new GridItem();
             gridItem.setSrc(icons[index]);
             gridItem.setTitle(titles[index]);
             gridItem.setType(type);
-            arrayList.add(gridItem);
+            gridItems.add(gridItem);
         }
         // Every call replaces the adapter and layout manager with new ones.
-        CalculatorAdapter calculatorAdapter = new CalculatorAdapter(requireContext(), arrayList);
+        CalculatorAdapter calculatorAdapter = new CalculatorAdapter(requireContext(), gridItems);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         this.calculatorList.setLayoutManager(gridLayoutManager);
         this.calculatorList.setAdapter(calculatorAdapter);

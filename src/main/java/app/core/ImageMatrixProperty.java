@@ -21,7 +21,7 @@ public final class ImageMatrixProperty extends Property<ImageView, Matrix> {
     }
 
     @Override
-    public void set(ImageView imageView, Matrix matrix2) {
-        imageView.setImageMatrix(matrix2);
+    public void set(ImageView imageView, Matrix newMatrix) {
+        imageView.setImageMatrix(newMatrix);
     }
 }

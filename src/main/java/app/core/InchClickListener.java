@@ -119,8 +119,8 @@ public final class InchClickListener implements View.OnClickListener {
         }
     }
 
-    public InchClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public InchClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -36,9 +36,9 @@ public final class IndexedRunnable implements Runnable {
         }
     }
 
-    public IndexedRunnable(Object obj, Object future, int i) {
-        this.kind = i;
-        this.target = obj;
+    public IndexedRunnable(Object target, Object future, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.future = future;
     }
 }

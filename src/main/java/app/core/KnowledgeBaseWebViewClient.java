@@ -18,12 +18,12 @@ public final class KnowledgeBaseWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // The progress bar shows at page start and hides on finish or error.
         this.activity.progressBar.setVisibility(View.VISIBLE);
     }
@@ -32,7 +32,7 @@ public final class KnowledgeBaseWebViewClient extends WebViewClient {
      * Older callback form; both overloads react the same way.
      */
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.webView.setVisibility(View.GONE);
         AppUtils.showToastResource(R.string.knowledge_base_preview_failed);
