@@ -148,7 +148,7 @@ public final class FormatUtils {
     /**
      * Codes 1, 2 and 3 give 0.5, 1.0 and 1.5; any other code throws NullPointerException.
      */
-    public static double displayStep(int viscosity) {
+    public static double viscosityStep(int viscosity) {
         if (viscosity == 1) {
             return 0.5d;
         }

@@ -16,7 +16,7 @@ public final class LevelModel implements Runnable {
     public final LevelView view;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final int unit;
-    /** 1 high, 2 medium, 3 low: how slowly the bubble follows (FormatUtils.displayStep). */
+    /** 1 high, 2 medium, 3 low: how slowly the bubble follows (FormatUtils.viscosityStep). */
     public final int viscosity;
     public int posture = 1;
     public boolean frozen;

@@ -68,7 +68,7 @@ public class LevelView extends View implements SharedPreferences.OnSharedPrefere
             return;
         }
         // the bubble follows the reading, the slower the more viscous
-        double step = FormatUtils.displayStep(m.viscosity) / 2;
+        double step = FormatUtils.viscosityStep(m.viscosity) / 2;
         m.bubbleX += (m.offsetX - m.bubbleX) * step;
         m.bubbleY += (m.offsetY - m.bubbleY) * step;
         if (m.running && (Math.abs(m.offsetX - m.bubbleX) > 0.001 || Math.abs(m.offsetY - m.bubbleY) > 0.001)) {
