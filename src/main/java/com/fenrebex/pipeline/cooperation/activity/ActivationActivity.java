@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fenrebex.pipeline.cooperation.R;
 
 import app.core.BaseActivity;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.ViewClickHandler;
 
 public class ActivationActivity extends BaseActivity {
@@ -33,6 +33,6 @@ public class ActivationActivity extends BaseActivity {
         titleTv.setText(R.string.activate_account);
 
         backIv.setOnClickListener(new ViewClickHandler(this, 0));
-        activateBtn.setOnClickListener(new InchClickListener(this, 0));
+        activateBtn.setOnClickListener(new ActivityClickListener(this, 0));
     }
 }

@@ -11,7 +11,7 @@ import com.fenrebex.pipeline.cooperation.R;
 import app.core.AppUtils;
 import app.core.ScreenClickListener;
 import app.core.BaseActivity;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.PasswordHelper;
 import app.core.ResourceStrings;
 import app.core.ViewClickHandler;
@@ -40,7 +40,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
         backIv.setOnClickListener(new ScreenClickListener(this, 1));
         verificationCodeBtn.setOnClickListener(new ViewClickHandler(this, 1));
-        forgetBtn.setOnClickListener(new InchClickListener(this, 1));
+        forgetBtn.setOnClickListener(new ActivityClickListener(this, 1));
 
         passwordHelper = new PasswordHelper(this);
     }

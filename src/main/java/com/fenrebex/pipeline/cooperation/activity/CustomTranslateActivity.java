@@ -27,7 +27,7 @@ import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.CommonUtils;
 import app.core.DialogHolder;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.JsonCodec;
 import app.core.JsonResponseHandler;
 import app.core.MessageEvent;
@@ -78,7 +78,7 @@ public class CustomTranslateActivity extends BaseActivity {
             loadTranslateList();
         }
 
-        backIv.setOnClickListener(new InchClickListener(this, 2));
+        backIv.setOnClickListener(new ActivityClickListener(this, 2));
         addIv.setOnClickListener(new BackClickListener(this, 2));
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.ScreenClickListener;
 import app.core.BaseActivity;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.SpecificationAdapter;
 import app.core.SpecificationItem;
 import app.core.ViewClickHandler;
@@ -477,6 +477,6 @@ public class DeprecatedSpecificationsActivity extends BaseActivity {
         // this activity and the same value 3.
         backIv.setOnClickListener(new ScreenClickListener(this, 3));
         specificationsMmTv.setOnClickListener(new ViewClickHandler(this, 3));
-        specificationsInchTv.setOnClickListener(new InchClickListener(this, 3));
+        specificationsInchTv.setOnClickListener(new ActivityClickListener(this, 3));
     }
 }

@@ -17,7 +17,7 @@ import com.fenrebex.pipeline.cooperation.R;
 
 import app.core.BaseActivity;
 import app.core.FaqChromeClient;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.StringBuilderFactory;
 
 public class FaqDetailActivity extends BaseActivity {
@@ -67,7 +67,7 @@ public class FaqDetailActivity extends BaseActivity {
             contentWv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
 
-        backIv.setOnClickListener(new InchClickListener(this, 4));
+        backIv.setOnClickListener(new ActivityClickListener(this, 4));
     }
 
     @Override

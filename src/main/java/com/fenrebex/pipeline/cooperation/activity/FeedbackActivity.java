@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.fenrebex.pipeline.cooperation.R;
 
 import app.core.BaseActivity;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.ViewClickHandler;
 
 public class FeedbackActivity extends BaseActivity {
@@ -32,6 +32,6 @@ public class FeedbackActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         submitBtn.setOnClickListener(new ViewClickHandler(this, 4));
-        backIv.setOnClickListener(new InchClickListener(this, 5));
+        backIv.setOnClickListener(new ActivityClickListener(this, 5));
     }
 }

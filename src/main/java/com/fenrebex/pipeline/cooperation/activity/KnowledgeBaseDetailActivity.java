@@ -22,7 +22,7 @@ import java.util.Locale;
 import app.core.AppUtils;
 import app.core.BackClickListener;
 import app.core.BaseActivity;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.KnowledgeBaseWebViewClient;
 import app.core.KnowledgeItem;
 import app.core.StringBuilderFactory;
@@ -102,7 +102,7 @@ public class KnowledgeBaseDetailActivity extends BaseActivity {
 
         progressBar.setVisibility(View.GONE);
 
-        backIv.setOnClickListener(new InchClickListener(this, 6));
+        backIv.setOnClickListener(new ActivityClickListener(this, 6));
         downloadActionTv.setOnClickListener(new BackClickListener(this, 4));
 
         // 加载文件预览

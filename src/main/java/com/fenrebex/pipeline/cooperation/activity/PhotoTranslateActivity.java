@@ -45,7 +45,7 @@ import app.core.AppUtils;
 import app.core.BackClickListener;
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.MessagesScrollListener;
 import app.core.StringBuilderFactory;
 import app.core.TranslateMessageAdapter;
@@ -224,7 +224,7 @@ public class PhotoTranslateActivity extends BaseActivity {
         this.messagesRv.addOnScrollListener(new MessagesScrollListener(this));
 
         this.backIv.setOnClickListener(new ViewClickHandler(this, 7));
-        this.galleryIv.setOnClickListener(new InchClickListener(this, 7));
+        this.galleryIv.setOnClickListener(new ActivityClickListener(this, 7));
         this.cameraIv.setOnClickListener(new BackClickListener(this, 8));
     }
 

@@ -23,7 +23,7 @@ import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.DialogAction;
 import app.core.ResourceStrings;
-import app.core.IndexedRunnable;
+import app.core.CameraPreviewBinder;
 import app.core.ScreenCallbacks;
 import app.core.ViewClickHandler;
 
@@ -71,7 +71,7 @@ public class ProtractorActivity extends BaseActivity {
     public final void openCamera() {
         // Start the shared camera provider, then bind the preview once it is ready
         ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
-        IndexedRunnable listener = new IndexedRunnable(this, providerFuture, 18);
+        CameraPreviewBinder listener = new CameraPreviewBinder(this, providerFuture, 18);
         Executor mainExecutor = ContextCompat.getMainExecutor(this);
         providerFuture.addListener(listener, mainExecutor);
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.core.ScreenClickListener;
 import app.core.BaseActivity;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.PipeSizeTables;
 import app.core.SpecificationAdapter;
 import app.core.SpecificationItem;
@@ -92,6 +92,6 @@ public class SpecificationsActivity extends BaseActivity {
         specificationRv.setAdapter(specificationAdapter);
         backIv.setOnClickListener(new ScreenClickListener(this, 10));
         specificationsMmTv.setOnClickListener(new ViewClickHandler(this, 11));
-        specificationsInchTv.setOnClickListener(new InchClickListener(this, 8));
+        specificationsInchTv.setOnClickListener(new ActivityClickListener(this, 8));
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import app.core.BaseActivity;
 import app.core.CallbackHandler;
 import app.core.CommonUtils;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.NetworkChecker;
 import app.core.SearchQueryListener;
 import app.core.ScreenCallbacks;
@@ -87,7 +87,7 @@ public class TranslateActivity extends BaseActivity {
         }
 
         backIv.setOnClickListener(new ViewClickHandler(this, 13));
-        setTv.setOnClickListener(new InchClickListener(this, 9));
+        setTv.setOnClickListener(new ActivityClickListener(this, 9));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         refreshLayout.setOnRefreshListener(new ScreenCallbacks(this, 12));
         refreshLayout.setOnLoadMoreListener(new CallbackHandler(this, 10));

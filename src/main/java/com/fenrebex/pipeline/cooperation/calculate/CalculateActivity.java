@@ -54,7 +54,7 @@ import app.core.ErrorClearWatcher;
 import app.core.FormatUtils;
 import app.core.HistoryAdapter;
 import app.core.HistoryStore;
-import app.core.InchClickListener;
+import app.core.ActivityClickListener;
 import app.core.InputLayoutRegistry;
 import app.core.LayoutHelper;
 import app.core.OfflinePackageUtils;
@@ -448,7 +448,7 @@ public class CalculateActivity extends BaseActivity {
 
     public final void bindListeners() {
         backImage.setOnClickListener(new ViewClickHandler(this, 15));
-        clearButton.setOnClickListener(new InchClickListener(this, 11));
+        clearButton.setOnClickListener(new ActivityClickListener(this, 11));
         specificationsView.setOnClickListener(new CalculateClickListener(this, 1));
         calculateButton.setOnClickListener(new ButtonClickListener(this, 1));
         edit11.addTextChangedListener(new ErrorClearWatcher(edit11));

@@ -23,7 +23,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class InchClickListener implements View.OnClickListener {
+public final class ActivityClickListener implements View.OnClickListener {
     // Selects which target's click behaviour runs
     public final int kind;
     public final Object target;
@@ -119,7 +119,7 @@ public final class InchClickListener implements View.OnClickListener {
         }
     }
 
-    public InchClickListener(Object target, int kind) {
+    public ActivityClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,7 +9,7 @@ import com.fenrebex.pipeline.cooperation.activity.ProtractorActivity;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-public final class IndexedRunnable implements Runnable {
+public final class CameraPreviewBinder implements Runnable {
     // Selects which target's task runs
     public final int kind;
     public final Object target;
@@ -36,7 +36,7 @@ public final class IndexedRunnable implements Runnable {
         }
     }
 
-    public IndexedRunnable(Object target, Object future, int kind) {
+    public CameraPreviewBinder(Object target, Object future, int kind) {
         this.kind = kind;
         this.target = target;
         this.future = future;
