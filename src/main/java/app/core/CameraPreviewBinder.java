@@ -15,7 +15,7 @@ public final class CameraPreviewBinder implements Runnable {
     public final Object target;
     public final Object future;
 
-    @Override // java.lang.Runnable
+    @Override
     @SuppressWarnings("unchecked")
     public final void run() {
         switch (this.kind) {

@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Handles the two buttons of the draw screen. An actionId of 0 closes the activity and any other
  * value shows the misalignment summary dialog.
  */
-public final class DrawActionListener implements android.view.View.OnClickListener {
+public final class DrawActionListener implements View.OnClickListener {
     public final int actionId;
     public final DrawActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = 0;
         switch (actionId) {

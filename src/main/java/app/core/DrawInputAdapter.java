@@ -116,7 +116,7 @@ public final class DrawInputAdapter extends RecyclerView.Adapter<DrawInputAdapte
         this.items = list;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(InputHolder inputHolder, int position) {
         DrawPoint drawPoint = this.items.get(position);
         // Adds a fixed prefix character and upper-cases the name; getName() must not return null.
@@ -136,17 +136,17 @@ public final class DrawInputAdapter extends RecyclerView.Adapter<DrawInputAdapte
         inputHolder.zInput.addTextChangedListener(inputHolder.zWatcher = new ZInputWatcher(this, inputHolder, drawPoint));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final InputHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new InputHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_draw_input, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only reused for the same position.
         return position;
