@@ -345,7 +345,7 @@ public final int getIndexDrawable(int i, String tag) {
                 return false;
             // In these cases spinner1 goes with section 7, spinner2 with section 8, and spinner3
             // and spinner4 with section 9.
-            case "同径垂直下料":// 同径垂直下料
+            case "同径垂直下料":
                 showImage(R.drawable.saddle_1);
                 setVisibleSections(1,7);
                 activity.ratio1Layout.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setDefaultTexts();
                 return true;
 
-            case "异径垂直下料":// 异径垂直下料
+            case "异径垂直下料":
                 showImage(R.drawable.saddle_2);
                 setVisibleSections(1,2,7);
                 activity.ratio1Layout.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setDefaultTexts();
                 return true;
 
-            case "同径斜交下料":// 同径斜交下料
+            case "同径斜交下料":
                 showImage(R.drawable.saddle_3);
                 setVisibleSections(1,2,9);
                 activity.ratio1Layout.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setDefaultTexts();
                 return true;
 
-            case "异径斜交下料":// 异径斜交下料
+            case "异径斜交下料":
                 showImage(R.drawable.saddle_4);
                 setVisibleSections(1,2,3,9);
                 activity.ratio1Layout.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setDefaultTexts();
                 return true;
 
-            case "异径偏心直三通":// 异径偏心直三通
+            case "异径偏心直三通":
                 showImage(R.drawable.saddle_5);
                 setVisibleSections(1,2,3,8);
                 activity.ratio1Layout.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public final int getIndexDrawable(int i, String tag) {
 
             // Unlike the cases above, this case leaves the extra panel and the default texts as
             // they were.
-            case "两节直角弯":// 两节直角弯
+            case "两节直角弯":
                 showImage(R.drawable.saddle_8_1);
                 setVisibleSections(1,7);
                 activity.inputLayout11.setHint(R.string.circular_tube_diameter);
@@ -423,7 +423,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
                 return true;
 
-            case "多节等径直角弯":// 多节等径直角弯
+            case "多节等径直角弯":
                 showImage(R.drawable.saddle_9);
                 setVisibleSections(1,9);
                 activity.inputLayout11.setHint(R.string.circular_tube_diameter);
@@ -433,7 +433,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setSpinner(activity.spinner4, R.string.equal_quantity, equalQuantities);
                 return true;
 
-            case "同心大小头抽条":// 同心大小头抽条
+            case "同心大小头抽条":
                 showImage(R.drawable.saddle_11);
                 setVisibleSections(1,8);
                 activity.row82.setVisibility(View.INVISIBLE);
@@ -442,7 +442,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
                 return true;
 
-            case "偏心大小头抽条":// 偏心大小头抽条
+            case "偏心大小头抽条":
                 showImage(R.drawable.saddle_12);
                 setVisibleSections(1,7);
                 activity.inputLayout11.setHint(R.string.big_outer_diameter);
@@ -451,7 +451,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setSpinner(activity.spinner1, R.string.equal_quantity, equalQuantities);
                 return true;
 
-            case "圆管支撑下料":// 圆管支撑下料
+            case "圆管支撑下料":
                 showImage(R.drawable.saddle_13);
                 setVisibleSections(1, 2, 3, 8);
                 activity.row82.setVisibility(View.INVISIBLE);
@@ -464,7 +464,7 @@ public final int getIndexDrawable(int i, String tag) {
                 setSpinner(activity.spinner2, R.string.equal_quantity, equalQuantities);
                 return true;
 
-            case "牛腿下料":// 牛腿下料
+            case "牛腿下料":
                 showImage(R.drawable.saddle_14);
                 setVisibleSections(1,2);
                 activity.inputLayout11.setHint(R.string.x);
@@ -473,7 +473,7 @@ public final int getIndexDrawable(int i, String tag) {
                 activity.row22.setVisibility(View.INVISIBLE);
                 return true;
 
-            case "变径展开":// 变径展开
+            case "变径展开":
                 showImage(R.drawable.saddle_15);
                 setVisibleSections(1,2,3);
                 activity.inputLayout11.setHint(R.string.big_outer_diameter);
@@ -486,7 +486,7 @@ public final int getIndexDrawable(int i, String tag) {
                 activity.row32.setVisibility(View.INVISIBLE);
                 return true;
 
-            case "内斜撑": // 内斜撑
+            case "内斜撑":
                 showImage(R.drawable.saddle_16);
                 setVisibleSections(1,2);
                 activity.inputLayout11.setHint("边长a");
@@ -495,7 +495,7 @@ public final int getIndexDrawable(int i, String tag) {
                 activity.row22.setVisibility(View.INVISIBLE);
                 return true;
 
-            case "L型支撑下料": // L型支撑下料
+            case "L型支撑下料":
                 showImage(R.drawable.saddle_19);
                 setVisibleSections(1,2,3);
                 activity.inputLayout11.setHint(R.string.x);
@@ -506,7 +506,7 @@ public final int getIndexDrawable(int i, String tag) {
                 activity.row32.setVisibility(View.INVISIBLE);
                 return true;
 
-            case "圆弧棚半径计算": // 圆弧棚半径计算
+            case "圆弧棚半径计算":
                 showImage(R.drawable.saddle_20);
                 setVisibleSections(1);
                 activity.inputLayout11.setHint(R.string.half_chord_length);
