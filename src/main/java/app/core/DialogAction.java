@@ -3,6 +3,8 @@ package app.core;
 import android.Manifest;
 import android.content.Intent;
 
+import androidx.core.app.ActivityCompat;
+
 import com.fenrebex.pipeline.cooperation.activity.LoginActivity;
 import com.fenrebex.pipeline.cooperation.activity.ProtractorActivity;
 import com.fenrebex.pipeline.cooperation.calculate.CalculateActivity;
@@ -38,7 +40,7 @@ public final class DialogAction implements PipelineDialog.DismissListener {
                 ProtractorActivity protractorActivity = (ProtractorActivity) this.owner;
                 PipelineDialog cameraDialog = (PipelineDialog) this.dialog;
                 // The camera permission request goes out before the dialog closes.
-                ActivityHelper.requestPermissions(protractorActivity, new String[]{Manifest.permission.CAMERA}, 1001);
+                ActivityCompat.requestPermissions(protractorActivity, new String[]{Manifest.permission.CAMERA}, 1001);
                 cameraDialog.dismiss();
                 return;
         }
