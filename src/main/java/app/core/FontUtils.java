@@ -3,8 +3,6 @@ package app.core;
 import android.graphics.Paint;
 
 public final class FontUtils {
-    public static final int DEFAULT_FLAGS = 0;
-
     public static final class GlyphSupport {
         /**
          * Returns true only when the paint's typeface can render the given string.

@@ -20,8 +20,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a menu list of type titles and a two-column grid of calculator items for one type.
  */
 public class HomeFragment extends BaseFragment {
-    public static final int DEFAULT_TAB = 0;
-
     @Override
     public final void onResume() {
         super.onResume();

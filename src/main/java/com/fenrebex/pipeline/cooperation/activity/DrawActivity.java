@@ -67,8 +67,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DrawActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     @BindView(R.id.view_label_overlay)
     public DrawLabelOverlayView labelOverlayView;
     @BindView(R.id.rl_full)

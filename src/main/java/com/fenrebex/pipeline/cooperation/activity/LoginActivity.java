@@ -62,8 +62,6 @@ public class LoginActivity extends BaseActivity {
         loginButton.setOnClickListener(new ViewClickHandler(LoginActivity.this, 6));
     }
 
-    public static final int defaultCode = 0;
-
     public static void requestUserInfo(final LoginActivity thiz, final Context context, final String account) {
         final String url = "https://server.example:7081/selfCalculator/app/pipeline/getUserInfo";
         String loadingText = ResourceStrings.getString(R.string.requesting);

@@ -46,8 +46,6 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.mine_tab)
     public RadioButton mineTab;
 
-    public static final int defaultIndex = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -92,7 +92,6 @@ public class OpenVipActivity extends BaseActivity {
     @BindView(R.id.tv_buy)
     public TextView buyTv;
     public UserProfile userInfo;
-    public static final int DEFAULT_CODE = 0;
     public int vipLevel;
     @SuppressLint("HandlerLeak")
     public final Handler payHandler = new Handler() {

@@ -55,7 +55,6 @@ import app.core.ViewClickHandler;
 import app.core.VipStatus;
 
 public class PhotoTranslateActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
     @BindView(R.id.iv_back)
     public ImageView backIv;
     @BindView(R.id.tv_title)

@@ -28,7 +28,6 @@ import app.core.ScreenCallbacks;
 import app.core.ViewClickHandler;
 
 public class ProtractorActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
     @BindView(R.id.previewView)
     public PreviewView previewView;
     @BindView(R.id.iv_protractor)

@@ -23,8 +23,6 @@ import app.core.ServiceInfoResponseHandler;
 import app.core.ViewClickHandler;
 
 public class ServiceActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
-
     @BindView(R.id.iv_back)
     public ImageView imgBack;
     @BindView(R.id.tv_copy_we_chat)

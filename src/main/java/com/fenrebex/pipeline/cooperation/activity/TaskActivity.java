@@ -120,7 +120,6 @@ public class TaskActivity extends BaseActivity {
     public RecyclerView shareTaskRv;
     public UserProfile userInfo;
 
-    public static final int DEFAULT_INDEX = 0;
     public boolean signInRequesting;
     public TaskInfo taskInfo;
     public SignInTaskAdapter signInAdapter;

@@ -15,7 +15,6 @@ import app.core.ViewClickHandler;
  * this version (update_pref/skip_version) so it is not offered again.
  */
 public class UpdateDialog extends Dialog {
-    public static final int DEFAULT_MODE = 0;
     public final Context context;
     public final String updateContent;
     public final String versionName;
