@@ -16,7 +16,7 @@ public final class ActivityArgRunnable implements Runnable {
     public final Object target;
     public final Object arg;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 11: // PhotoTranslateActivity translate the picked image (background thread)

@@ -7,7 +7,7 @@ public final class ActivityRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 12: // PhotoTranslateActivity scroll to the last message

@@ -8,7 +8,7 @@ import android.animation.ValueAnimator;
 public final class AlphaAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final AnimationHost host;
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values, as ofFloat does, or this cast throws.
         host.view.setAlpha((Float) valueAnimator.getAnimatedValue());

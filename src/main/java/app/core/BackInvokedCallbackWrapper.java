@@ -9,7 +9,7 @@ public final class BackInvokedCallbackWrapper implements OnBackInvokedCallback {
         this.callback = callback;
     }
 
-    @Override // android.window.OnBackInvokedCallback
+    @Override
     public final void onBackInvoked() {
         AppUtils.checkParameterNotNull(callback, "$onBackInvoked");
         callback.invoke();

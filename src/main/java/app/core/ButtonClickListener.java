@@ -9,7 +9,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: // CalculateActivity history

@@ -7,7 +7,7 @@ public final class CancelRunnable implements Runnable {
         this.future = future;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // The true flag asks the future to interrupt a task already running.
         this.future.cancel(true);

@@ -51,7 +51,7 @@ public final class LevelSensorListener implements SensorEventListener {
     public LevelSensorListener() {
     }
 
-    @Override // android.hardware.SensorEventListener
+    @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // The previous angles are saved first so this event's change can be measured.
         this.previousPitch = this.pitch;
@@ -271,7 +271,7 @@ public final class LevelSensorListener implements SensorEventListener {
         }
     }
 
-    @Override // android.hardware.SensorEventListener
+    @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

@@ -11,7 +11,7 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
         this.doneSignal = semaphore;
     }
 
-    @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
+    @Override
     public final void onPixelCopyFinished(int copyResult) {
         // Both outcomes only truncate the same tag; nothing is logged.
         if (copyResult == PixelCopy.SUCCESS) {

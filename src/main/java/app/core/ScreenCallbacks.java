@@ -32,7 +32,7 @@ public final class ScreenCallbacks implements OnRefreshListener, PipelineDialog.
         }
     }
 
-    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
+    @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         switch (this.kind) {
             case 12: // TranslateActivity pull to refresh: page 1 of the current query again

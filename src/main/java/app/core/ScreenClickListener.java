@@ -27,7 +27,7 @@ public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: // AboutUsActivity check update

@@ -11,7 +11,7 @@ public final class ServiceClickListener implements View.OnClickListener {
     public final int kind;
     public final ServiceActivity target;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:

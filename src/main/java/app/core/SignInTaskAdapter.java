@@ -43,20 +43,20 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
     public interface ItemListener {
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         // items must be non-null, because the count is read straight from it.
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemViewType(int position) {
         // Returning the position gives every row its own view type, so a holder is only reused for
         // the same position.
         return position;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(SignInViewHolder holder, int position) {
         SignInRewardItem item = this.items.get(position);
         holder.targetDaysFirst.setText(String.valueOf(item.getStandardDays()));
@@ -101,7 +101,7 @@ public final class SignInTaskAdapter extends RecyclerView.Adapter<SignInTaskAdap
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public SignInViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_sign_in, parent, false);
         return new SignInViewHolder(view);

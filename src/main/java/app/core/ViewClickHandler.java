@@ -43,7 +43,7 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         boolean proceed = true;
         boolean canLogin = false;

@@ -12,7 +12,7 @@ public final class ViewReadyRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 9: // DrawActivity drawing view laid out, or an input changed: draw again
