@@ -61,7 +61,6 @@ public final class ScreenCallbacks implements OnRefreshListener, PipelineDialog.
         }
     }
 
-
     public ScreenCallbacks(Object target, int kind) {
         this.kind = kind;
         this.target = target;
